@@ -1,0 +1,10 @@
+package ads;
+
+import android.util.Log;
+
+public final class ExceptionLogger {
+    public static void logException(Exception e, StringBuilder sb) {
+        sb.append(Log.getStackTraceString(e));
+        com.prirato.sdk.core.gx.e_2.a(sb.toString());
+    }
+}

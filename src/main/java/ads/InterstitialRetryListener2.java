@@ -1,0 +1,67 @@
+package ads;
+
+import com.ad.crazy.mylibrary.framework.listener.AdListener;
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.open.interstitial.TPInterstitial;
+
+public final class InterstitialRetryListener2 extends InterstitialLoader.InterstitialCallback {
+  public final String placementId;
+  public final int retryCount;
+  public final AdListener callback;
+  public final TPInterstitial interstitial;
+  public final InterstitialLoader loader;
+
+  public InterstitialRetryListener2(InterstitialLoader loader, AdListener cb,
+    String placement,
+    int retries,
+    TPInterstitial i,
+    AdListener callback) {
+    super(cb);
+    this.loader = loader;
+    this.placementId = placement;
+    this.retryCount = retries;
+    this.interstitial = i;
+    this.callback = callback;
+  }
+
+  @Override public final void onAdFailed(final TPAdError tpAdError) {
+    super.onAdFailed(tpAdError);
+    com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId
+      + com.prirato.sdk.core.a.a.a("") + tpAdError.getErrorCode() + " " + tpAdError.getErrorMsg());
+    // Double the retry delay and give up once it reaches the limit
+    int nextRetry = retryCount * 2;
+    if (nextRetry >= 1000 * 64) {
+      nextRetry = -1;
+    }
+    if (nextRetry < 0) {
+      com.prirato.sdk.core.gg.a.a("", new StringBuilder().append(com.prirato.sdk.core.a.a.a(""))
+        .append(placementId).append(" ").append(nextRetry));
+      loader.loadingInterstitials.remove(placementId);
+    } else {
+      com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId + " " + nextRetry
+        + com.prirato.sdk.core.a.a.a(""));
+      final int delay = nextRetry;
+      com.prirato.sdk.core.gx.c.a(new Runnable() {
+        @Override public void run() {
+          loader.startLoad(placementId, interstitial, callback, delay);
+        }
+      },
+        nextRetry);
+    }
+  }
+
+  @Override public final void onAdLoaded(TPAdInfo tpAdInfo) {
+    InterstitialLoader.InterstitialEntry entry = loader.loadingInterstitials.remove(placementId);
+    try {
+      entry.price = com.prirato.sdk.core.gj.a.a(com.prirato.sdk.core.a.a.a(""), tpAdInfo).adValue.ecpm;
+      entry.state = InterstitialLoaderBase.State.READY;
+    } catch (Exception error) {
+      ErrorLogger.log(error, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+    }
+    loader.readyInterstitials.put(placementId, entry);
+    com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId + com.prirato.sdk.core.a.a.a("")
+      + loader.readyInterstitials.get(placementId));
+    super.onAdLoaded(tpAdInfo);
+  }
+}

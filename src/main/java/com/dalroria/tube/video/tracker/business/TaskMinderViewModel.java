@@ -1,0 +1,44 @@
+package com.dalroria.tube.video.tracker.business;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.dalroria.tube.video.tracker.database.entity.PunchRecord;
+import com.prirato.sdk.core.punch2.b;
+
+import java.util.List;
+
+public class TaskMinderViewModel extends AndroidViewModel {
+
+    public MutableLiveData<List<PunchRecord>> taskList = new MutableLiveData<>();
+    public MutableLiveData<Integer> doneCount = new MutableLiveData<>();
+
+    public TaskMinderViewModel(Application application) {
+        super(application);
+
+    }
+
+    /**
+     * Publishes the records and then the count of finished ones; both use postValue, so this may
+     * run off the main thread.
+     */
+    public void loadTasks() {
+        List<PunchRecord> list = b.a(false);
+        // Observers receive the list later on the main thread and may see it before the count
+        // arrives.
+        taskList.postValue(list);
+        int count = 0;
+        // Exactly 20 entries are scanned, so the list must hold at least 20 or get throws
+        // IndexOutOfBoundsException.
+        for (int i = 0; i < 20; i++) {
+            PunchRecord record = list.get(i);
+            // entries with status 3 or 1 are counted as done
+            if (record.status == 3 || record.status == 1) {
+                count++;
+            }
+        }
+        doneCount.postValue(count);
+    }
+}

@@ -1,0 +1,68 @@
+package com.dalroria.tube.video.ui.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import com.dalroria.tube.video.R;
+
+/**
+ * Non-cancelable loading dialog. It can close itself after timeoutMillis, which is 6000 ms unless
+ * a timeout is passed in.
+ */
+public class LoadingDialog extends Dialog {
+    private long timeoutMillis = 6000;
+    private boolean autoDismiss = false;
+    private Context activityContext;
+
+    /**
+     * style is not used; the theme is always dialogNoBg.
+     */
+    public LoadingDialog(Context context, int style,boolean isSelleAd) {
+        super(context, R.style.dialogNoBg);
+        autoDismiss = isSelleAd;
+    }
+
+    public LoadingDialog(Context context,long outTime) {
+        super(context, R.style.dialogNoBg);
+        autoDismiss = true;
+        timeoutMillis = outTime;
+        // activityContext is set only here, so only dialogs from this constructor close on
+        // timeout. The context must be an Activity.
+        activityContext = context;
+    }
+
+    public LoadingDialog(Context context) {
+        this(context, 0,true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_progres_layout);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+
+        if (autoDismiss) {
+            /**
+             * 设置自动消失的时间。
+             */
+            new CountDownTimer(timeoutMillis,1000){
+                @Override
+                public void onTick(long l) {
+                }
+                @Override
+                public void onFinish() {
+                    if (activityContext!=null){
+                        Activity activity = (Activity) activityContext;
+                        if (activity!=null && !activity.isDestroyed() && !activity.isFinishing()){
+                            dismiss();
+                        }
+                    }
+                }
+            }.start();
+        }
+    }
+}

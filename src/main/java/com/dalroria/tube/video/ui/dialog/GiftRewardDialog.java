@@ -1,0 +1,82 @@
+package com.dalroria.tube.video.ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.applog.tracker.Tracker;
+import com.dalroria.tube.video.R;
+import com.dalroria.tube.video.ad.AdCallback;
+import com.dalroria.tube.video.ad.AdManager;
+import com.dalroria.tube.video.ad.AdUnitIds;
+import com.dalroria.tube.video.ui.base.BaseDialog;
+import com.prirato.sdk.core.binding.ab;
+
+/**
+ * The amount is fixed at construction. Both buttons only dismiss the dialog.
+ */
+public class GiftRewardDialog extends BaseDialog {
+    private ab binding;
+    private int amount;
+    private Activity activity = null;
+
+    public GiftRewardDialog(@NonNull Context context, int amount) {
+        super(context, R.style.dialogNoBg);
+        this.amount = amount;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ab.a(getLayoutInflater());
+        setContentView(binding.a());
+        com.prirato.sdk.core.cf.b.a().a("new_user_gift_show");
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT; // 全屏宽度
+        params.height = WindowManager.LayoutParams.MATCH_PARENT; // 全屏高度
+        getWindow().setAttributes(params);
+        this.setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        setupContent();
+    }
+
+    private void setupContent() {
+        // Shown as plain digits, e.g. 500 becomes "500".
+        binding.c.setText("" + amount);
+        binding.d.setOnClickListener(this::onConfirmClick);
+        binding.g.setOnClickListener(this::onCloseClick);
+        // activity is set only by showIfAlive before show runs onCreate, so a plain show() skips
+        // the native ad.
+        if (activity != null && !activity.isFinishing()) {
+            AdManager.instance.loadAndShowNativeDefault(activity, binding.a, AdUnitIds.getNativeId(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
+                @Override
+                public AdManager.AdScence getAdScene() {
+                    return AdManager.AdScence.DIALOG_HANG;
+                }
+            });
+        }
+    }
+
+    private void onConfirmClick(View v) {
+        Tracker.onClick(v);
+        dismiss();
+    }
+
+    private void onCloseClick(@NonNull View v) {
+        Tracker.onClick(v);
+        dismiss();
+    }
+
+    @Override
+    public void showIfAlive(Activity activity) {
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            this.activity = activity;
+            show();
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.dalroria.tube.video.utils
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.text.TextUtils
+import com.dalroria.tube.video.ui.dialog.DiamondRewardDialog
+import com.prirato.strategy.normal.bean.NormalMissionResult
+
+object NewTaskHelper {
+
+    /**
+     * True only when ce.r.a() holds, ca.h.e() equals "RU", and "ru_new_task_diamond" is unset.
+     * Once that flag is saved, this stays false.
+     */
+    fun canShowNewTaskReward(): Boolean {
+        return com.prirato.sdk.core.ce.r.a()
+                && TextUtils.equals(
+            "RU",
+            com.prirato.sdk.core.ca.h.e()
+        ) && !PrefsUtil.getPrefBoolean("ru_new_task_diamond", false)
+    }
+
+    /**
+     * 显示 RU 的 newtask 奖励
+     */
+    fun showNewTaskReward(
+        activity: Activity?,
+        rewardAmount: Int?,
+        callback: NewTaskCallback?
+    ) {
+        // Returns without calling back, so callers get no onTaskFinished here.
+        if (activity == null || activity.isFinishing || activity.isDestroyed) {
+            return
+        }
+        com.prirato.sdk.core.cb.d.a(
+            activity,
+            true,
+            "newtask",
+            NewTaskMissionCallback(rewardAmount, activity, callback)
+        )
+    }
+
+    interface NewTaskCallback {
+        fun onTaskFinished()
+    }
+
+
+    private class NewTaskMissionCallback(val rewardAmount: Int?, val activity: Activity, private val callback: NewTaskCallback?) :
+        com.prirato.sdk.core.cb.a<NormalMissionResult>() {
+        override fun a(result: NormalMissionResult?) {
+            // The flag is saved before the dialog, so a failing dialog cannot make the reward
+            // offered again.
+            PrefsUtil.savePrefBoolean("ru_new_task_diamond", true)
+            ThreadUtils.post {
+                showRewardDialog(rewardAmount, activity, callback)
+            }
+        }
+
+        private fun showRewardDialog(rewardAmount: Int?, activity: Activity?, callback: NewTaskCallback?) {
+            // With a null reward no dialog appears and onTaskFinished is never called.
+            if(rewardAmount != null){
+                try {
+                    val dialog = DiamondRewardDialog(activity, rewardAmount)
+                    dialog.setOnDismissListener(DialogInterface.OnDismissListener { di: DialogInterface ->
+                        onDialogDismissed(callback, di)
+                    })
+                    dialog.showIfAlive(activity)
+                } catch (e: Exception) {
+                    // If building or showing throws, no dismiss will follow, so finishing is
+                    // reported here.
+                    callback?.onTaskFinished()
+                }
+            }
+        }
+
+        private fun onDialogDismissed(callback: NewTaskCallback?, di: DialogInterface) {
+            callback?.onTaskFinished()
+        }
+
+        override fun a(code: Int, msg: String) {
+            // Only codes accepted by b.b set the flag; other failures leave it unset for another
+            // attempt.
+            if (com.prirato.sdk.core.cb.b.b(code)) {
+                PrefsUtil.savePrefBoolean("ru_new_task_diamond", true)
+            }
+            if (LogUtils.debugEnabled) {
+                LogUtils.logDebug("code=$code,msg=$msg")
+            }
+            callback?.onTaskFinished()
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.prirato.sdk.core.ads;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.ad.crazy.mylibrary.framework.listener.AdListener;
+
+public interface AdController {
+  void start();
+
+  void stop();
+
+  void loadInterstitial(Activity activity, String unitId, AdListener listener);
+
+  boolean showInterstitial(Activity activity, String unitId, AdListener listener);
+
+  void loadVideo(Activity activity, String unitId, AdListener listener);
+
+  boolean showVideo(Activity activity, String unitId, AdListener listener);
+
+  boolean isVideoReady(Activity activity, String unitId);
+
+  void loadNative(Activity activity, ViewGroup bannerView, String unitId, int x, int y, int z, AdListener listener, boolean automatically);
+}

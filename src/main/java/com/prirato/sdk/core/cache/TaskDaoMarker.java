@@ -1,0 +1,4 @@
+package com.prirato.sdk.core.cache;
+
+public abstract interface TaskDaoMarker {
+}

@@ -1,0 +1,49 @@
+package com.prirato.sdk.core.config2;
+
+import android.text.TextUtils;
+
+import com.prirato.base.roxhttp.JsonRequestHelper;
+import com.prirato.sdk.core.strings.ResourceStrings;
+
+import org.json.JSONObject;
+
+public class AccountCheckListener implements JsonRequestHelper.OnRequestListener {
+	public final AccountCheckTask task;
+
+	@Override
+	public void onSuccess(String response) {
+		try {
+			{
+				if (!TextUtils.isEmpty(response)) {
+					JSONObject respJson = new JSONObject(response);
+					int code = respJson.optInt(
+							ResourceStrings.resolve(""));
+					if (code == 0) {
+						task.callback.onSuccess(true);
+					} else {
+						task.callback.onFailed(code,
+								respJson.optString(ResourceStrings.resolve("")));
+					}
+				} else {
+					task.callback.onFailed(5912,
+							ResourceStrings.resolve(""));
+				}
+			}
+		} catch(Exception | Error e) {
+			e.printStackTrace();
+			task.callback.onFailed(5911,
+					ResourceStrings.resolve(""));
+		}
+	}
+
+	@Override
+	public void onFail(int errorCode) {
+		task.callback.onFailed(5900,
+				String.valueOf(errorCode));
+	}
+
+	public AccountCheckListener(AccountCheckTask task)
+	{
+		this.task = task;
+	}
+}
