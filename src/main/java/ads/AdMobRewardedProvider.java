@@ -37,7 +37,7 @@ public final class AdMobRewardedProvider extends AdStatus {
             if (adListener != null) {
                 adListener.onLoadFail();
             }
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             return;
         }
 
@@ -45,13 +45,13 @@ public final class AdMobRewardedProvider extends AdStatus {
         synchronized (this) {
             if (!TextUtils.isEmpty(placementId)) {
                 RewardedSlot cachedSlot = readyAds.get(placementId);
-                if (cachedSlot != null && cachedSlot.state == AdStatusState.SHOWING && isExpired(cachedSlot.entry)) {
+                if (cachedSlot != null && cachedSlot.state == AdStatusState.SHOWING && isShowing(cachedSlot.showTime)) {
                     alreadyReady = true;
                 }
             }
         }
         if (alreadyReady) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             if (adListener != null) {
                 adListener.onLoadFail();
                 return;
@@ -59,7 +59,7 @@ public final class AdMobRewardedProvider extends AdStatus {
             return;
         }
         if (isReady(placementId)) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             if (adListener != null) {
                 adListener.onLoaded();
                 return;
@@ -70,7 +70,7 @@ public final class AdMobRewardedProvider extends AdStatus {
         RewardedSlot loadingSlot = loadingAds.get(placementId);
         if (isExpired(loadingSlot)) {
             loadingAds.remove(placementId);
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         }
 
         boolean stillLoading = false;
@@ -80,7 +80,7 @@ public final class AdMobRewardedProvider extends AdStatus {
             }
         }
         if (stillLoading) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             if (adListener != null) {
                 RewardedSlot inFlight = loadingAds.get(placementId);
                 if (inFlight != null) {
@@ -102,27 +102,27 @@ public final class AdMobRewardedProvider extends AdStatus {
         callback2.providerRef = new WeakReference<>(this);
 
         RewardedSlot slot = new RewardedSlot();
-        slot.startTime = System.currentTimeMillis();
+        slot.loadTime = System.currentTimeMillis();
         slot.callback = callback2;
         slot.state = AdStatusState.LOADING;
         loadingAds.put(placementId, slot);
 
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-                .append(com.prirato.sdk.core.a.a.a("")).toString());
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+                .append(com.prirato.sdk.core.strings.Strings.get("")).toString());
         RewardedAd.load(activity, placementId, request, callback2);
     }
 
     @Override
     public final boolean show(Activity activity, String placementId, AdListener adListener) {
         RewardedSlot cachedSlot = readyAds.get(placementId);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-                .append(com.prirato.sdk.core.a.a.a("")).append(cachedSlot).toString());
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+                .append(com.prirato.sdk.core.strings.Strings.get("")).append(cachedSlot).toString());
 
         RewardedSlot displaySlot = cachedSlot;
         if (displaySlot != null && displaySlot.ad != null && displaySlot.state != AdStatusState.SHOWING) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             displaySlot.state = AdStatusState.SHOWING;
-            displaySlot.startTime = System.currentTimeMillis();
+            displaySlot.showTime = System.currentTimeMillis();
 
             RewardedAd rewardedAd = displaySlot.ad;
             RewardedShowCallback showCallback = new RewardedShowCallback(rewardedAd, adListener, () -> {
@@ -135,7 +135,7 @@ public final class AdMobRewardedProvider extends AdStatus {
             try {
                 rewardedAd.show(activity, new RewardEarnedListener());
             } catch (Exception e) {
-                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
             }
             return true;
         }
@@ -162,7 +162,7 @@ public final class AdMobRewardedProvider extends AdStatus {
     }
 
     public static double averageStoredPrice(AdMobRewardedProvider owner, double defaultPrice) {
-        ArrayList<String> prices = com.prirato.sdk.core.gx.d.a(com.prirato.sdk.core.a.a.a(""));
+        ArrayList<String> prices = com.prirato.sdk.core.gx.d.a(com.prirato.sdk.core.strings.Strings.get(""));
         if (prices != null && prices.size() >= 3) {
             try {
                 double sum = 0.0d;
@@ -172,7 +172,7 @@ public final class AdMobRewardedProvider extends AdStatus {
                 }
                 return sum / ((double) priceStrings.size());
             } catch (Exception e) {
-                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
                 return defaultPrice;
             }
         }
@@ -197,12 +197,12 @@ public final class AdMobRewardedProvider extends AdStatus {
                         loadedSlot.ad = rewardedAd;
                         loadedSlot.state = AdStatusState.READY;
                     } catch (Exception e) {
-                        ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                        ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
                     }
 
                     owner.readyAds.put(this.adUnitId, loadedSlot);
-                    com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + this.adUnitId
-                            + com.prirato.sdk.core.a.a.a("") + String.valueOf(owner.readyAds.get(this.adUnitId)));
+                    com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + this.adUnitId
+                            + com.prirato.sdk.core.strings.Strings.get("") + String.valueOf(owner.readyAds.get(this.adUnitId)));
                     super.onAdLoaded(rewardedAd);
                     AdListener listener = this.listener;
                     if (listener != null) {
@@ -215,9 +215,9 @@ public final class AdMobRewardedProvider extends AdStatus {
         @Override
         public final void onAdFailedToLoad(LoadAdError loadAdError) {
             super.onAdFailedToLoad(loadAdError);
-            String message = com.prirato.sdk.core.a.a.a("");
-            com.prirato.sdk.core.gx.e_2.a(message + this.adUnitId + com.prirato.sdk.core.a.a.a("") + loadAdError.getCode()
-                    + com.prirato.sdk.core.a.a.a("") + loadAdError.getMessage());
+            String message = com.prirato.sdk.core.strings.Strings.get("");
+            com.prirato.sdk.core.util.AdLog.log(message + this.adUnitId + com.prirato.sdk.core.strings.Strings.get("") + loadAdError.getCode()
+                    + com.prirato.sdk.core.strings.Strings.get("") + loadAdError.getMessage());
             WeakReference<AdMobRewardedProvider> weakReference = this.providerRef;
             if (weakReference != null) {
                 AdMobRewardedProvider owner = weakReference.get();
@@ -255,7 +255,7 @@ public final class AdMobRewardedProvider extends AdStatus {
             this.listener = adListener;
             this.closeListener = closeListener2;
             this.adUnitId = placementId;
-            this.sourceName = com.prirato.sdk.core.gx.b.a(adListener);
+            this.sourceName = com.prirato.sdk.core.util.ListenerIds.idOf(adListener);
         }
 
         @Override // com.google.android.gms.ads.FullScreenContentCallback
@@ -279,9 +279,9 @@ public final class AdMobRewardedProvider extends AdStatus {
         @Override
         public final void onAdFailedToShowFullScreenContent(AdError fullScreenError) {
             super.onAdFailedToShowFullScreenContent(fullScreenError);
-            String message = com.prirato.sdk.core.a.a.a("");
-            String fullMessage = message + fullScreenError.getCode() + com.prirato.sdk.core.a.a.a("") + fullScreenError.getMessage();
-            com.prirato.sdk.core.gx.e_2.a(fullMessage);
+            String message = com.prirato.sdk.core.strings.Strings.get("");
+            String fullMessage = message + fullScreenError.getCode() + com.prirato.sdk.core.strings.Strings.get("") + fullScreenError.getMessage();
+            com.prirato.sdk.core.util.AdLog.log(fullMessage);
             AdCloseListener dismissedCallback = this.closeListener;
             if (dismissedCallback != null) {
                 dismissedCallback.onAdClosed();
@@ -293,16 +293,16 @@ public final class AdMobRewardedProvider extends AdStatus {
         public final void onPaidEvent(AdValue adValue) {
             this.revenueMillis = adValue.getValueMicros() / 1000.0d;
             this.revenue = this.revenueMillis / 1000.0d;
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + this.revenueMillis
-                    + com.prirato.sdk.core.a.a.a("") + this.revenue);
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + this.revenueMillis
+                    + com.prirato.sdk.core.strings.Strings.get("") + this.revenue);
             String mediaInfo = null;
             try {
                 ResponseInfo info = this.ad.getResponseInfo();
                 mediaInfo = info.getMediationAdapterClassName();
             } catch (Exception e) {
-                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
             }
-            this.adInfo = com.prirato.sdk.core.gh.b.a(adValue, this.adUnitId, mediaInfo);
+            this.adInfo = com.prirato.sdk.core.report.AdReporter.adValueParams(adValue, this.adUnitId, mediaInfo);
             AdCrazySDK.get().notifyAdRevenue(this.adType, this.revenue, this.revenueMillis, this.sourceName, this.adInfo, null);
         }
 
@@ -318,7 +318,7 @@ public final class AdMobRewardedProvider extends AdStatus {
         @Override
         public final void onAdClicked() {
             super.onAdClicked();
-            HashMap<String, String> clickedInfo = com.prirato.sdk.core.gh.b.a(this.adInfo, this.clickPending);
+            HashMap<String, String> clickedInfo = com.prirato.sdk.core.report.AdReporter.putFlag(this.adInfo, this.clickPending);
             AdCrazySDK.get().notifyAdClick(this.adType, this.revenue, this.revenueMillis, this.sourceName, clickedInfo);
             if (this.clickPending) {
                 this.clickPending = false;

@@ -12,16 +12,17 @@ public abstract class AdProvider {
 
     public abstract double getPrice(String placementId);
 
-    public abstract void load(Activity activity, ViewGroup viewGroup, String placementId, int layoutRes, int width, int height, AdListener adListener, boolean compact);
+    // Each network renders into its own native layout: TradPlus tpLayoutRes, MAX maxLayoutRes, AdMob admobLayoutRes.
+    public abstract void load(Activity activity, ViewGroup viewGroup, String placementId, int tpLayoutRes, int maxLayoutRes, int admobLayoutRes, AdListener adListener, boolean compact);
 
     public final boolean isExpired(AdEntry entry) {
         boolean expired = false;
         if (entry != null) {
             long elapsed = System.currentTimeMillis() - entry.loadedAt;
 
-            String message = com.prirato.sdk.core.a.a.a("");
-            String expiredMessage = message + elapsed + com.prirato.sdk.core.a.a.a("") + "";
-            com.prirato.sdk.core.gx.e_2.a(expiredMessage);
+            String message = com.prirato.sdk.core.strings.Strings.get("");
+            String expiredMessage = message + elapsed + com.prirato.sdk.core.strings.Strings.get("") + "";
+            com.prirato.sdk.core.util.AdLog.log(expiredMessage);
 
             if (elapsed >= 60_000) {
                 expired = true;
@@ -31,8 +32,8 @@ public abstract class AdProvider {
     }
 
     public static void replaceView(View previousView, View newView) {
-        String message = com.prirato.sdk.core.a.a.a("");
-        com.prirato.sdk.core.gx.e_2.a(message);
+        String message = com.prirato.sdk.core.strings.Strings.get("");
+        com.prirato.sdk.core.util.AdLog.log(message);
         if (previousView == null || newView == null) {
             return;
         }

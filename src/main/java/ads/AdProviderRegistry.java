@@ -5,50 +5,50 @@ import com.ad.crazy.mylibrary.framework.AdCrazySDK;
 import java.util.HashMap;
 
 public final class AdProviderRegistry {
-    public static HashMap<AdCrazySDK.AdSource, AdProvider> rewardedProviders = new HashMap();
+    public static HashMap<AdCrazySDK.AdSource, AdProvider> nativeProviders = new HashMap();
     public static HashMap<AdCrazySDK.AdSource, InterstitialLoaderBase> interstitialProviders = new HashMap();
-    public static HashMap<AdCrazySDK.AdSource, AdStatus> bannerProviders = new HashMap();
+    public static HashMap<AdCrazySDK.AdSource, AdStatus> rewardedProviders = new HashMap();
 
-    public static synchronized AdStatus getBannerProvider(String adSource) {
+    public static synchronized AdStatus getRewardedProvider(String adSource) {
         AdCrazySDK.AdSource source;
         source = AdCrazySDK.get().parseAdType(adSource);
         if (source == null) {
             return null;
         }
-        AdStatus bannerProvider = bannerProviders.get(source);
-        if (bannerProvider == null) {
+        AdStatus rewardedProvider = rewardedProviders.get(source);
+        if (rewardedProvider == null) {
             if (source == AdCrazySDK.AdSource.MAX) {
-                bannerProvider = new MaxRewardedAdapter();
-                bannerProviders.put(source, bannerProvider);
+                rewardedProvider = new MaxRewardedAdapter();
+                rewardedProviders.put(source, rewardedProvider);
             } else if (source == AdCrazySDK.AdSource.TP) {
-                bannerProvider = new RewardLoader();
-                bannerProviders.put(source, bannerProvider);
+                rewardedProvider = new RewardLoader();
+                rewardedProviders.put(source, rewardedProvider);
             } else if (source == AdCrazySDK.AdSource.Admob) {
-                bannerProvider = new AdMobRewardedProvider();
-                bannerProviders.put(source, bannerProvider);
+                rewardedProvider = new AdMobRewardedProvider();
+                rewardedProviders.put(source, rewardedProvider);
             }
         }
 
-        return bannerProvider;
+        return rewardedProvider;
     }
 
-    public static synchronized AdProvider getRewardedProvider(String adSource) {
+    public static synchronized AdProvider getNativeProvider(String adSource) {
         AdCrazySDK.AdSource source;
         source = AdCrazySDK.get().parseAdType(adSource);
         if (source == null) {
             return null;
         }
-        AdProvider provider = rewardedProviders.get(source);
+        AdProvider provider = nativeProviders.get(source);
         if (provider == null) {
             if (source == AdCrazySDK.AdSource.MAX) {
                 provider = new NativeAdCache();
-                rewardedProviders.put(source, provider);
+                nativeProviders.put(source, provider);
             } else if (source == AdCrazySDK.AdSource.TP) {
                 provider = new NativeAdLoader2();
-                rewardedProviders.put(source, provider);
+                nativeProviders.put(source, provider);
             } else if (source == AdCrazySDK.AdSource.Admob) {
                 provider = new NativeAdLoader();
-                rewardedProviders.put(source, provider);
+                nativeProviders.put(source, provider);
             }
         }
         return provider;

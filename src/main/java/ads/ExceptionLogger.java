@@ -5,6 +5,6 @@ import android.util.Log;
 public final class ExceptionLogger {
     public static void logException(Exception e, StringBuilder sb) {
         sb.append(Log.getStackTraceString(e));
-        com.prirato.sdk.core.gx.e_2.a(sb.toString());
+        com.prirato.sdk.core.util.AdLog.log(sb.toString());
     }
 }

@@ -26,7 +26,7 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
 
     // Averages the stored price list once it has at least three entries; otherwise the given value is kept.
     public static double averageEcpm(InterstitialAdProvider interstitialAdProvider, double ecpm) {
-        ArrayList<String> finalPriceArray = com.prirato.sdk.core.gx.d.a(com.prirato.sdk.core.a.a.a(""));
+        ArrayList<String> finalPriceArray = com.prirato.sdk.core.gx.d.a(com.prirato.sdk.core.strings.Strings.get(""));
         if (finalPriceArray == null || finalPriceArray.size() < 3) {
             return ecpm;
         }
@@ -38,19 +38,19 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
 
             ecpm = sum / finalPriceArray.size();
         } catch (Exception e) {
-            ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+            ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
         }
 
         return ecpm;
     }
 
     private void resetAd(CachedAd cachedAd, String adUnitId) {
-        cachedAd.state = InterstitialLoaderBase.EntryState.INVALID;
+        cachedAd.state = InterstitialState.DESTROYED;
         loadedAds.remove(adUnitId);
     }
 
     @Override
-    public final double getEcpm(String adUnitId) {
+    public final double getPrice(String adUnitId) {
         CachedAd cachedAd = loadedAds.get(adUnitId);
         if (cachedAd != null) {
             return cachedAd.ecpm;
@@ -65,8 +65,8 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
             if (listener != null) {
                 listener.onLoadFail();
             }
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), interstitialAdKey));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), interstitialAdKey));
             return;
         }
         boolean showing;
@@ -74,8 +74,8 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
             if (!TextUtils.isEmpty(interstitialAdKey)) {
                 CachedAd cachedAd = loadedAds.get(interstitialAdKey);
                 showing = cachedAd != null
-                        && cachedAd.state == InterstitialLoaderBase.EntryState.SHOWN
-                        && isShowActive(cachedAd.showTime);
+                        && cachedAd.state == InterstitialState.SHOWING
+                        && isShowing(cachedAd.showTime);
             } else {
                 showing = false;
             }
@@ -83,8 +83,8 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
 
         // an ad that is still being shown blocks a new load
         if (showing) {
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), interstitialAdKey));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), interstitialAdKey));
             if (listener != null) {
                 listener.onLoadFail();
             }
@@ -92,18 +92,18 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
         }
 
         if (isLoaded(interstitialAdKey)) {
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), interstitialAdKey));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), interstitialAdKey));
             if (listener != null) {
                 listener.onLoaded();
             }
             return;
         }
         CachedAd cachedAd = pendingAds.get(interstitialAdKey);
-        if (isLoadExpired(cachedAd)) {
+        if (isExpired(cachedAd)) {
             pendingAds.remove(interstitialAdKey);
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), interstitialAdKey));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), interstitialAdKey));
         }
 
         boolean pending;
@@ -117,8 +117,8 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
 
         // a load is already running: hand the new listener to its callback
         if (pending) {
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), interstitialAdKey));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), interstitialAdKey));
             if (listener != null) {
                 cachedAd = pendingAds.get(interstitialAdKey);
                 if (cachedAd != null && cachedAd.loadCallback != null) {
@@ -138,9 +138,9 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
         callback.adUnitId = interstitialAdKey;
 
         cachedAd = new CachedAd();
-        cachedAd.updateTime = System.currentTimeMillis();
+        cachedAd.loadTime = System.currentTimeMillis();
         cachedAd.loadCallback = callback;
-        cachedAd.state = InterstitialLoaderBase.EntryState.PENDING;
+        cachedAd.state = InterstitialState.LOADING;
         pendingAds.put(interstitialAdKey, cachedAd);
 
         InterstitialAd.load(activity, interstitialAdKey, request, callback);
@@ -149,16 +149,16 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
     @Override
     public final boolean show(Activity activity, String interstitialAdKey, AdListener listener) {
         CachedAd cachedAd = loadedAds.get(interstitialAdKey);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), interstitialAdKey)
-                .append(com.prirato.sdk.core.a.a.a(""))
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), interstitialAdKey)
+                .append(com.prirato.sdk.core.strings.Strings.get(""))
                 .append(cachedAd)
                 .toString());
 
-        if (cachedAd != null && cachedAd.ad != null && cachedAd.state != InterstitialLoaderBase.EntryState.SHOWN) {
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), interstitialAdKey));
-            cachedAd.state = InterstitialLoaderBase.EntryState.SHOWN;
-            cachedAd.updateTime = System.currentTimeMillis();
+        if (cachedAd != null && cachedAd.ad != null && cachedAd.state != InterstitialState.SHOWING) {
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), interstitialAdKey));
+            cachedAd.state = InterstitialState.SHOWING;
+            cachedAd.showTime = System.currentTimeMillis();
             CachedAd shownAd = cachedAd;
             ShowCallback callback = new ShowCallback(cachedAd.ad, listener, () -> this.resetAd(shownAd, interstitialAdKey), interstitialAdKey);
 
@@ -168,18 +168,18 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
             try {
                 cachedAd.ad.show(activity);
             } catch (Exception e) {
-                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
             }
             return true;
         }
 
-        if (cachedAd != null && cachedAd.ad == null && cachedAd.state != InterstitialLoaderBase.EntryState.SHOWN) {
-            cachedAd.state = InterstitialLoaderBase.EntryState.INVALID;
+        if (cachedAd != null && cachedAd.ad == null && cachedAd.state != InterstitialState.SHOWING) {
+            cachedAd.state = InterstitialState.DESTROYED;
             loadedAds.remove(interstitialAdKey);
             cachedAd = null;
         }
 
-        if (cachedAd == null || cachedAd.state != InterstitialLoaderBase.EntryState.SHOWN) {
+        if (cachedAd == null || cachedAd.state != InterstitialState.SHOWING) {
             load(activity, interstitialAdKey, null);
         }
 
@@ -210,8 +210,8 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
         @Override
         public final void onAdFailedToLoad(LoadAdError adError) {
             super.onAdFailedToLoad(adError);
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + adUnitId
-                    + com.prirato.sdk.core.a.a.a("")
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + adUnitId
+                    + com.prirato.sdk.core.strings.Strings.get("")
                     + adError.getCode() + " " + adError.getMessage());
 
             if (interstitialRef != null) {
@@ -237,14 +237,14 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
                     try {
                         cachedAd.ecpm = averageEcpm(interstitial, InterstitialLoaderBase.defaultEcpm);
                         cachedAd.ad = ad;
-                        cachedAd.state = InterstitialLoaderBase.EntryState.LOADED;
+                        cachedAd.state = InterstitialState.LOADED;
                     } catch (Exception e) {
-                        ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                        ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
                     }
                     interstitial.loadedAds.put(adUnitId, cachedAd);
 
-                    com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + adUnitId
-                            + com.prirato.sdk.core.a.a.a("")
+                    com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + adUnitId
+                            + com.prirato.sdk.core.strings.Strings.get("")
                             + String.valueOf(interstitial.loadedAds.get(adUnitId)));
 
                     if (listener != null) {
@@ -273,13 +273,13 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
             this.listener = listener;
             this.closeListener = closeListener;
             this.adUnitId = adUnitId;
-            this.networkName = com.prirato.sdk.core.gx.b.a(listener);
+            this.networkName = com.prirato.sdk.core.util.ListenerIds.idOf(listener);
         }
 
         @Override
         public final void onAdClicked() {
             super.onAdClicked();
-            HashMap<String, String> clickInfo = com.prirato.sdk.core.gh.b.a(paidInfo, clickPending);
+            HashMap<String, String> clickInfo = com.prirato.sdk.core.report.AdReporter.putFlag(paidInfo, clickPending);
             AdCrazySDK.get().notifyAdClick(adType, revenueUsd, revenue, networkName, clickInfo);
             if (clickPending) {
                 clickPending = false;
@@ -305,8 +305,8 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
         @Override
         public final void onAdFailedToShowFullScreenContent(AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + adError.getCode()
-                    + com.prirato.sdk.core.a.a.a("") + adError.getMessage());
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + adError.getCode()
+                    + com.prirato.sdk.core.strings.Strings.get("") + adError.getMessage());
 
             if (closeListener != null) {
                 closeListener.onAdClosed();
@@ -330,15 +330,15 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
         public final void onPaidEvent(AdValue adValue) {
             this.revenue = adValue.getValueMicros() / 1000.0;
             this.revenueUsd = this.revenue / 1000.0;
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + this.revenue
-                    + com.prirato.sdk.core.a.a.a("") + this.revenueUsd);
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + this.revenue
+                    + com.prirato.sdk.core.strings.Strings.get("") + this.revenueUsd);
             String network = null;
             try {
                 network = this.ad.getResponseInfo().getMediationAdapterClassName();
             } catch (Exception e) {
-                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
             }
-            this.paidInfo = com.prirato.sdk.core.gh.b.a(adValue, this.adUnitId, network);
+            this.paidInfo = com.prirato.sdk.core.report.AdReporter.adValueParams(adValue, this.adUnitId, network);
             AdCrazySDK.get().notifyAdRevenue(adType, revenueUsd, revenue, networkName, paidInfo, null);
         }
     }

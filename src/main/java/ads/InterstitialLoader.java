@@ -35,13 +35,13 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
         if (callback != null) {
           callback.onLoadFail();
         }
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         return;
       }
 
       boolean showing = checkShowing(placementId);
       if (showing) {
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         if (callback != null) {
           callback.onLoadFail();
         }
@@ -49,7 +49,7 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
       }
 
       if (checkReady(placementId)) {
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         if (callback != null) {
           callback.onLoaded();
         }
@@ -59,11 +59,11 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
       final InterstitialEntry oldInterstitialEntry = loadingInterstitials.get(placementId);
       if (isExpired(oldInterstitialEntry)) {
         loadingInterstitials.remove(placementId);
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
       }
 
       if (checkLoading(placementId)) {
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         if (callback != null) {
           TPInterstitial interstitial = loadingInterstitials.get(placementId).interstitial;
           interstitial.setAdListener(new InterstitialRetryListener2(this, callback, placementId, 1000, interstitial, callback));
@@ -76,16 +76,16 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
       newInterstitialEntry.interstitial = interstitial;
       newInterstitialEntry.loadTime = System.currentTimeMillis();
       if (interstitial.isReady()) {
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
-        newInterstitialEntry.state = State.READY;
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
+        newInterstitialEntry.state = InterstitialState.LOADED;
         readyInterstitials.put(placementId, newInterstitialEntry);
         if (callback != null) {
           callback.onLoaded();
         }
       } else {
-        newInterstitialEntry.state = State.LOADING;
+        newInterstitialEntry.state = InterstitialState.LOADING;
         loadingInterstitials.put(placementId, newInterstitialEntry);
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         startLoad(placementId, interstitial, callback, 1000);
       }
     }
@@ -96,8 +96,8 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
     try {
       interstitial.loadAd();
     } catch (Exception error) {
-      ErrorLogger.log(error, com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-          .append(com.prirato.sdk.core.a.a.a("")));
+      ExceptionLogger.logException(error, com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+          .append(com.prirato.sdk.core.strings.Strings.get("")));
       if (callback != null) {
         callback.onLoadFail();
       }
@@ -107,11 +107,11 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
   @Override
   public final synchronized boolean show(final Activity activity, final String placementId, final AdListener callback) {
     InterstitialEntry entry = readyInterstitials.get(placementId);
-    com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-        .append(com.prirato.sdk.core.a.a.a("")).append(entry).toString());
-    if (entry != null && entry.interstitial.isReady() && entry.state != State.POST_SHOW) {
-      com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
-      entry.state = State.POST_SHOW;
+    com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+        .append(com.prirato.sdk.core.strings.Strings.get("")).append(entry).toString());
+    if (entry != null && entry.interstitial.isReady() && entry.state != InterstitialState.SHOWING) {
+      com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
+      entry.state = InterstitialState.SHOWING;
       entry.showTime = System.currentTimeMillis();
       final InterstitialEntry finalEntry = entry;
       final String finalPlacementId = placementId;
@@ -119,19 +119,19 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
       try {
         entry.interstitial.showAd(activity, "");
       } catch (Exception error) {
-        ErrorLogger.log(error, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+        ExceptionLogger.logException(error, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
       }
       return true;
     } else {
       if (entry != null) {
         boolean ready = entry.interstitial.isReady();
-        if (!ready && entry.state != State.POST_SHOW) {
-          entry.state = State.FAIL;
+        if (!ready && entry.state != InterstitialState.SHOWING) {
+          entry.state = InterstitialState.DESTROYED;
           readyInterstitials.remove(placementId);
           entry = null;
         }
       }
-      if (entry == null || entry.state != State.POST_SHOW) {
+      if (entry == null || entry.state != InterstitialState.SHOWING) {
         load(activity, placementId, null);
       }
       return false;
@@ -145,7 +145,7 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
         return false;
       }
       final InterstitialBaseEntry entry = readyInterstitials.get(placementId);
-      return entry != null && entry.state == State.POST_SHOW && isShowing(entry.showTime);
+      return entry != null && entry.state == InterstitialState.SHOWING && isShowing(entry.showTime);
     }
   }
 
@@ -165,7 +165,7 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
   }
 
   private void destroyAd(InterstitialEntry entry, String placementId, Activity activity) {
-    entry.state = State.FAIL;
+    entry.state = InterstitialState.DESTROYED;
     entry.interstitial.onDestroy();
     readyInterstitials.remove(placementId);
     load(activity, placementId, null);
@@ -194,7 +194,7 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
     public InterstitialCallback(AdListener adListener, AdCloseListener closeListener) {
       this.adListener = adListener;
       this.closeListener = closeListener;
-      this.placement = com.prirato.sdk.core.gx.b.a(adListener);
+      this.placement = com.prirato.sdk.core.util.ListenerIds.idOf(adListener);
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
 
     @Override
     public final void onAdClicked(TPAdInfo tpAdInfo) {
-      HashMap<String, String> _extras = com.prirato.sdk.core.gh.b.a(extras, flag);
+      HashMap<String, String> _extras = com.prirato.sdk.core.report.AdReporter.putFlag(extras, flag);
       AdCrazySDK.get().notifyAdClick(adType, revenueDollars, revenue, placement, _extras);
       if (flag) {
         flag = false;
@@ -225,10 +225,10 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
 
     @Override
     public final void onAdImpression(TPAdInfo tpAdInfo) {
-      AdData.AdImpressionInfo impressionInfo = com.prirato.sdk.core.gh.b.a(tpAdInfo, com.prirato.sdk.core.a.a.a(""));
-      revenue = impressionInfo == null ? 0 : impressionInfo.adValue.ecpm;
+      AdEvent impressionInfo = com.prirato.sdk.core.report.AdReporter.reportTpAd(tpAdInfo, com.prirato.sdk.core.strings.Strings.get(""));
+      revenue = impressionInfo == null ? 0 : impressionInfo.params.revenue;
       revenueDollars = revenue / 1000;
-      extras = com.prirato.sdk.core.gh.b.a(tpAdInfo);
+      extras = com.prirato.sdk.core.report.AdReporter.tpAdParams(tpAdInfo);
       AdCrazySDK.get().notifyAdRevenue(adType, revenueDollars, revenue, placement, extras, null);
       if (adListener != null) {
         adListener.onAdShown();

@@ -1,7 +1,5 @@
 package ads;
 
-import adinfo.AdEvent;
-
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -34,14 +32,14 @@ public final class InterstitialManager extends InterstitialLoaderBase {
             if (listener != null) {
                 listener.onLoadFail();
             }
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
         } else if (isShowing(placement)) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
             if (listener != null) {
                 listener.onLoadFail();
             }
         } else if (isReady(placement)) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
             if (listener != null) {
                 listener.onLoaded();
             }
@@ -49,10 +47,10 @@ public final class InterstitialManager extends InterstitialLoaderBase {
             // pre-load is loading
             if (isExpired(loadingAds.get(placement))) {
                 loadingAds.remove(placement);
-                com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+                com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
             }
             if (isLoading(placement)) {
-                com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+                com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
                 if (listener != null) {
                     MaxInterstitialAd ad = loadingAds.get(placement).ad;
                     ad.setListener(new InterstitialRetryListener(
@@ -65,7 +63,7 @@ public final class InterstitialManager extends InterstitialLoaderBase {
                 entry.ad = ad;
                 entry.loadTime = System.currentTimeMillis();
                 if (ad.isReady()) {
-                    com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+                    com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
                     entry.state = InterstitialState.LOADED;
                     readyAds.put(placement, entry);
                     if (listener != null) {
@@ -74,7 +72,7 @@ public final class InterstitialManager extends InterstitialLoaderBase {
                 } else {
                     entry.state = InterstitialState.LOADING;
                     loadingAds.put(placement, entry);
-                    com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+                    com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
                     startLoad(placement, ad, listener, 1000);
                 }
             }
@@ -86,8 +84,8 @@ public final class InterstitialManager extends InterstitialLoaderBase {
         try {
             ad.loadAd();
         } catch (Exception e) {
-            ExceptionLogger.logException(e, com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement)
-                    .append(com.prirato.sdk.core.a.a.a("")));
+            ExceptionLogger.logException(e, com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement)
+                    .append(com.prirato.sdk.core.strings.Strings.get("")));
             if (listener != null) {
                 listener.onLoadFail();
             }
@@ -97,12 +95,12 @@ public final class InterstitialManager extends InterstitialLoaderBase {
     @Override
     public final synchronized boolean show(Activity activity, String placement, AdListener listener) {
         InterstitialEntry entry = readyAds.get(placement);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement)
-                .append(com.prirato.sdk.core.a.a.a("")).append(entry).toString());
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement)
+                .append(com.prirato.sdk.core.strings.Strings.get("")).append(entry).toString());
         if (entry != null && entry.ad.isReady() && entry.state != InterstitialState.SHOWING) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
             entry.state    = InterstitialState.SHOWING;
-            entry.loadTime = System.currentTimeMillis();
+            entry.showTime = System.currentTimeMillis();
             MaxInterstitialAd      ad = entry.ad;
             InterstitialEntry      shownEntry = entry;
             ShowAdListener         listener2 = new ShowAdListener(
@@ -112,7 +110,7 @@ public final class InterstitialManager extends InterstitialLoaderBase {
             try {
                 ad.showAd();
             } catch (Exception e) {
-                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
             }
             return true;
         }
@@ -133,7 +131,7 @@ public final class InterstitialManager extends InterstitialLoaderBase {
                 return false;
             }
             InterstitialEntry entry = readyAds.get(placement);
-            return entry != null && entry.state == InterstitialState.SHOWING && isShowActive(entry.showInfo);
+            return entry != null && entry.state == InterstitialState.SHOWING && isShowing(entry.showTime);
         }
     }
 
@@ -224,7 +222,7 @@ public final class InterstitialManager extends InterstitialLoaderBase {
         public ShowAdListener(AdListener listener, AdCloseListener closeListener) {
             this.listener      = listener;
             this.closeListener = closeListener;
-            this.tag           = com.prirato.sdk.core.gx.b.a(listener);
+            this.tag           = com.prirato.sdk.core.util.ListenerIds.idOf(listener);
         }
 
         @Override
@@ -264,18 +262,18 @@ public final class InterstitialManager extends InterstitialLoaderBase {
 
         @Override
         public void onAdRevenuePaid(MaxAd ad) {
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a(""));
-            AdEvent adEvent = com.prirato.sdk.core.gh.b.a(ad);
-            price   = adEvent == null ? 0.0 : adEvent.info.price;
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get(""));
+            AdEvent adEvent = com.prirato.sdk.core.report.AdReporter.reportMaxAd(ad);
+            price   = adEvent == null ? 0.0 : adEvent.params.revenue;
             revenue = ad.getRevenue();
-            extras  = com.prirato.sdk.core.gh.b.b(ad);
-            AdjustBean adjustBean = com.prirato.sdk.core.gh.b.c(ad);
+            extras  = com.prirato.sdk.core.report.AdReporter.maxAdParams(ad);
+            AdjustBean adjustBean = com.prirato.sdk.core.report.AdReporter.toAdjustBean(ad);
             AdCrazySDK.get().notifyAdRevenue(adType, revenue, price, tag, extras, adjustBean);
         }
 
         @Override
         public void onAdClicked(MaxAd ad) {
-            HashMap<String, String> clickExtras = com.prirato.sdk.core.gh.b.a(extras, firstClick);
+            HashMap<String, String> clickExtras = com.prirato.sdk.core.report.AdReporter.putFlag(extras, firstClick);
             AdCrazySDK.get().notifyAdClick(adType, revenue, price, tag, clickExtras);
             if (firstClick) {
                 firstClick = false;

@@ -4,7 +4,7 @@ import com.ad.crazy.mylibrary.framework.listener.AdListener;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.prirato.sdk.core.log.TagLog;
+import com.prirato.sdk.core.log.DebugLog;
 import com.prirato.sdk.core.revenue.AdRevenueMapper;
 import com.prirato.sdk.core.strings.Strings;
 import com.prirato.sdk.core.util.AdLog;
@@ -38,13 +38,13 @@ import ads.InterstitialState;
                 i = -1;
             }
             if (i < 0) {
-                TagLog.log("", new StringBuilder().append(Strings.get("")).append(this.placement).append(" ").append(i));
+                DebugLog.log("", new StringBuilder().append(Strings.get("")).append(this.placement).append(" ").append(i));
                 this.interstitialManager.loadingAds.remove(this.placement);
                 return;
             }
             AdLog.log(Strings.get("") + this.placement + " " + i + Strings.get(""));
             final int i2 = i;
-            AdTimer.schedule(new Runnable() {
+            AdTimer.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     interstitialManager.startLoad(placement, interstitialAd, listener3, i2);
@@ -56,7 +56,7 @@ import ads.InterstitialState;
         public final void onAdLoaded(MaxAd maxAd) {
             InterstitialManager.InterstitialEntry interstitialEntry = this.interstitialManager.loadingAds.remove(this.placement);
             try {
-                interstitialEntry.price = AdRevenueMapper.buildRevenueInfo(Strings.get(""), maxAd).data.price;
+                interstitialEntry.price = AdRevenueMapper.buildRevenueInfo(Strings.get(""), maxAd).params.revenue;
                 interstitialEntry.state = InterstitialState.LOADED;
             } catch (Exception e) {
                 ExceptionLogger.logException(e, new StringBuilder().append(Strings.get("")));

@@ -27,22 +27,22 @@ public final class InterstitialRetryListener2 extends InterstitialLoader.Interst
 
   @Override public final void onAdFailed(final TPAdError tpAdError) {
     super.onAdFailed(tpAdError);
-    com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId
-      + com.prirato.sdk.core.a.a.a("") + tpAdError.getErrorCode() + " " + tpAdError.getErrorMsg());
+    com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + placementId
+      + com.prirato.sdk.core.strings.Strings.get("") + tpAdError.getErrorCode() + " " + tpAdError.getErrorMsg());
     // Double the retry delay and give up once it reaches the limit
     int nextRetry = retryCount * 2;
     if (nextRetry >= 1000 * 64) {
       nextRetry = -1;
     }
     if (nextRetry < 0) {
-      com.prirato.sdk.core.gg.a.a("", new StringBuilder().append(com.prirato.sdk.core.a.a.a(""))
+      com.prirato.sdk.core.log.DebugLog.log("", new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get(""))
         .append(placementId).append(" ").append(nextRetry));
       loader.loadingInterstitials.remove(placementId);
     } else {
-      com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId + " " + nextRetry
-        + com.prirato.sdk.core.a.a.a(""));
+      com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + placementId + " " + nextRetry
+        + com.prirato.sdk.core.strings.Strings.get(""));
       final int delay = nextRetry;
-      com.prirato.sdk.core.gx.c.a(new Runnable() {
+      com.prirato.sdk.core.util.AdTimer.postDelayed(new Runnable() {
         @Override public void run() {
           loader.startLoad(placementId, interstitial, callback, delay);
         }
@@ -54,13 +54,13 @@ public final class InterstitialRetryListener2 extends InterstitialLoader.Interst
   @Override public final void onAdLoaded(TPAdInfo tpAdInfo) {
     InterstitialLoader.InterstitialEntry entry = loader.loadingInterstitials.remove(placementId);
     try {
-      entry.price = com.prirato.sdk.core.gj.a.a(com.prirato.sdk.core.a.a.a(""), tpAdInfo).adValue.ecpm;
-      entry.state = InterstitialLoaderBase.State.READY;
+      entry.price = com.prirato.sdk.core.tradplus.TpRevenueMapper.buildRevenueInfo(com.prirato.sdk.core.strings.Strings.get(""), tpAdInfo).params.revenue;
+      entry.state = InterstitialState.LOADED;
     } catch (Exception error) {
-      ErrorLogger.log(error, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+      ExceptionLogger.logException(error, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
     }
     loader.readyInterstitials.put(placementId, entry);
-    com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId + com.prirato.sdk.core.a.a.a("")
+    com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + placementId + com.prirato.sdk.core.strings.Strings.get("")
       + loader.readyInterstitials.get(placementId));
     super.onAdLoaded(tpAdInfo);
   }

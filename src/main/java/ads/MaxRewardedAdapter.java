@@ -41,18 +41,18 @@ public final class MaxRewardedAdapter extends AdStatus {
             if (listener != null) {
                 listener.onLoadFail();
             }
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             return;
         }
         boolean needClose = false;
         if (!TextUtils.isEmpty(placementId)) {
             LoadedAd ad = this.readyAds.get(placementId);
-            if (ad != null && ad.state == AdStatusState.SHOWING && isTimedOut(ad.info)) {
+            if (ad != null && ad.state == AdStatusState.SHOWING && isShowing(ad.showTime)) {
                 needClose = true;
             }
         }
         if (needClose) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             if (listener != null) {
                 listener.onLoadFail();
                 return;
@@ -60,17 +60,17 @@ public final class MaxRewardedAdapter extends AdStatus {
             return;
         }
         if (isAdReady(placementId)) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             if (listener != null) {
                 listener.onLoaded();
             }
             return;
         } else if (isExpired(this.loadingAds.get(placementId))) {
             this.loadingAds.remove(placementId);
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         }
         if (!TextUtils.isEmpty(placementId) && this.loadingAds.containsKey(placementId)) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             if (listener != null) {
                 MaxRewardedAd loadingAd = this.loadingAds.get(placementId).ad;
                 loadingAd.setListener(new RewardedLoadListener(this, listener, placementId, 1000L, loadingAd, listener));
@@ -81,9 +81,9 @@ public final class MaxRewardedAdapter extends AdStatus {
         MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(placementId, AdCrazySDK.get().getAppLovinSdkInstance(), activity);
         final LoadedAd loadedAd = new LoadedAd();
         loadedAd.ad = rewardedAd;
-        loadedAd.loadedAt = System.currentTimeMillis();
+        loadedAd.loadTime = System.currentTimeMillis();
         if (rewardedAd.isReady()) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             loadedAd.state = AdStatusState.READY;
             this.readyAds.put(placementId, loadedAd);
             if (listener != null) {
@@ -94,7 +94,7 @@ public final class MaxRewardedAdapter extends AdStatus {
         }
         loadedAd.state = AdStatusState.LOADING;
         this.loadingAds.put(placementId, loadedAd);
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         startLoadWithTimeout(placementId, rewardedAd, listener, 1000L);
     }
 
@@ -103,8 +103,8 @@ public final class MaxRewardedAdapter extends AdStatus {
         try {
             ad.loadAd();
         } catch (Exception e) {
-            ExceptionLogger.logException(e, com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-                    .append(com.prirato.sdk.core.a.a.a("")));
+            ExceptionLogger.logException(e, com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+                    .append(com.prirato.sdk.core.strings.Strings.get("")));
             if (listener != null) {
                 listener.onLoadFail();
             }
@@ -178,12 +178,12 @@ public final class MaxRewardedAdapter extends AdStatus {
     @Override // ads.AdStatus
     public final synchronized boolean show(final Activity activity, final String placementId, AdListener listener) {
         LoadedAd loadedAd = this.readyAds.get(placementId);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-                .append(com.prirato.sdk.core.a.a.a("")).append(loadedAd).toString());
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+                .append(com.prirato.sdk.core.strings.Strings.get("")).append(loadedAd).toString());
         if (loadedAd != null && loadedAd.ad.isReady() && loadedAd.state != AdStatusState.SHOWING) {
-            com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             loadedAd.state = AdStatusState.SHOWING;
-            loadedAd.loadedAt = System.currentTimeMillis();
+            loadedAd.showTime = System.currentTimeMillis();
             final MaxRewardedAd rewardedAd = loadedAd.ad;
             final LoadedAd closingAd = loadedAd;
             final AdEventForwarder cb = new AdEventForwarder(listener, new AdCloseListener() {
@@ -197,12 +197,12 @@ public final class MaxRewardedAdapter extends AdStatus {
             try {
                 rewardedAd.showAd();
             } catch (Exception e) {
-                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
             }
             return true;
         }
         if (loadedAd != null && !loadedAd.ad.isReady() && loadedAd.state != AdStatusState.SHOWING) {
-            loadedAd.state = AdStatusState.DESTROYED;
+            loadedAd.state = AdStatusState.CLOSED;
             this.readyAds.remove(placementId);
             loadedAd = null;
         }
@@ -215,7 +215,7 @@ public final class MaxRewardedAdapter extends AdStatus {
 
     // Releases the closed ad and starts loading the next one
     private void handleAdClosed(LoadedAd closingAd, String placementId, Activity activity) {
-        closingAd.state = AdStatusState.DESTROYED;
+        closingAd.state = AdStatusState.CLOSED;
         closingAd.ad.destroy();
         this.readyAds.remove(placementId);
         load(activity, placementId, null);
@@ -243,17 +243,17 @@ public final class MaxRewardedAdapter extends AdStatus {
         public AdEventForwarder(AdListener adListener, AdCloseListener adCloseListener) {
             this.listener = adListener;
             this.closeListener = adCloseListener;
-            this.placement = com.prirato.sdk.core.gx.b.a(adListener);
+            this.placement = com.prirato.sdk.core.util.ListenerIds.idOf(adListener);
         }
 
         @Override // com.applovin.mediation.MaxAdRevenueListener
         public final void onAdRevenuePaid(MaxAd ad) {
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a(""));
-            AdRevenue.AdEvent adEvent = com.prirato.sdk.core.gh.b.a(ad);
-            this.ecpm = adEvent == null ? 0.0d : adEvent.bid.ecpm;
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get(""));
+            AdEvent adEvent = com.prirato.sdk.core.report.AdReporter.reportMaxAd(ad);
+            this.ecpm = adEvent == null ? 0.0d : adEvent.params.revenue;
             this.revenue = ad.getRevenue();
-            this.extras = com.prirato.sdk.core.gh.b.b(ad);
-            AdjustBean adjustBean = com.prirato.sdk.core.gh.b.c(ad);
+            this.extras = com.prirato.sdk.core.report.AdReporter.maxAdParams(ad);
+            AdjustBean adjustBean = com.prirato.sdk.core.report.AdReporter.toAdjustBean(ad);
             AdCrazySDK.get().notifyAdRevenue(this.adType, this.revenue, this.ecpm, this.placement, this.extras, adjustBean);
         }
 
@@ -287,7 +287,7 @@ public final class MaxRewardedAdapter extends AdStatus {
 
         @Override // com.applovin.mediation.MaxAdListener
         public final void onAdClicked(MaxAd ad) {
-            HashMap<String, String> params = com.prirato.sdk.core.gh.b.a(this.extras, this.clickPending);
+            HashMap<String, String> params = com.prirato.sdk.core.report.AdReporter.putFlag(this.extras, this.clickPending);
             AdCrazySDK.get().notifyAdClick(this.adType, this.revenue, this.ecpm, this.placement, params);
             if (this.clickPending) {
                 this.clickPending = false;

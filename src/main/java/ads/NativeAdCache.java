@@ -17,13 +17,12 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
-import com.prirato.sdk.core.log.TagLog;
+import com.prirato.sdk.core.log.DebugLog;
 import com.prirato.sdk.core.report.AdReporter;
 import com.prirato.sdk.core.strings.Strings;
-import com.prirato.sdk.core.text.MessageText;
+import com.prirato.sdk.core.text.LogText;
 import com.prirato.sdk.core.util.AdLog;
 import com.prirato.sdk.core.util.ListenerIds;
-import events.AdEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -38,9 +37,9 @@ public final class NativeAdCache extends AdProvider {
 
     public final synchronized boolean showAd(Activity activity, ViewGroup view, int i, String adid, boolean auto, final AdListener listener) {
         final CachedNativeAd currentAd = loadedAds.remove(adid);
-        AdLog.log(MessageText.begin("", new StringBuilder(), adid).append(Strings.get("")).append(currentAd).toString());
+        AdLog.log(LogText.append("", new StringBuilder(), adid).append(Strings.get("")).append(currentAd).toString());
         if (currentAd != null && currentAd.ad != null) {
-            TagLog.log("", MessageText.begin("", new StringBuilder(), adid));
+            DebugLog.log("", LogText.append("", new StringBuilder(), adid));
             final MaxNativeAdLoader adLoader = currentAd.loader;
             final MaxAd maxNativeAd = currentAd.ad;
             NativeLayoutConfig nativeConfig = AdCrazySDK.get().getNativeConfig(i);
@@ -96,30 +95,30 @@ public final class NativeAdCache extends AdProvider {
             if (listener != null) {
                 listener.onLoadFail();
             }
-            TagLog.log("", MessageText.begin("", new StringBuilder(), adid));
+            DebugLog.log("", LogText.append("", new StringBuilder(), adid));
             return;
         }
         if (loadedAds.containsKey(adid)) {
-            TagLog.log("", MessageText.begin("", new StringBuilder(), adid));
+            DebugLog.log("", LogText.append("", new StringBuilder(), adid));
             if (listener != null) {
                 listener.onLoaded();
             }
             if (isRenderable(this, activity, view, z)) {
                 showAd(activity, view, i2, adid, z, listener);
             } else {
-                TagLog.log("", MessageText.begin("", new StringBuilder(), adid));
+                DebugLog.log("", LogText.append("", new StringBuilder(), adid));
             }
         } else {
             if (isExpired(loadingAds.get(adid))) {
                 loadingAds.remove(adid);
-                TagLog.log("", MessageText.begin("", new StringBuilder(), adid));
+                DebugLog.log("", LogText.append("", new StringBuilder(), adid));
             }
             if (loadingAds.containsKey(adid)) {
-                TagLog.log("", MessageText.begin("", new StringBuilder(), adid));
+                DebugLog.log("", LogText.append("", new StringBuilder(), adid));
                 CachedNativeAd retryCachedNativeAd = loadingAds.get(adid);
                 if (!(retryCachedNativeAd == null || !z)) {
                     retryCachedNativeAd.loader.setNativeAdListener(new NativeAdLoadListener(this, listener, adid, new WeakReference(activity), new WeakReference(view), z, i2, listener, 1000, retryCachedNativeAd));
-                    TagLog.log("", MessageText.begin("", new StringBuilder(), adid));
+                    DebugLog.log("", LogText.append("", new StringBuilder(), adid));
                 }
             } else {
                 MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(adid, AdCrazySDK.get().getAppLovinSdkInstance(), activity);
@@ -127,7 +126,7 @@ public final class NativeAdCache extends AdProvider {
                 cachedNativeAd.loadedAt = System.currentTimeMillis();
                 cachedNativeAd.loader = maxNativeAdLoader;
                 loadingAds.put(adid, cachedNativeAd);
-                AdLog.log(MessageText.begin("", new StringBuilder(), adid).append(Strings.get("")).toString());
+                AdLog.log(LogText.append("", new StringBuilder(), adid).append(Strings.get("")).toString());
                 startLoad(new WeakReference<>(activity), new WeakReference<>(view), i2, z, adid, cachedNativeAd, listener, 1000);
             }
         }
@@ -151,7 +150,7 @@ public final class NativeAdCache extends AdProvider {
         public final void onAdRevenuePaid(MaxAd maxAd) {
             AdLog.log(Strings.get("") + maxAd);
             AdEvent reportMax = AdReporter.reportMaxAd(maxAd);
-            this.price = reportMax == null ? 0.0d : reportMax.data.price;
+            this.price = reportMax == null ? 0.0d : reportMax.params.revenue;
             this.revenue = maxAd.getRevenue();
             this.extras = AdReporter.maxAdParams(maxAd);
             AdjustBean adjustBean = AdReporter.toAdjustBean(maxAd);
@@ -205,7 +204,7 @@ public final class NativeAdCache extends AdProvider {
             maxNativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, adEventListener, str, activityRef, viewGroupRef, z, i, adEventListener, i2, cachedNativeAd));
             maxNativeAdLoader.loadAd();
         } catch (Exception e) {
-            ExceptionLogger.logException(e, MessageText.begin("", new StringBuilder(), str).append(Strings.get("")));
+            ExceptionLogger.logException(e, LogText.append("", new StringBuilder(), str).append(Strings.get("")));
             if (adEventListener != null) {
                 adEventListener.onLoadFail();
             }

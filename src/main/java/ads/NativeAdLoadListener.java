@@ -9,7 +9,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import java.lang.ref.WeakReference;
 
-public final class NativeAdLoadListener extends NativeAdCache.ForwardingNativeListener {
+public final class NativeAdLoadListener extends NativeAdCache.NativeListenerAdapter {
     public final NativeAdCache owner;
     public final String adUnitId;
     public final WeakReference activityRef;
@@ -38,17 +38,17 @@ public final class NativeAdLoadListener extends NativeAdCache.ForwardingNativeLi
         NativeAdCache.CachedNativeAd entry = this.owner.loadingAds.remove(this.adUnitId);
         if (entry != null) {
             try {
-                entry.price = com.prirato.sdk.core.gi.a.a(com.prirato.sdk.core.a.a.a(""), maxAd).a_4.c;
+                entry.price = com.prirato.sdk.core.revenue.AdRevenueMapper.buildRevenueInfo(com.prirato.sdk.core.strings.Strings.get(""), maxAd).params.revenue;
             } catch (Exception e) {
-                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
             }
             entry.ad = maxAd;
         }
         this.owner.loadedAds.put(this.adUnitId, entry);
 
-        String message2 = com.prirato.sdk.core.a.a.a("");
-        String readyMessage = message2 + this.adUnitId + com.prirato.sdk.core.a.a.a("") + String.valueOf(this.owner.loadedAds.get(this.adUnitId));
-        com.prirato.sdk.core.gx.e_2.a(readyMessage);
+        String message2 = com.prirato.sdk.core.strings.Strings.get("");
+        String readyMessage = message2 + this.adUnitId + com.prirato.sdk.core.strings.Strings.get("") + String.valueOf(this.owner.loadedAds.get(this.adUnitId));
+        com.prirato.sdk.core.util.AdLog.log(readyMessage);
 
         super.onNativeAdLoaded(maxNativeAdView, maxAd);
         Activity activity = (Activity) this.activityRef.get();
@@ -56,25 +56,25 @@ public final class NativeAdLoadListener extends NativeAdCache.ForwardingNativeLi
         if (NativeAdCache.isRenderable(this.owner, activity, group, this.compact)) {
             this.owner.showAd(activity, group, this.layoutRes, this.adUnitId, this.compact, this.listener2);
         } else {
-            com.prirato.sdk.core.gg.a.a("",
-                    new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(this.adUnitId));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")).append(this.adUnitId));
         }
     }
 
     @Override
     public final void onNativeAdLoadFailed(String adUnit, MaxError maxError) {
         super.onNativeAdLoadFailed(adUnit, maxError);
-        String message = com.prirato.sdk.core.a.a.a("");
-        String loadFailedMessage = message + this.adUnitId + com.prirato.sdk.core.a.a.a("") + maxError.getCode() + " " + maxError.getMessage();
-        com.prirato.sdk.core.gx.e_2.a(loadFailedMessage);
+        String message = com.prirato.sdk.core.strings.Strings.get("");
+        String loadFailedMessage = message + this.adUnitId + com.prirato.sdk.core.strings.Strings.get("") + maxError.getCode() + " " + maxError.getMessage();
+        com.prirato.sdk.core.util.AdLog.log(loadFailedMessage);
 
         int nextRetryDelay = this.retryDelay * 2;
         if (nextRetryDelay >= 64_000) {
             nextRetryDelay = -1;
         }
         if (nextRetryDelay < 0) {
-            com.prirato.sdk.core.gg.a.a("",
-                    new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(this.adUnitId)
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")).append(this.adUnitId)
                     .append(" ").append(nextRetryDelay));
 
             NativeAdCache nativeAdCache = this.owner;
@@ -82,11 +82,11 @@ public final class NativeAdLoadListener extends NativeAdCache.ForwardingNativeLi
             return;
         }
 
-        String message3 = com.prirato.sdk.core.a.a.a("");
-        String retryMessage = message3 + this.adUnitId + " " + nextRetryDelay + com.prirato.sdk.core.a.a.a("");
-        com.prirato.sdk.core.gx.e_2.a(retryMessage);
+        String message3 = com.prirato.sdk.core.strings.Strings.get("");
+        String retryMessage = message3 + this.adUnitId + " " + nextRetryDelay + com.prirato.sdk.core.strings.Strings.get("");
+        com.prirato.sdk.core.util.AdLog.log(retryMessage);
         int finalNextRetryDelay = nextRetryDelay;
-        com.prirato.sdk.core.gx.c.a(new Runnable() {
+        com.prirato.sdk.core.util.AdTimer.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 owner.startLoad(activityRef, containerRef, layoutRes, compact, adUnitId, cacheEntry, listener2, finalNextRetryDelay);

@@ -51,34 +51,34 @@ public final class NativeAdLoader
         if (TextUtils.isEmpty(placement)) {
             if (listener != null)
                 listener.onLoadFail();
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
             return;
         }
         if (readyAds.containsKey(placement))
         {
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
             if (listener != null)
                 listener.onLoaded();
             if (act != null && !act.isFinishing() && adParentViewGroup != null && autoShow) {
                 showCachedAd(act, adParentViewGroup, layoutId, placement, autoShow, listener);
             } else {
-                com.prirato.sdk.core.gg.a.a("",
-                        com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+                com.prirato.sdk.core.log.DebugLog.log("",
+                        com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
             }
             return;
         }
         if (isExpired(loadingAds.get(placement)))
         {
             loadingAds.remove(placement);
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
         }
         if (loadingAds.containsKey(placement))
         {
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
             CachedNativeAd cachedAd = loadingAds.get(placement);
             if (cachedAd != null && autoShow)
             {
@@ -94,8 +94,8 @@ public final class NativeAdLoader
                     loadListener.groupRef = new WeakReference<>(adParentViewGroup);
                     loadListener.layoutId = layoutId;
                 }
-                com.prirato.sdk.core.gg.a.a("",
-                        com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+                com.prirato.sdk.core.log.DebugLog.log("",
+                        com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
             }
             return;
         }
@@ -115,8 +115,8 @@ public final class NativeAdLoader
         cachedAd.loadedAt = System.currentTimeMillis();
         cachedAd.loadListener = loadListener;
         loadingAds.put(placement, cachedAd);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement)
-                .append(com.prirato.sdk.core.a.a.a("")).toString());
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement)
+                .append(com.prirato.sdk.core.strings.Strings.get("")).toString());
         adloader.loadAd(new AdRequest.Builder().build());
     }
 
@@ -132,12 +132,12 @@ public final class NativeAdLoader
     public final boolean showCachedAd(Activity activity, final ViewGroup adParentViewGroup, int layoutId, final String placement, boolean autoShow, final AdListener listener)
     {
         CachedNativeAd cachedAd = readyAds.remove(placement);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement)
-                .append(com.prirato.sdk.core.a.a.a("")).append(cachedAd).toString());
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement)
+                .append(com.prirato.sdk.core.strings.Strings.get("")).append(cachedAd).toString());
         if (cachedAd != null && cachedAd.nativeAd != null)
         {
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), placement));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
             NativeAd nativeAd = cachedAd.nativeAd;
             NativeLayoutConfig nativeConfig = AdCrazySDK.get().getNativeConfig(layoutId);
             if (nativeConfig != null && activity != null)
@@ -240,7 +240,7 @@ public final class NativeAdLoader
     // Mean of the fetched value list when it holds at least three entries, otherwise the given price
     public static double computeAverage(NativeAdLoader loader, double price)
     {
-        ArrayList list = com.prirato.sdk.core.gx.d.a(com.prirato.sdk.core.a.a.a(""));
+        ArrayList list = com.prirato.sdk.core.gx.d.a(com.prirato.sdk.core.strings.Strings.get(""));
         if (list != null && list.size() >= 3)
         {
             double sum = 0.0;
@@ -253,7 +253,7 @@ public final class NativeAdLoader
                 price = sum / list.size();
             } catch (Exception exception)
             {
-                ExceptionLogger.logException(exception, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                ExceptionLogger.logException(exception, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
             }
         }
         return price;
@@ -261,7 +261,7 @@ public final class NativeAdLoader
 
     public static boolean canShow(NativeAdLoader loader, Activity activity, ViewGroup group, boolean autoShow)
     {
-        return !activity.isFinishing() && autoShow;
+        return !activity.isFinishing() && group != null && autoShow;
     }
 
 
@@ -301,7 +301,7 @@ public final class NativeAdLoader
             NativeAdLoader loader = null;
             if (loaderRef != null)
                 loader = loaderRef.get();
-            if (activity != null && !activity.isDestroyed() && !activity.isFinishing() && viewgroup != null && loader != null)
+            if (activity != null && !activity.isDestroyed() && !activity.isFinishing() && loader != null)
             {
                 CachedNativeAd cachedAd = loader.loadingAds.remove(placement);
                 if (cachedAd != null)
@@ -311,18 +311,18 @@ public final class NativeAdLoader
                         cachedAd.price = NativeAdLoader.computeAverage(loader, AdProvider.lastPrice);
                     } catch (Exception exception)
                     {
-                        ExceptionLogger.logException(exception, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                        ExceptionLogger.logException(exception, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
                     }
                     cachedAd.nativeAd = nativeAd;
                 }
                 loader.readyAds.put(placement, cachedAd);
-                com.prirato.sdk.core.gx.e_2.a(new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(placement).append(com.prirato.sdk.core.a.a.a("")).append(loader.readyAds.get(placement)).toString());
+                com.prirato.sdk.core.util.AdLog.log(new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")).append(placement).append(com.prirato.sdk.core.strings.Strings.get("")).append(loader.readyAds.get(placement)).toString());
                 if (listener != null)
                     listener.onLoaded();
                 if (NativeAdLoader.canShow(loader, activity, viewgroup, autoShow))
                     loader.showCachedAd(activity, viewgroup, layoutId, placement, autoShow, listener);
                 else
-                    com.prirato.sdk.core.gg.a.a("", new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(placement));
+                    com.prirato.sdk.core.log.DebugLog.log("", new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")).append(placement));
             }
         }
 
@@ -343,7 +343,7 @@ public final class NativeAdLoader
         @Override
         public final void onAdFailedToLoad(LoadAdError loadAdError)
         {
-            com.prirato.sdk.core.gx.e_2.a(new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(placement).append(com.prirato.sdk.core.a.a.a("")).append(loadAdError.getCode()).append(" ").append(loadAdError.getMessage()).toString());
+            com.prirato.sdk.core.util.AdLog.log(new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")).append(placement).append(com.prirato.sdk.core.strings.Strings.get("")).append(loadAdError.getCode()).append(" ").append(loadAdError.getMessage()).toString());
             if (loaderRef != null)
             {
                 NativeAdLoader loader = loaderRef.get();
@@ -399,7 +399,7 @@ public final class NativeAdLoader
         public final void onAdClicked()
         {
             super.onAdClicked();
-            HashMap<String, String> clickParams = com.prirato.sdk.core.gh.b.a(extras, firstClick);
+            HashMap<String, String> clickParams = com.prirato.sdk.core.report.AdReporter.putFlag(extras, firstClick);
             AdCrazySDK.get().notifyAdClick(adType, revenueUsd, revenueMicros, sourceId, clickParams);
             if (firstClick)
                 firstClick = false;
@@ -451,18 +451,18 @@ public final class NativeAdLoader
         @Override
         public final void onPaidEvent(AdValue advalue)
         {
-            revenueMicros = advalue.getValueMicros() / 1000.0F;
+            revenueMicros = advalue.getValueMicros() / 1000.0;
             revenueUsd = revenueMicros / 1000D;
-            com.prirato.sdk.core.gx.e_2.a(new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(revenueMicros).append(com.prirato.sdk.core.a.a.a("")).append(revenueUsd).toString());
+            com.prirato.sdk.core.util.AdLog.log(new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")).append(revenueMicros).append(com.prirato.sdk.core.strings.Strings.get("")).append(revenueUsd).toString());
             String mediationAdapterClassName = null;
             try
             {
                 mediationAdapterClassName = nativeAd.getResponseInfo().getMediationAdapterClassName();
             } catch (Exception exception)
             {
-                ExceptionLogger.logException(exception, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                ExceptionLogger.logException(exception, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
             }
-            extras = com.prirato.sdk.core.gh.b.a(advalue, placement, mediationAdapterClassName);
+            extras = com.prirato.sdk.core.report.AdReporter.adValueParams(advalue, placement, mediationAdapterClassName);
             AdCrazySDK.get().notifyAdRevenue(adType, revenueUsd, revenueMicros, sourceId, extras, null);
         }
 
@@ -476,7 +476,7 @@ public final class NativeAdLoader
             listener = adlistener;
             placement = s;
             nativeAd = nativead;
-            sourceId = com.prirato.sdk.core.gx.b.a(adlistener);
+            sourceId = com.prirato.sdk.core.util.ListenerIds.idOf(adlistener);
         }
     }
 

@@ -47,42 +47,42 @@ public final class NativeAdLoader2 extends AdProvider {
         if (TextUtils.isEmpty(placementId)) {
             if (listener != null)
                 listener.onLoadFail();
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             return;
         }
 
         if (loadedAds.containsKey(placementId)) {
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             if (listener != null) {
                 listener.onLoaded();
             }
             if (canShow(this, activity, container, loadThenShow)) {
                 showAd(activity, container, width,placementId, loadThenShow, listener);
             } else {
-                com.prirato.sdk.core.gg.a.a("",
-                        com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+                com.prirato.sdk.core.log.DebugLog.log("",
+                        com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             }
             return;
         }
 
         if (isExpired(loadingAds.get(placementId))) {
             loadingAds.remove(placementId);
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         }
 
         if (loadingAds.containsKey(placementId)) {
-            com.prirato.sdk.core.gg.a.a("",
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             NativeAdEntry entry = loadingAds.get(placementId);
             if (entry != null) {
                 if (loadThenShow) {
                     TPNative loadingAd = entry.nativeAd;
                     loadingAd.setAdListener(new NativeLoadRetryListener(this,listener,placementId, new WeakReference<>(activity),new WeakReference<>(container),loadThenShow,width,listener, 1000, entry));
-                    com.prirato.sdk.core.gg.a.a("",
-                            com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+                    com.prirato.sdk.core.log.DebugLog.log("",
+                            com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
                 }
             }
             return;
@@ -95,8 +95,8 @@ public final class NativeAdLoader2 extends AdProvider {
 
         loadingAds.put(placementId, entry);
 
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-                .append(com.prirato.sdk.core.a.a.a("")).toString());
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+                .append(com.prirato.sdk.core.strings.Strings.get("")).toString());
         startLoad(new WeakReference<Activity>(activity), new WeakReference<ViewGroup>(container), width,loadThenShow,placementId, entry, listener, 1000);
     }
 
@@ -108,8 +108,8 @@ public final class NativeAdLoader2 extends AdProvider {
             ad.loadAd();
         } catch (Exception e) {
             ExceptionLogger.logException(e,
-                    com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-                    .append(com.prirato.sdk.core.a.a.a("")));
+                    com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+                    .append(com.prirato.sdk.core.strings.Strings.get("")));
             if (listener6 != null)
                 listener6.onLoadFail();
         }
@@ -120,13 +120,13 @@ public final class NativeAdLoader2 extends AdProvider {
         WeakReference<Activity> weakActivity = new WeakReference<>(activity);
 
         final NativeAdEntry entry = loadedAds.remove(placementId);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-                .append(com.prirato.sdk.core.a.a.a("")).append(entry).toString());
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+                .append(com.prirato.sdk.core.strings.Strings.get("")).append(entry).toString());
 
         if (entry != null && entry.customAd != null) {
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-                    .append(com.prirato.sdk.core.a.a.a(""))
-                    .append(com.prirato.sdk.core.gx.b.a(listener)).toString());
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+                    .append(com.prirato.sdk.core.strings.Strings.get(""))
+                    .append(com.prirato.sdk.core.util.ListenerIds.idOf(listener)).toString());
 
             final TPNative ad = entry.nativeAd;
             final TPCustomNativeAd customNativeAd = entry.customAd;
@@ -141,9 +141,9 @@ public final class NativeAdLoader2 extends AdProvider {
                 if (null == activity2 || activity2.isFinishing() || container == null) {
                     // 窗口已释放，直接忽略
                     ad.onDestroy();
-                    com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a(""));
+                    com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get(""));
                 } else {
-                    com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + customNativeAd);
+                    com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + customNativeAd);
                     if (container.getVisibility() != View.VISIBLE) {
                         container.setVisibility(View.VISIBLE);
                     }
@@ -177,7 +177,7 @@ public final class NativeAdLoader2 extends AdProvider {
                 return true;
             }
         } catch (Exception e) {
-            ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+            ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
         }
         return false;
 
@@ -199,7 +199,7 @@ public final class NativeAdLoader2 extends AdProvider {
 
         public NativeAdListenerAdapter(AdListener listener) {
             this.listener = listener;
-            listenerKey = com.prirato.sdk.core.gx.b.a(listener);
+            listenerKey = com.prirato.sdk.core.util.ListenerIds.idOf(listener);
         }
 
         @Override
@@ -213,16 +213,16 @@ public final class NativeAdLoader2 extends AdProvider {
             if (listener != null) {
                 listener.onLoadFail();
             }
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + loadFailCode.getErrorMsg()
-                    + com.prirato.sdk.core.a.a.a("") + loadFailCode.getErrorCode());
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + loadFailCode.getErrorMsg()
+                    + com.prirato.sdk.core.strings.Strings.get("") + loadFailCode.getErrorCode());
         }
 
         @Override
         public final void onAdImpression(TPAdInfo tpAdInfo) {
-            AdEvent event = com.prirato.sdk.core.gh.b.a(tpAdInfo, com.prirato.sdk.core.a.a.a(""));
-            rawRevenue = event == null ? 0 : event.data.price;
+            AdEvent event = com.prirato.sdk.core.report.AdReporter.reportTpAd(tpAdInfo, com.prirato.sdk.core.strings.Strings.get(""));
+            rawRevenue = event == null ? 0 : event.params.revenue;
             revenue = rawRevenue / 1000.0;
-            extras = com.prirato.sdk.core.gh.b.a(tpAdInfo);
+            extras = com.prirato.sdk.core.report.AdReporter.tpAdParams(tpAdInfo);
             AdCrazySDK.get().notifyAdRevenue(adType, revenue, rawRevenue, listenerKey, extras, null);
             if (listener != null) {
                 listener.onAdShown();
@@ -231,7 +231,7 @@ public final class NativeAdLoader2 extends AdProvider {
 
         @Override
         public final void onAdClicked(final TPAdInfo agentInfo) {
-            final HashMap<String, String> clickExtras = com.prirato.sdk.core.gh.b.a(extras, firstClick);
+            final HashMap<String, String> clickExtras = com.prirato.sdk.core.report.AdReporter.putFlag(extras, firstClick);
             AdCrazySDK.get().notifyAdClick(adType, revenue, rawRevenue, listenerKey, clickExtras);
             if (firstClick) {
                 firstClick = false;

@@ -33,7 +33,7 @@ public final class NativeAdRenderer extends TPNativeAdRender {
     @Override // com.tradplus.ads.open.nativead.TPNativeAdRender
     public final ViewGroup createAdLayoutView() {
         if (this.layoutRes < 0) {
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a(""));
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get(""));
         }
         return (ViewGroup) LayoutInflater.from(this.activity).inflate(this.layoutRes, (ViewGroup) null);
     }
@@ -106,7 +106,7 @@ public final class NativeAdRenderer extends TPNativeAdRender {
                 TextView ctaView = (TextView) adLayout.findViewById(this.config.getTp_native_cta_btn());
                 String cta = nativeAdView.getCallToAction();
                 if (TextUtils.isEmpty(cta)) {
-                    cta = com.prirato.sdk.core.a.a.a("");
+                    cta = com.prirato.sdk.core.strings.Strings.get("");
                 }
                 if (ctaView != null && cta != null) {
                     ctaView.setText(cta);
@@ -116,8 +116,8 @@ public final class NativeAdRenderer extends TPNativeAdRender {
                     if (!NativeAdLoader2.addChoiceView(choisesLayout, this.customAd, this.activity)) {
                         Drawable adChoiceImage = nativeAdView.getAdChoiceImage();
                         String adChoiceUrl = nativeAdView.getAdChoiceUrl();
-                        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + adChoiceImage);
-                        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + adChoiceUrl);
+                        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + adChoiceImage);
+                        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + adChoiceUrl);
                         if (adChoiceImage != null) {
                             ImageView adChoiceImageView = new ImageView(this.activity);
                             adChoiceImageView.setImageDrawable(adChoiceImage);
@@ -142,7 +142,7 @@ public final class NativeAdRenderer extends TPNativeAdRender {
             }
             return adLayout;
         } catch (Exception e) {
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + e);
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + e);
             return null;
         }
     }

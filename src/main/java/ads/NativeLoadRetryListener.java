@@ -42,21 +42,21 @@ public final class NativeLoadRetryListener extends NativeAdLoader2.NativeAdListe
     @Override
     public final void onAdLoadFailed(TPAdError error) {
         super.onAdLoadFailed(error);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + this.placementId
-                + com.prirato.sdk.core.a.a.a("") + error.getErrorCode() + " " + error.getErrorMsg());
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + this.placementId
+                + com.prirato.sdk.core.strings.Strings.get("") + error.getErrorCode() + " " + error.getErrorMsg());
         int nextDelay = this.retryCount * 2;
         if (nextDelay >= 64000) {
             nextDelay = -1;
         }
         if (nextDelay < 0) {
-            com.prirato.sdk.core.gg.a.a("", new StringBuilder().append(com.prirato.sdk.core.a.a.a(""))
+            com.prirato.sdk.core.log.DebugLog.log("", new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get(""))
                     .append(this.placementId).append(" ").append(nextDelay));
             this.owner.loadingAds.remove(this.placementId);
         } else {
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + this.placementId + " " + nextDelay
-                    + com.prirato.sdk.core.a.a.a(""));
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + this.placementId + " " + nextDelay
+                    + com.prirato.sdk.core.strings.Strings.get(""));
             final int delay = nextDelay;
-            com.prirato.sdk.core.gx.c.a(new Runnable() {
+            com.prirato.sdk.core.util.AdTimer.postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
                     NativeLoadRetryListener.this.owner.startLoad(NativeLoadRetryListener.this.activityRef, NativeLoadRetryListener.this.groupRef, NativeLoadRetryListener.this.layoutId, NativeLoadRetryListener.this.autoShow, NativeLoadRetryListener.this.placementId, NativeLoadRetryListener.this.cacheEntry, NativeLoadRetryListener.this.showListener, delay);
@@ -71,14 +71,14 @@ public final class NativeLoadRetryListener extends NativeAdLoader2.NativeAdListe
         if (loadingAd != null && loadingAd.nativeAd != null) {
             loadingAd.customAd = loadingAd.nativeAd.getNativeAd();
             try {
-                loadingAd.price = com.prirato.sdk.core.gj.a.a(com.prirato.sdk.core.a.a.a(""), info).bid.ecpm;
+                loadingAd.price = com.prirato.sdk.core.tradplus.TpRevenueMapper.buildRevenueInfo(com.prirato.sdk.core.strings.Strings.get(""), info).params.revenue;
             } catch (Exception ex) {
-                ExceptionLogger.logException(ex, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+                ExceptionLogger.logException(ex, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
             }
         }
         this.owner.loadedAds.put(this.placementId, loadingAd);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + this.placementId
-                + com.prirato.sdk.core.a.a.a("")
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + this.placementId
+                + com.prirato.sdk.core.strings.Strings.get("")
                 + String.valueOf(this.owner.loadedAds.get(this.placementId)));
         super.onAdLoaded(info, ad);
         Activity activity = (Activity) this.activityRef.get();
@@ -86,7 +86,7 @@ public final class NativeLoadRetryListener extends NativeAdLoader2.NativeAdListe
         if (NativeAdLoader2.canShow(this.owner, activity, viewGroup, this.autoShow)) {
             this.owner.showAd(activity, viewGroup, this.layoutId, this.placementId, this.autoShow, this.showListener);
         } else {
-            com.prirato.sdk.core.gg.a.a("", new StringBuilder().append(com.prirato.sdk.core.a.a.a(""))
+            com.prirato.sdk.core.log.DebugLog.log("", new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get(""))
                     .append(this.placementId));
         }
     }

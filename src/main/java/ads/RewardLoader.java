@@ -35,13 +35,13 @@ public final class RewardLoader extends AdStatus {
         if (callback != null) {
           callback.onLoadFail();
         }
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         return;
       }
 
       boolean showing = checkShowing(placementId);
       if (showing) {
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         if (callback != null) {
           callback.onLoadFail();
         }
@@ -49,7 +49,7 @@ public final class RewardLoader extends AdStatus {
       }
 
       if (checkReady(placementId)) {
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         if (callback != null) {
           callback.onLoaded();
         }
@@ -59,11 +59,11 @@ public final class RewardLoader extends AdStatus {
       final RewardEntry oldRewardEntry = loadingRewards.get(placementId);
       if (isExpired(oldRewardEntry)) {
         loadingRewards.remove(placementId);
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
       }
 
       if (checkLoading(placementId)) {
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         if (callback != null) {
           TPReward reward = loadingRewards.get(placementId).reward;
           reward.setAdListener(new RewardRetryListener(this, callback, placementId, 1000L, reward, callback));
@@ -76,16 +76,16 @@ public final class RewardLoader extends AdStatus {
       newRewardEntry.reward = reward;
       newRewardEntry.loadTime = System.currentTimeMillis();
       if (reward.isReady()) {
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
-        newRewardEntry.state = State.READY;
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
+        newRewardEntry.state = AdStatusState.READY;
         readyRewards.put(placementId, newRewardEntry);
         if (callback != null) {
           callback.onLoaded();
         }
       } else {
-        newRewardEntry.state = State.LOADING;
+        newRewardEntry.state = AdStatusState.LOADING;
         loadingRewards.put(placementId, newRewardEntry);
-        com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
+        com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         startLoad(placementId, reward, callback, 1000L);
       }
     }
@@ -96,8 +96,8 @@ public final class RewardLoader extends AdStatus {
     try {
       reward.loadAd();
     } catch (Exception error) {
-      ErrorLogger.log(error, com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-          .append(com.prirato.sdk.core.a.a.a("")));
+      ExceptionLogger.logException(error, com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+          .append(com.prirato.sdk.core.strings.Strings.get("")));
       if (callback != null) {
         callback.onLoadFail();
       }
@@ -107,12 +107,12 @@ public final class RewardLoader extends AdStatus {
   @Override
   public final synchronized boolean show(final Activity activity, final String placementId, final AdListener callback) {
     RewardEntry entry = readyRewards.get(placementId);
-    com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId)
-        .append(com.prirato.sdk.core.a.a.a("")).append(entry)
-        .append(com.prirato.sdk.core.a.a.a("")).append(toString()).toString());
-    if (entry != null && entry.reward.isReady() && entry.state != State.POST_SHOW) {
-      com.prirato.sdk.core.gg.a.a("", com.prirato.sdk.core.g.a.a("", new StringBuilder(), placementId));
-      entry.state = State.POST_SHOW;
+    com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId)
+        .append(com.prirato.sdk.core.strings.Strings.get("")).append(entry)
+        .append(com.prirato.sdk.core.strings.Strings.get("")).append(toString()).toString());
+    if (entry != null && entry.reward.isReady() && entry.state != AdStatusState.SHOWING) {
+      com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
+      entry.state = AdStatusState.SHOWING;
       entry.showTime = System.currentTimeMillis();
       final RewardEntry finalEntry = entry;
       final String finalPlacementId = placementId;
@@ -120,19 +120,19 @@ public final class RewardLoader extends AdStatus {
       try {
         entry.reward.showAd(activity, "");
       } catch (Exception error) {
-        ErrorLogger.log(error, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+        ExceptionLogger.logException(error, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
       }
       return true;
     } else {
       if (entry != null) {
         boolean ready = entry.reward.isReady();
-        if (!ready && entry.state != State.POST_SHOW) {
-          entry.state = State.FAIL;
+        if (!ready && entry.state != AdStatusState.SHOWING) {
+          entry.state = AdStatusState.CLOSED;
           readyRewards.remove(placementId);
           entry = null;
         }
       }
-      if (entry == null || entry.state != State.POST_SHOW) {
+      if (entry == null || entry.state != AdStatusState.SHOWING) {
         load(activity, placementId, null);
       }
       return false;
@@ -146,7 +146,7 @@ public final class RewardLoader extends AdStatus {
         return false;
       }
       final LoaderEntry entry = readyRewards.get(placementId);
-      return entry != null && entry.state == State.POST_SHOW && isShowing(entry.showTime);
+      return entry != null && entry.state == AdStatusState.SHOWING && isShowing(entry.showTime);
     }
   }
 
@@ -166,7 +166,7 @@ public final class RewardLoader extends AdStatus {
   }
 
   private void destroyAd(RewardEntry entry, String placementId, Activity activity) {
-    entry.state = State.FAIL;
+    entry.state = AdStatusState.CLOSED;
     entry.reward.onDestroy();
     readyRewards.remove(placementId);
     load(activity, placementId, null);
@@ -191,7 +191,7 @@ public final class RewardLoader extends AdStatus {
     public RewardCallback(AdListener adListener, AdCloseListener closeListener) {
       this.adListener = adListener;
       this.closeListener = closeListener;
-      this.placement = com.prirato.sdk.core.gx.b.a(adListener);
+      this.placement = com.prirato.sdk.core.util.ListenerIds.idOf(adListener);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class RewardLoader extends AdStatus {
 
     @Override
     public final void onAdClicked(TPAdInfo tpAdInfo) {
-      HashMap<String, String> _extras = com.prirato.sdk.core.gh.b.a(extras, flag);
+      HashMap<String, String> _extras = com.prirato.sdk.core.report.AdReporter.putFlag(extras, flag);
       AdCrazySDK.get().notifyAdClick(adType, revenueDollars, revenue, placement, _extras);
       if (flag) {
         flag = false;
@@ -226,10 +226,10 @@ public final class RewardLoader extends AdStatus {
 
     @Override
     public final void onAdImpression(TPAdInfo tpAdInfo) {
-      AdData.AdImpressionInfo impressionInfo = com.prirato.sdk.core.gh.b.a(tpAdInfo, com.prirato.sdk.core.a.a.a(""));
-      revenue = impressionInfo == null ? 0 : impressionInfo.adValue.ecpm;
+      AdEvent impressionInfo = com.prirato.sdk.core.report.AdReporter.reportTpAd(tpAdInfo, com.prirato.sdk.core.strings.Strings.get(""));
+      revenue = impressionInfo == null ? 0 : impressionInfo.params.revenue;
       revenueDollars = revenue / 1000;
-      extras = com.prirato.sdk.core.gh.b.a(tpAdInfo);
+      extras = com.prirato.sdk.core.report.AdReporter.tpAdParams(tpAdInfo);
       AdCrazySDK.get().notifyAdRevenue(adType, revenueDollars, revenue, placement, extras, null);
       if (adListener != null) {
         adListener.onAdShown();

@@ -27,8 +27,8 @@ public final class RewardRetryListener extends RewardLoader.RewardCallback {
     @Override
     public void onAdFailed(TPAdError ErrorCode) {
         super.onAdFailed(ErrorCode);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId
-                + com.prirato.sdk.core.a.a.a("") + ErrorCode.getErrorCode() + " " + ErrorCode.getErrorMsg());
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + placementId
+                + com.prirato.sdk.core.strings.Strings.get("") + ErrorCode.getErrorCode() + " " + ErrorCode.getErrorMsg());
         long rentryDelayMs = retryDelayMs;
 
         rentryDelayMs *= 2L;
@@ -37,17 +37,17 @@ public final class RewardRetryListener extends RewardLoader.RewardCallback {
         }
 
         if (rentryDelayMs < 0L) {
-            com.prirato.sdk.core.gg.a.a("",
-                    new StringBuilder().append(com.prirato.sdk.core.a.a.a("")).append(placementId)
+            com.prirato.sdk.core.log.DebugLog.log("",
+                    new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")).append(placementId)
                     .append(" ").append(rentryDelayMs));
             owner.loadingRewards.remove(placementId);
             return;
         }
 
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId + " " + rentryDelayMs
-                + com.prirato.sdk.core.a.a.a(""));
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + placementId + " " + rentryDelayMs
+                + com.prirato.sdk.core.strings.Strings.get(""));
         final long retryDelayMsFinal = rentryDelayMs;
-        com.prirato.sdk.core.gx.c.a(new Runnable() {
+        com.prirato.sdk.core.util.AdTimer.postDelayed(new Runnable() {
             @Override
             public void run() {
                 owner.startLoad(placementId, reward, listener6, retryDelayMsFinal);
@@ -59,16 +59,16 @@ public final class RewardRetryListener extends RewardLoader.RewardCallback {
     public void onAdLoaded(TPAdInfo tpAdInfo) {
         RewardLoader.RewardEntry entry = owner.loadingRewards.remove(placementId);
         try {
-            AdEvent event = com.prirato.sdk.core.gj.a.a(com.prirato.sdk.core.a.a.a(""), tpAdInfo);
-            entry.price = event.data.price;
-            entry.loadedAt = AdStatus.AdStatusState.LOADED;
+            AdEvent event = com.prirato.sdk.core.tradplus.TpRevenueMapper.buildRevenueInfo(com.prirato.sdk.core.strings.Strings.get(""), tpAdInfo);
+            entry.price = event.params.revenue;
+            entry.state = AdStatus.AdStatusState.READY;
         } catch (Exception e) {
-            ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+            ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
         }
         owner.readyRewards.put(placementId, entry);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + placementId
-                + com.prirato.sdk.core.a.a.a("")
-                + String.valueOf(owner.readyRewards.get(placementId)) + com.prirato.sdk.core.a.a.a("")
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + placementId
+                + com.prirato.sdk.core.strings.Strings.get("")
+                + String.valueOf(owner.readyRewards.get(placementId)) + com.prirato.sdk.core.strings.Strings.get("")
                 + owner.toString());
 
 

@@ -1,7 +1,5 @@
 package ads;
 
-import adinfo.AdEvent;
-
 import com.ad.crazy.mylibrary.framework.listener.AdListener;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -29,20 +27,20 @@ public final class RewardedLoadListener extends MaxRewardedAdapter.AdListenerFor
     @Override
     public void onAdLoadFailed(String s, MaxError maxError) {
         super.onAdLoadFailed(s, maxError);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("")
-                + placement + com.prirato.sdk.core.a.a.a("")
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("")
+                + placement + com.prirato.sdk.core.strings.Strings.get("")
                 + maxError.getCode() + " " + maxError.getMessage());
         // double the retry delay each time and give up once it reaches 64 seconds
         final long finalDelay = retryDelayMs * 2;
         long delayNexTime = (finalDelay >= TimeUnit.SECONDS.toMillis(64)) ? -1L : finalDelay;
         if (delayNexTime < 0) {
-            com.prirato.sdk.core.gg.a.a("", new StringBuilder().append(com.prirato.sdk.core.a.a.a(""))
+            com.prirato.sdk.core.log.DebugLog.log("", new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get(""))
                     .append(placement).append(" ").append(delayNexTime));
             manager.loadingAds.remove(placement);
         } else {
-            com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("") + placement + " " + delayNexTime
-                    + com.prirato.sdk.core.a.a.a(""));
-            com.prirato.sdk.core.gx.c.a(
+            com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + placement + " " + delayNexTime
+                    + com.prirato.sdk.core.strings.Strings.get(""));
+            com.prirato.sdk.core.util.AdTimer.postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -57,15 +55,15 @@ public final class RewardedLoadListener extends MaxRewardedAdapter.AdListenerFor
     public void onAdLoaded(MaxAd maxAd) {
         MaxRewardedAdapter.LoadedAd loadedAd = manager.loadingAds.remove(placement);
         try {
-            AdEvent event = com.prirato.sdk.core.gi.a.a(com.prirato.sdk.core.a.a.a(""), maxAd);
-            loadedAd.price = event.info.price;
-            loadedAd.state = AdStatus.AdStatusState.LOADED;
+            AdEvent event = com.prirato.sdk.core.revenue.AdRevenueMapper.buildRevenueInfo(com.prirato.sdk.core.strings.Strings.get(""), maxAd);
+            loadedAd.price = event.params.revenue;
+            loadedAd.state = AdStatus.AdStatusState.READY;
         } catch (Exception e) {
-            ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.a.a.a("")));
+            ExceptionLogger.logException(e, new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")));
         }
         manager.readyAds.put(placement, loadedAd);
-        com.prirato.sdk.core.gx.e_2.a(com.prirato.sdk.core.a.a.a("")
-                + placement + com.prirato.sdk.core.a.a.a("") + manager.readyAds.get(
+        com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("")
+                + placement + com.prirato.sdk.core.strings.Strings.get("") + manager.readyAds.get(
                         placement));
         super.onAdLoaded(maxAd);
     }

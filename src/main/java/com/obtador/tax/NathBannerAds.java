@@ -233,7 +233,7 @@ public class NathBannerAds extends FrameLayout {
     public void parseBannerResponse(String content) {
         try {
             JSONObject obj = new JSONObject(content);
-            Logger2.log("nath","Banner Result: " + obj);
+            Logger2.debug("nath","Banner Result: " + obj);
             BidResponse bidResponse = BidResponse.fromJson(obj);
             Bid bid = bidResponse.getSeatBid(0).getBid(0);
             if (bid != null) {
@@ -349,10 +349,10 @@ public class NathBannerAds extends FrameLayout {
             @Override
             public void run() {
                 if (!hidden) {
-                    Logger2.log(logTag, "Auto Request");
+                    Logger2.debug(logTag, "Auto Request");
                     request();
                 } else {
-                    Logger2.log(logTag, "Auto Request Delay When Hidden");
+                    Logger2.debug(logTag, "Auto Request Delay When Hidden");
                     // While hidden, the check repeats every 30 seconds. The chain ends once
                     // request() runs, and after destroy() that call returns at once.
                     scheduleAutoRequest();

@@ -17,7 +17,8 @@ import com.dalroria.tube.video.utils.onesignal.PushTracker;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
-import com.prirato.sdk.core.callback.d;
+import com.prirato.sdk.core.callback.PriraToManager;
+import com.prirato.sdk.core.config.RemoteConfig;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -64,7 +65,7 @@ public class App extends BaseApplication {
             SceneScheduler.getInstance().register(app);
             PushTracker.init(BaseApplication.getApp());
             app.initAdsSdk();
-            d.a(getAppContext(), null);
+            PriraToManager.login(getAppContext(), null);
             g_2.a(com.prirato.sdk.core.cg.b.a());
             app.installTlsProvider();
             // 奖励视频观看时长相关数据重置
@@ -75,7 +76,8 @@ public class App extends BaseApplication {
     }
 
     private void initPrirato() {
-        com.prirato.sdk.core.cg.d.a(this);
+        com.prirato.sdk.core.config2.PriraToManager.getInstance().appContext = this;
+        com.prirato.sdk.core.config2.PriraToManager.getInstance().init4();
     }
 
     /**
@@ -122,7 +124,7 @@ public class App extends BaseApplication {
     }
 
     private void initAdsSdk() {
-        com.prirato.sdk.core.ca.d.a().a(this);
+        RemoteConfig.getInstance().init(this);
     }
 
 
@@ -133,7 +135,6 @@ public class App extends BaseApplication {
         // loaded by that call.
         MultiDex.install(this);
         StartupTasks.init();
-        android.support.multidex.MultiDex.install(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.prirato.sdk.core.config.g_2
+import com.prirato.sdk.core.config.UserProfile
 
 /**
  * Every setter uses postValue, so it may be called from any thread; if several values are posted
@@ -14,10 +14,13 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     val loading: MutableLiveData<Boolean> = MutableLiveData()
     val spinEnabled: MutableLiveData<Boolean> = MutableLiveData()
     val spinCount: MutableLiveData<Int> = MutableLiveData()
-    val userInfo: MutableLiveData<g_2> = MutableLiveData()
+    val userInfo: MutableLiveData<UserProfile> = MutableLiveData()
     val adReady: MutableLiveData<Boolean> = MutableLiveData()
     val rewardEnabled: MutableLiveData<Boolean> = MutableLiveData()
     val lastUpdateTime: MutableLiveData<Long> = MutableLiveData()
+    val diamondTipLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val currentTab: MutableLiveData<Int> = MutableLiveData()
+    val watchTimeLiveData: MutableLiveData<Long> = MutableLiveData()
 
     fun setSpinEnabled(spin: Boolean) {
         spinEnabled.postValue(spin)
@@ -35,7 +38,11 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         adReady.postValue(ready)
     }
 
-    fun setUserInfo(user: g_2) {
+    fun setCurrentTab(tab: Int) {
+        currentTab.postValue(tab)
+    }
+
+    fun setUserInfo(user: UserProfile) {
         userInfo.postValue(user)
     }
 
@@ -46,7 +53,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     fun setUserCoin(coin: Double) {
         userInfo.value?.let {
             Log.d("PriraTo", "AppViewModel setUserCoin coin = " + coin)
-            it.d = coin.toInt()
+            it.coin = coin.toInt()
             userInfo.postValue(it)
         }
     }

@@ -8,24 +8,24 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.prirato.sdk.core.binding.ae;
-import com.prirato.sdk.core.binding.ah;
-import com.prirato.sdk.core.binding.aj;
+import com.prirato.sdk.core.binding.ExoControlLayoutBindingImpl;
+import com.prirato.sdk.core.binding.PunchItemLayoutBindingImpl;
+import com.prirato.sdk.core.binding.WatchTimeItemLayoutBindingImpl;
 import com.prirato.sdk.core.binding.al;
 import com.prirato.sdk.core.binding.an;
 import com.prirato.sdk.core.binding.ap;
 import com.prirato.sdk.core.binding.ar;
-import com.prirato.sdk.core.binding.ba;
-import com.prirato.sdk.core.binding.bf;
-import com.prirato.sdk.core.binding.bh;
+import com.prirato.sdk.core.binding.ScratchCardLayoutBindingImpl;
+import com.prirato.sdk.core.binding.VideoDetailHeadItemLayoutBindingImpl;
+import com.prirato.sdk.core.binding.VideoDetailItemLayoutBindingImpl;
 import com.prirato.sdk.core.binding.bj;
 import com.prirato.sdk.core.binding.bl;
 import com.prirato.sdk.core.binding.bn;
 import com.prirato.sdk.core.binding.bp;
 import com.prirato.sdk.core.binding.br;
-import com.prirato.sdk.core.binding.bt;
-import com.prirato.sdk.core.binding.h;
-import com.prirato.sdk.core.binding.j;
+import com.prirato.sdk.core.binding.EarnBindingImpl;
+import com.prirato.sdk.core.binding.ActivityPunchLayoutBindingImpl;
+import com.prirato.sdk.core.binding.ActivityVideoDetailLayoutBindingImpl;
 import com.prirato.sdk.core.binding.y;
 
 import java.util.ArrayList;
@@ -83,13 +83,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if ("layout/activity_punch_layout_0".equals(tag)) {
-            return new h(component, view);
+            return new ActivityPunchLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_punch_layout is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/activity_video_detial_layout_0".equals(tag)) {
-            return new j(component, view);
+            return new ActivityVideoDetailLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_video_detial_layout is invalid. Received: " + tag);
         }
@@ -101,19 +101,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if ("layout/exoplay_control_layout_0".equals(tag)) {
-            return new ae(component, view);
+            return new ExoControlLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for exoplay_control_layout is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/head_punch_item_layout_0".equals(tag)) {
-            return new ah(component, view);
+            return new PunchItemLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for head_punch_item_layout is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/head_watch_time_item_layout_0".equals(tag)) {
-            return new aj(component, view);
+            return new WatchTimeItemLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for head_watch_time_item_layout is invalid. Received: " + tag);
         }
@@ -143,19 +143,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if ("layout/scratch_card_layout_0".equals(tag)) {
-            return new ba(component, view);
+            return new ScratchCardLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for scratch_card_layout is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/video_detail_head_item_layout_0".equals(tag)) {
-            return new bf(component, view);
+            return new VideoDetailHeadItemLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for video_detail_head_item_layout is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/video_detail_item_layout_0".equals(tag)) {
-            return new bh(component, view);
+            return new VideoDetailItemLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for video_detail_item_layout is invalid. Received: " + tag);
         }
@@ -191,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
           if ("layout/welfarepage_fragment_0".equals(tag)) {
-            return new bt(component, view);
+            return new EarnBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for welfarepage_fragment is invalid. Received: " + tag);
         }

@@ -17,7 +17,8 @@ import com.dalroria.tube.video.utils.ThreadUtils
 import com.dalroria.tube.video.utils.ToastHelper
 import com.prirato.sdk.core.binding.au
 import com.prirato.sdk.core.binding.av
-import com.prirato.sdk.core.config.g_2
+import com.prirato.sdk.core.config.UserInfoStore
+import com.prirato.sdk.core.config.UserProfile
 import com.prirato.strategy.normal.bean.NormalMissionResult
 
 class MedalWallActivity : BaseActivity() {
@@ -55,7 +56,7 @@ class MedalWallActivity : BaseActivity() {
     }
 
     fun initView() {
-        App.getAppState().userProfileLiveData.observe(this) { showCoinBalance(it) }
+        App.getAppState().userInfo.observe(this) { showCoinBalance(it) }
         binding.d.adapter = adapter
         binding.d.setHasFixedSize(true)
         binding.d.isNestedScrollingEnabled = false
@@ -65,12 +66,12 @@ class MedalWallActivity : BaseActivity() {
         loadMedalStates()
     }
 
-    private fun showCoinBalance(profile: g_2?) {
+    private fun showCoinBalance(profile: UserProfile?) {
         // A null profile leaves the previously shown balance on screen.
         if (profile == null) {
             return
         }
-        binding.e.text = profile.d.toString()
+        binding.e.text = profile.coin.toString()
     }
 
     private fun onCloseClick(view: View) {
@@ -84,8 +85,8 @@ class MedalWallActivity : BaseActivity() {
     private fun onMedalClick(medal: MedalItem) {
         // The price is checked against the local balance before any request is sent. An
         // unaffordable medal only shows a toast.
-        if (medal.getCost() > com.prirato.sdk.core.ca.h.b()) {
-            ToastHelper.showToast(getString(R.string.medal_not_enough))
+        if (medal.getCost() > UserInfoStore.getCoin()) {
+            ToastHelper.INSTANCE.showToast(getString(R.string.medal_not_enough))
             return
         }
 
@@ -98,8 +99,8 @@ class MedalWallActivity : BaseActivity() {
     private fun submitExchange(medal: MedalItem) {
         // The cost is passed negated, so this mission call deducts the medal price from the coin
         // balance instead of adding coins.
-        com.prirato.sdk.core.cb.d.a(this, false, "medalWallCoins", -medal.getCost(), object : com.prirato.sdk.core.cb.a<NormalMissionResult> {
-            override fun a(result: NormalMissionResult) {
+        com.prirato.sdk.core.callback.PriraToManager.submitCoinTask(this, "medalWallCoins", -medal.getCost(), object : com.prirato.sdk.core.callback.ResultCallback<NormalMissionResult>() {
+            override fun onSuccess(result: NormalMissionResult) {
                 dismissProgressDialog()
                 // This key must match the one read in refreshMedalStates. Otherwise a redeemed
                 // medal shows as not redeemed again after a reload.
@@ -107,9 +108,10 @@ class MedalWallActivity : BaseActivity() {
                 loadMedalStates()
             }
 
-            override fun a(i: Int, str: String) {
+            override fun onFailure(i: Int, str: String) {
                 dismissProgressDialog()
-                ToastHelper.showToast("params error, code:" + i + ",msg:" + str)
+
+                ToastHelper.INSTANCE.showToast("params error, code:" + i + ",msg:" + str)
             }
         })
     }

@@ -1,6 +1,6 @@
 package com.obtador.ads.model;
 
-import com.prirato.sdk.core.common.JsonUtils;
+import com.prirato.sdk.core.util.JsonUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,22 +54,22 @@ public final class VideoAdData implements Serializable {
          // Absent or non-numeric "duration" yields 0, so 0 cannot be told apart from a missing
          // value.
          data.duration = jsonObject.optInt("duration");
-         // Each event list comes from the array under its snake_case key; JsonUtils.toStringList
+         // Each event list comes from the array under its snake_case key; JsonUtil.toStringList
          // decides the result when the key is absent.
-         data.videoStart = JsonUtils.toStringList(jsonObject.optJSONArray("video_start"));
-         data.videoOneQuarter = JsonUtils.toStringList(jsonObject.optJSONArray("video_one_quarter"));
-         data.videoOneHalf = JsonUtils.toStringList(jsonObject.optJSONArray("video_one_half"));
-         data.videoThreeQuarter = JsonUtils.toStringList(jsonObject.optJSONArray("video_three_quarter"));
-         data.videoComplete = JsonUtils.toStringList(jsonObject.optJSONArray("video_complete"));
-         data.videoPause = JsonUtils.toStringList(jsonObject.optJSONArray("video_pause"));
-         data.videoResume = JsonUtils.toStringList(jsonObject.optJSONArray("video_resume"));
-         data.videoSkip = JsonUtils.toStringList(jsonObject.optJSONArray("video_skip"));
-         data.videoMute = JsonUtils.toStringList(jsonObject.optJSONArray("video_mute"));
-         data.videoUnmute = JsonUtils.toStringList(jsonObject.optJSONArray("video_unmute"));
-         data.videoReplay = JsonUtils.toStringList(jsonObject.optJSONArray("video_replay"));
-         data.videoClose = JsonUtils.toStringList(jsonObject.optJSONArray("video_close"));
-         data.videoFull = JsonUtils.toStringList(jsonObject.optJSONArray("video_full"));
-         data.videoExitFull = JsonUtils.toStringList(jsonObject.optJSONArray("video_exit_full"));
+         data.videoStart = JsonUtil.toStringList(jsonObject.optJSONArray("video_start"));
+         data.videoOneQuarter = JsonUtil.toStringList(jsonObject.optJSONArray("video_one_quarter"));
+         data.videoOneHalf = JsonUtil.toStringList(jsonObject.optJSONArray("video_one_half"));
+         data.videoThreeQuarter = JsonUtil.toStringList(jsonObject.optJSONArray("video_three_quarter"));
+         data.videoComplete = JsonUtil.toStringList(jsonObject.optJSONArray("video_complete"));
+         data.videoPause = JsonUtil.toStringList(jsonObject.optJSONArray("video_pause"));
+         data.videoResume = JsonUtil.toStringList(jsonObject.optJSONArray("video_resume"));
+         data.videoSkip = JsonUtil.toStringList(jsonObject.optJSONArray("video_skip"));
+         data.videoMute = JsonUtil.toStringList(jsonObject.optJSONArray("video_mute"));
+         data.videoUnmute = JsonUtil.toStringList(jsonObject.optJSONArray("video_unmute"));
+         data.videoReplay = JsonUtil.toStringList(jsonObject.optJSONArray("video_replay"));
+         data.videoClose = JsonUtil.toStringList(jsonObject.optJSONArray("video_close"));
+         data.videoFull = JsonUtil.toStringList(jsonObject.optJSONArray("video_full"));
+         data.videoExitFull = JsonUtil.toStringList(jsonObject.optJSONArray("video_exit_full"));
       }
 
       return data;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.prirato.base.PriraTo;
 import com.prirato.base.core.CommonHelper;
-import com.prirato.base.utils.ConfHelper;
+import com.prirato.sdk.core.util.ConfigLoader;
 import com.prirato.sdk.core.config2.PriraToManager;
 import com.satori.sdk.io.event.openudid.OpenUDIDClient;
 import com.taurusx.ads.dataflyer.sdkapi.Product;
@@ -70,8 +70,8 @@ public class DataFlyerHelper {
 
     public void init(Context context) {
         String appId = PriraTo.getAppId();
-        String key = ConfHelper.getV3EventKey();
-        String iv = ConfHelper.getV3EventIv();
+        String key = ConfigLoader.getKey();
+        String iv = ConfigLoader.getIv();
         String appDeviceId = OpenUDIDClient.getOpenUDID(context);
         String url = CommonHelper.getROXEventUrl(context);
         if (!initialized) {
@@ -80,12 +80,12 @@ public class DataFlyerHelper {
             client.a(context);
             client.a(appId);
             if (TextUtils.isEmpty(key)) {
-                client.c(ConfHelper.getV3EventKey());
+                client.c(ConfigLoader.getKey());
             } else {
                 client.c(key);
             }
             if (TextUtils.isEmpty(iv)) {
-                client.d(ConfHelper.getV3EventIv());
+                client.d(ConfigLoader.getIv());
             } else {
                 client.d(iv);
             }

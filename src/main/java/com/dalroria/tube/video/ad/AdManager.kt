@@ -97,10 +97,10 @@ object AdManager {
 
 
     @JvmOverloads
-    fun loadAndShowNative2(activity: Activity?, container: ViewGroup?, adUnitId: String?, count: Int, adCallback: AdCallback?, enableCount: Boolean = true) {
-        // This layout must stay registered with config2 in init2 so the SDK can find its asset
-        // views.
-        AdCrazySDK.get().loadAndShowNative(activity, container, adUnitId, count, R.layout.ad_fl_max_common_native, 0, adCallback?.toSdkListener(), enableCount)
+    fun loadAndShowNative2(activity: Activity?, container: ViewGroup?, adUnitId: String?, layoutRes: Int, adCallback: AdCallback?, enableCount: Boolean = true) {
+        // The caller's layout is the TradPlus one (registered with config3); the MAX layout must stay
+        // registered with config2 in init2 so the SDK can find its asset views.
+        AdCrazySDK.get().loadAndShowNative(activity, container, adUnitId, layoutRes, R.layout.ad_fl_max_common_native, 0, adCallback?.toSdkListener(), enableCount)
     }
 
     // 初始化广告
@@ -199,18 +199,18 @@ object AdManager {
             }
         }
         LogUtils.logDebug(" w_ad_show, name = " + typesStr + ", adScene=" + sceneName + ", eventValue=" + eventValue)
-        AnalyticsManager.getInstance().trackEvent("ad_show_info", eventValue)
+        AnalyticsManager.getInstance().trackEventWithProperties("ad_show_info", eventValue)
 
         val nameParam = HashMap<String?, String?>()
         // Uses the raw scene, so "from" can be null here, unlike "scene" above.
         nameParam["from"] = adScene
         nameParam["name"] = typesStr
         if (types == AdTypes.VIDEO) {
-            AnalyticsManager.getInstance().trackEvent("ad_rv_show", nameParam)
+            AnalyticsManager.getInstance().trackEventWithProperties("ad_rv_show", nameParam)
         } else if (types == AdTypes.INS) {
-            AnalyticsManager.getInstance().trackEvent("ad_int_show", nameParam)
+            AnalyticsManager.getInstance().trackEventWithProperties("ad_int_show", nameParam)
         } else if (types == AdTypes.NATIVE) {
-            AnalyticsManager.getInstance().trackEvent("ad_native_show", nameParam)
+            AnalyticsManager.getInstance().trackEventWithProperties("ad_native_show", nameParam)
         }
 
         // Only interstitial and video shows count toward the IPU event. Revenue below is tracked
@@ -248,7 +248,7 @@ object AdManager {
         LogUtils.logDebug(" 激励视频&&插屏的IPU = " + total)
         PrefsUtil.savePrefInt("ad_ipu_video_ins_total", total)
 
-        val strategyKey = UserInfoStore.getStrategyKey()
+        val strategyKey = UserInfoStore.getCountryId()
 
         // 拉取对应的IPU 配置
         val model: StatStrategy? = RemoteConfig.getInstance().getStatStrategy(strategyKey)

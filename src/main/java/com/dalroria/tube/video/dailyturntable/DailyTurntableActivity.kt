@@ -20,7 +20,11 @@ import com.dalroria.tube.video.utils.ReviewPrompt
 import com.dalroria.tube.video.utils.SystemUiHelper
 import com.dalroria.tube.video.utils.TimeUtils
 import com.dalroria.tube.video.utils.ToastHelper
-import com.prirato.sdk.core.binding.t
+import com.prirato.sdk.core.analytics.AnalyticsManager
+import com.prirato.sdk.core.binding.DailyTurntableBinding
+import com.prirato.sdk.core.coin.CoinConfigManager
+import com.prirato.sdk.core.config.AwardDialogHelper
+import com.prirato.sdk.core.config.RuleConfig
 
 class DailyTurntableActivity : BaseActivity() {
     companion object {
@@ -29,14 +33,14 @@ class DailyTurntableActivity : BaseActivity() {
         fun start(activity: Activity, from: String) {
             val params: MutableMap<String, String> = HashMap()
             params[FROM] = from
-            com.prirato.sdk.core.cf.b.a().a("spinner_page_show", params)
+            AnalyticsManager.getInstance().trackEventWithProperties("spinner_page_show", params)
             val intent = Intent(activity, DailyTurntableActivity::class.java)
             intent.putExtra(FROM, from)
             activity.startActivity(intent)
         }
     }
 
-    private var binding: t? = null
+    private var binding: DailyTurntableBinding? = null
     private var maxTimes = 0
     private var mHasShown = false
     private var isStarting = false
@@ -45,9 +49,9 @@ class DailyTurntableActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = t.a(layoutInflater)
-        setContentView(binding!!.a())
-        SystemUiHelper.instance.configureWindow(window)
+        binding = DailyTurntableBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+        SystemUiHelper.configureWindow(window)
 
         // Only on first creation, so recreating the activity, for example on rotation, does not
         // set the reward flag again.
@@ -59,19 +63,19 @@ class DailyTurntableActivity : BaseActivity() {
         }
 
         // maxTimes must be read before isActivityGone, because the labels are built from it.
-        maxTimes = com.prirato.sdk.core.ca.b.m()
+        maxTimes = RuleConfig.getWheelCount()
         resetDailyCountIfNeeded()
         isActivityGone()
 
 
-        if (AppInitializer.isOrganic()) {
-            AdManager.showInterstitial2(this, AdUnitIds.interstitialId(), object : AdCallback() {
-                override fun getScene(): AdManager.AdScence? {
+        if (AppInitializer.isOrganicUser()) {
+            AdManager.showInterstitial2(this, AdUnitIds.getInterstitialAdUnit(), object : AdCallback() {
+                override fun getAdScene(): AdManager.AdScence? {
                     return AdManager.AdScence.ENTER_TO
                 }
             })
         }
-        binding!!.h.setDailyTurntableRotateListener(object : DailyTurntableRotateListener {
+        binding!!.wheelView.setDailyTurntableRotateListener(object : DailyTurntableRotateListener {
             override fun onRotateUpdate(valueAnimator: ValueAnimator) {}
             override fun onRotateEnd(index: Int, des: String) {
                 showAwardDialog()
@@ -81,13 +85,13 @@ class DailyTurntableActivity : BaseActivity() {
                 onSpinClicked()
             }
         })
-        binding!!.h.mStart.setOnClickListener {
+        binding!!.wheelView.mStart.setOnClickListener {
             onSpinClicked()
         }
-        binding!!.c.setOnClickListener {
+        binding!!.leftTimesText.setOnClickListener {
             onSpinClicked()
         }
-        binding!!.a.setOnClickListener {
+        binding!!.backButton.setOnClickListener {
             onBackPressed()
         }
     }
@@ -97,13 +101,13 @@ class DailyTurntableActivity : BaseActivity() {
      * remaining. It then preloads ads for the next spin.
      */
     private fun isActivityGone() {
-        val usedCount = PrefsUtil.getIntPref("sp_lottery_turntable_used_times", 0)
-        binding?.c?.text = String.format(getString(R.string.spinner_free_to_play), usedCount, maxTimes)
-        binding?.g?.text = String.format(getString(R.string.spinner_remain), maxTimes - usedCount)
+        val usedCount = PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0)
+        binding?.leftTimesText?.text = String.format(getString(R.string.spinner_free_to_play), usedCount, maxTimes)
+        binding?.refreshTimeText?.text = String.format(getString(R.string.spinner_remain), maxTimes - usedCount)
         //load ad
-        AdManager.loadRewardVideo2(this, AdUnitIds.rewardId(), null)
-        if (!AppInitializer.isOrganic()) {
-            AdManager.loadInterstitial2(this, AdUnitIds.interstitialId(), null)
+        AdManager.loadRewardVideo2(this, AdUnitIds.getRewardVideoAdUnit(), null)
+        if (!AppInitializer.isOrganicUser()) {
+            AdManager.loadInterstitial2(this, AdUnitIds.getInterstitialAdUnit(), null)
         }
     }
 
@@ -112,12 +116,12 @@ class DailyTurntableActivity : BaseActivity() {
      * count to 0 and stores today.
      */
     private fun resetDailyCountIfNeeded() {
-        val lastDayStr = PrefsUtil.getStringPref("sp_lottery_turntable_date", "")
+        val lastDayStr = PrefsUtil.getPrefString("sp_lottery_turntable_date", "")
         val todayStr = TimeUtils.formatNow(TimeUtils.shortDateFormat)
         if (lastDayStr == todayStr) return
         // 次数清零
-        PrefsUtil.saveStringPref("sp_lottery_turntable_date", todayStr)
-        PrefsUtil.saveIntPref("sp_lottery_turntable_used_times", 0)
+        PrefsUtil.savePrefString("sp_lottery_turntable_date", todayStr)
+        PrefsUtil.savePrefInt("sp_lottery_turntable_used_times", 0)
     }
 
     /**
@@ -129,9 +133,9 @@ class DailyTurntableActivity : BaseActivity() {
         if (isStarting) {
             return
         }
-        val count = PrefsUtil.getIntPref("sp_lottery_turntable_used_times", 0)
+        val count = PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0)
         if (count >= maxTimes) {
-            ToastHelper.showToast(getString(R.string.count_used_up))
+            ToastHelper.INSTANCE.showToast(getString(R.string.count_used_up))
             return
         }
         spin()
@@ -149,8 +153,8 @@ class DailyTurntableActivity : BaseActivity() {
     }
 
     private fun startSpinAnimation() {
-        com.prirato.sdk.core.cf.b.a().a("spinner_page_click")
-        binding?.h?.startRotate(spinResult)
+        AnalyticsManager.getInstance().trackEvent("spinner_page_click")
+        binding?.wheelView?.startRotate(spinResult)
         isStarting = true
     }
 
@@ -159,7 +163,7 @@ class DailyTurntableActivity : BaseActivity() {
             return
         }
         AdManager.loadRewardVideo2(
-            this, AdUnitIds.rewardId(), null
+            this, AdUnitIds.getRewardVideoAdUnit(), null
         )
     }
 
@@ -169,31 +173,31 @@ class DailyTurntableActivity : BaseActivity() {
      */
     private val spinResult: Int
         private get() {
-            val spinType = com.prirato.sdk.core.ca.a.a("CONFIG_TYPE_SPINNER", PrefsUtil.getIntPref("sp_lottery_turntable_used_times", 0))[0]
+            val spinType = AwardDialogHelper.getActInfoParts("CONFIG_TYPE_SPINNER", PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0))[0]
             return if ("1" == spinType || "2" == spinType) 1 else 6
         }
 
     private fun showAwardDialog() {
-        val currIndex = PrefsUtil.getIntPref("sp_lottery_turntable_used_times", 0)
+        val currIndex = PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0)
         // a() counts the spin and turns off the back interstitial. b() sets isInterSkip, which is
         // passed to the next dialog. d() unlocks spinning.
-        com.prirato.sdk.core.ca.a.a(this, "CONFIG_TYPE_SPINNER", currIndex, "AWARD_DIALOG_OPEN", object : com.prirato.sdk.core.ca.a.a_2() {
-            override fun a() {
+        AwardDialogHelper.showAwardDialog(this, "CONFIG_TYPE_SPINNER", currIndex, "AWARD_DIALOG_OPEN", object : AwardDialogHelper.DialogCallback() {
+            override fun onFinish() {
                 onSpinFinished()
                 isInterSkip = false
                 backEnable = false;
             }
 
-            override fun b() {
-                super.b()
+            override fun onSkip() {
+                super.onSkip()
                 isInterSkip = true
             }
 
-            override fun c() {
+            override fun onStart() {
                 showExitDialog()
             }
 
-            override fun d() {
+            override fun onStop() {
                 isStarting = false
             }
         }, isInterSkip)
@@ -201,15 +205,15 @@ class DailyTurntableActivity : BaseActivity() {
     }
 
     private fun onSpinFinished() { // 次数+1
-        val usedCount = PrefsUtil.getIntPref("sp_lottery_turntable_used_times", 0) + 1
-        PrefsUtil.saveIntPref("sp_lottery_turntable_used_times", usedCount)
+        val usedCount = PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0) + 1
+        PrefsUtil.savePrefInt("sp_lottery_turntable_used_times", usedCount)
         // spinner_count_8 fires on every spin from the eighth on, while spinner_count_4 fires only
         // at exactly four.
         if (usedCount >= 8) {
-            com.prirato.sdk.core.cf.b.a().a("spinner_count_8")
+            AnalyticsManager.getInstance().trackEvent("spinner_count_8")
         }
         if (usedCount == 4) {
-            com.prirato.sdk.core.cf.b.a().a("spinner_count_4")
+            AnalyticsManager.getInstance().trackEvent("spinner_count_4")
         }
         isActivityGone()
         ReviewPrompt.onWheelSpun(this)
@@ -221,19 +225,19 @@ class DailyTurntableActivity : BaseActivity() {
      * the new-task reward when one is available.
      */
     override fun onBackPressed() {
-        if (AppInitializer.isOrganic()) {
+        if (AppInitializer.isOrganicUser()) {
             super.onBackPressed()
         } else {
             if (backEnable){
-                val result = AdManager.showInterstitial2(this, AdUnitIds.interstitialId(), object : AdCallback() {
+                val result = AdManager.showInterstitial2(this, AdUnitIds.getInterstitialAdUnit(), object : AdCallback() {
 
-                    override fun getScene(): AdManager.AdScence? {
+                    override fun getAdScene(): AdManager.AdScence? {
                         return AdManager.AdScence.BACK_TO
                     }
                     override fun onAdClosed() {
                         super.onAdClosed()
-                        if (NewTaskHelper.instance.canShowNewTaskReward()) {
-                            NewTaskHelper.instance.showNewTaskReward(this@DailyTurntableActivity, 0, object : NewTaskHelper.NewTaskCallback {
+                        if (NewTaskHelper.canShowNewTaskReward()) {
+                            NewTaskHelper.showNewTaskReward(this@DailyTurntableActivity, 0, object : NewTaskHelper.NewTaskCallback {
                                 override fun onTaskFinished() {
                                     finish()
                                 }
@@ -256,7 +260,7 @@ class DailyTurntableActivity : BaseActivity() {
     private fun showExitDialog() {
         // Shown only when the condition holds and all turns are used; confirming it closes the
         // screen and posts spinEnabled as true.
-        if (com.prirato.sdk.core.ce.r.a() && PrefsUtil.getIntPref("sp_lottery_turntable_used_times", 0) >= maxTimes) {
+        if (CoinConfigManager.isWithdrawSupported() && PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0) >= maxTimes) {
             val dialog = SimpleConfirmDialog(this)
             dialog.setListener {
                 finish()

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.App;
 import com.dalroria.tube.video.R;
@@ -33,9 +33,12 @@ import com.dalroria.tube.video.utils.PrefsUtil;
 import com.dalroria.tube.video.utils.SystemUiHelper;
 import com.dalroria.tube.video.utils.TimeUtils;
 import com.dalroria.tube.video.utils.ToastHelper;
-import com.prirato.sdk.core.binding.az;
-import com.prirato.sdk.core.config.g_2;
-import com.prirato.sdk.core.coin.r;
+import com.prirato.sdk.core.analytics.AnalyticsManager;
+import com.prirato.sdk.core.binding.ScratchCardLayoutBinding;
+import com.prirato.sdk.core.coin.CoinConfigManager;
+import com.prirato.sdk.core.config.AwardDialogHelper;
+import com.prirato.sdk.core.config.RuleConfig;
+import com.prirato.sdk.core.config.UserProfile;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +54,7 @@ import java.util.Random;
 public class GuaKaActivity extends BaseActivity {
     public static final String TAG = "GuaKaActivity";
 
-    private az binding;
+    private ScratchCardLayoutBinding binding;
     private ScratchViewModel viewModel;
     private int currentIconId, rewardPoints;
     private final int[] offIconIds = {R.drawable.rewards_1_off, R.drawable.rewards_2_off, R.drawable.rewards_3_off, R.drawable.rewards_4_off, R.drawable.rewards_5_off, R.drawable.rewards_6_off};
@@ -81,7 +84,7 @@ public class GuaKaActivity extends BaseActivity {
     public static void gotoStartAct(Context context, String from) {
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("from", from);
-        com.prirato.sdk.core.cf.b.a().a("scratch_page_show", paramMap);
+        AnalyticsManager.getInstance().trackEventWithProperties("scratch_page_show", paramMap);
         Intent intent = new Intent(context, GuaKaActivity.class);
         intent.putExtra(GUAKAACTIVITY_FROM, from);
         context.startActivity(intent);
@@ -90,18 +93,18 @@ public class GuaKaActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = az.a(getLayoutInflater());
+        binding = ScratchCardLayoutBinding.inflate(getLayoutInflater());
         viewModel = new ViewModelProvider(this).get(ScratchViewModel.class);
         setContentView(binding.getRoot());
-        SystemUiHelper.instance.configureWindow(getWindow());
+        SystemUiHelper.INSTANCE.configureWindow(getWindow());
         binding.setLifecycleOwner(this);
-        binding.a(viewModel);
+        binding.setViewModel(viewModel);
 
         if (getIntent() != null){
             String from = getIntent().getStringExtra(GUAKAACTIVITY_FROM);
             if (from != null){
                 if (from.equals("home_page")){
-                    App.getAppState().setOpenedFromHome(true);
+                    App.getAppState().setRewardEnabled(true);
                 }
             }
         }
@@ -109,12 +112,12 @@ public class GuaKaActivity extends BaseActivity {
         // The flag is cleared as soon as the hint is shown, so it appears only on the first visit
         // even if it is never touched.
         if (PrefsUtil.getPrefBoolean("scratch_first_play", true)) {
-            binding.c.playAnimation();
-            binding.c.setVisibility(View.VISIBLE);
+            binding.guideLottieView.playAnimation();
+            binding.guideLottieView.setVisibility(View.VISIBLE);
             PrefsUtil.savePrefBoolean("scratch_first_play", false);
-            binding.c.setOnTouchListener((view, event) -> onHintTouch(view, event));
+            binding.guideLottieView.setOnTouchListener((view, event) -> onHintTouch(view, event));
         } else {
-            binding.c.setVisibility(View.GONE);
+            binding.guideLottieView.setVisibility(View.GONE);
         }
         // Order matters: setupViews creates the adapters and rolls rewardPoints, and initBoard
         // needs both.
@@ -127,7 +130,7 @@ public class GuaKaActivity extends BaseActivity {
      * Returns false so the touch that hides the hint still reaches the views below.
      */
     private boolean onHintTouch(View view, MotionEvent event) {
-        binding.c.setVisibility(View.GONE);
+        binding.guideLottieView.setVisibility(View.GONE);
         return false;
     }
 
@@ -135,27 +138,27 @@ public class GuaKaActivity extends BaseActivity {
         App.getAppState().getUserInfo().observe(this, userProfile -> updateBalanceText(userProfile));
     }
 
-    private void updateBalanceText(g_2 userProfile) {
+    private void updateBalanceText(UserProfile userProfile) {
         if (userProfile != null) {
-            binding.l.setText(String.format(Locale.getDefault(), "%d", userProfile.d));
+            binding.totalGoldIconTv.setText(String.format(Locale.getDefault(), "%d", userProfile.coin));
         }
     }
 
     private void setupViews() {
-        com.prirato.sdk.core.cf.b.a().a("scratch_card_show");
+        AnalyticsManager.getInstance().trackEvent("scratch_card_show");
         resetDailyUsage();
         updateUsageCount();
         setupTouchIntercept();
         setupScratchView();
         setupGrids();
-        ClickThrottleUtils.setThrottledClickListener(binding.a, view -> onBackClick(view));
+        ClickThrottleUtils.setThrottledClickListener(binding.back, view -> onBackClick(view));
         // Organic users get the interstitial on entry. Others only preload it for the back press.
         if (!AppInitializer.isOrganicUser()) {
-            AdManager.instance.loadInterstitial2(this, AdUnitIds.getInterstitialId(), null);
+            AdManager.INSTANCE.loadInterstitial2(this, AdUnitIds.getInterstitialAdUnit(), null);
         } else {
-            AdManager.instance.showInterstitial2(this, AdUnitIds.getInterstitialId(), new AdCallback() {
+            AdManager.INSTANCE.showInterstitial2(this, AdUnitIds.getInterstitialAdUnit(), new AdCallback() {
                 @Override
-                public AdManager.AdScence getScene() {
+                public AdManager.AdScence getAdScene() {
                     return AdManager.AdScence.ENTER_TO;
                 }
             });
@@ -169,11 +172,11 @@ public class GuaKaActivity extends BaseActivity {
 
     private void setupGrids() {
         scratchAdapter = new ScratchGridAdapter(null);
-        binding.n.setAdapter(scratchAdapter);
+        binding.winDescRecycleview.setAdapter(scratchAdapter);
         // Seven columns. fillScratchGrid builds exactly 14 cells, which makes two full rows.
         GridLayoutManager layoutManager = new GridLayoutManager(GuaKaActivity.this, 7);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        binding.n.setLayoutManager(layoutManager);
+        binding.winDescRecycleview.setLayoutManager(layoutManager);
         scratchAdapter.setDiffCallback(new DiffUtil.ItemCallback<ScratchItem.ScratchItemCell>() {
             @Override
             public boolean areItemsTheSame(ScratchItem.ScratchItemCell oldItem, ScratchItem.ScratchItemCell newItem) {
@@ -189,8 +192,8 @@ public class GuaKaActivity extends BaseActivity {
         });
 
         cardAdapter = new CardGridAdapter(R.layout.item_grid_layout);
-        binding.b.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.b.setAdapter(cardAdapter);
+        binding.gridView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.gridView.setAdapter(cardAdapter);
         cardAdapter.setDiffCallback(new DiffUtil.ItemCallback<Integer>() {
             @Override
             public boolean areItemsTheSame(@NonNull Integer oldItem, @NonNull Integer newItem) {
@@ -205,8 +208,8 @@ public class GuaKaActivity extends BaseActivity {
         });
 
         lightAdapter = new LightGridAdapter(R.layout.item_light_grid_layout);
-        binding.e.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.e.setAdapter(lightAdapter);
+        binding.lightGridView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.lightGridView.setAdapter(lightAdapter);
         lightAdapter.setDiffCallback(new DiffUtil.ItemCallback<Integer>() {
             @Override
             public boolean areItemsTheSame(@NonNull Integer oldItem, @NonNull Integer newItem) {
@@ -263,8 +266,8 @@ public class GuaKaActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        l.a(new Object[]{TAG, "scratch preloadAd"});
-        AdManager.instance.loadRewardVideo2(this, AdUnitIds.getRewardVideoId(), null);
+        LogUtils.d(TAG, "scratch preloadAd");
+        AdManager.INSTANCE.loadRewardVideo2(this, AdUnitIds.getRewardVideoAdUnit(), null);
     }
 
     private void updateUsageCount() {
@@ -273,15 +276,15 @@ public class GuaKaActivity extends BaseActivity {
         if (times > getMaxScratchTimes()) {
             times = getMaxScratchTimes();
         }
-        binding.d.setText(String.format(Locale.getDefault(),"%d/%d", times, getMaxScratchTimes()));
+        binding.lessCard.setText(String.format(Locale.getDefault(),"%d/%d", times, getMaxScratchTimes()));
         // Rerolled on every call, including after each recorded use, so the next board offers a
         // new amount.
         rewardPoints = rewardAmounts[new Random().nextInt(rewardAmounts.length)];
-        binding.h.setText(Html.fromHtml(String.format(getString(R.string.get_5000_points), rewardPoints)));
+        binding.scratchCardAwardTv.setText(Html.fromHtml(String.format(getString(R.string.get_5000_points), rewardPoints)));
     }
 
     private void setupScratchView() {
-        binding.k.setEraseStatusListener(new ScratchView.ScratchViewListener() {
+        binding.topScratchView.setEraseStatusListener(new ScratchView.ScratchViewListener() {
             @Override
             public void onEraseProgress(int i) {
                 if (!firstEraseDone) {
@@ -292,17 +295,17 @@ public class GuaKaActivity extends BaseActivity {
 
             @Override
             public void onEraseComplete(View view) {
-                com.prirato.sdk.core.cf.b.a().a("scratch_page_click");
+                AnalyticsManager.getInstance().trackEvent("scratch_page_click");
                 // Checked at completion rather than at touch, so a used-up card is erased and then
                 // reset.
                 if (PrefsUtil.getPrefInt("sp_scratch_used_times", 0) >= getMaxScratchTimes()) {
-                    binding.k.reset();
+                    binding.topScratchView.reset();
                     ToastHelper.INSTANCE.showToast(getString(R.string.count_used_up));
                     return;
                 }
                 lightAdapter.setDiffNewData(collectRevealedIcons());
                 // The delay lets the lit cells show before the award dialog opens.
-                binding.e.postDelayed(() -> afterReveal(), 800L);
+                binding.lightGridView.postDelayed(() -> afterReveal(), 800L);
             }
 
             private void afterReveal() {
@@ -312,23 +315,23 @@ public class GuaKaActivity extends BaseActivity {
                 showAwardDialog();
             }
         });
-        binding.k.setWatermark(R.drawable.scratch_top_bg);
-        binding.k.setEraserSize(200.0F);
-        binding.k.setMaxPercent(65);
+        binding.topScratchView.setWatermark(R.drawable.scratch_top_bg);
+        binding.topScratchView.setEraserSize(200.0F);
+        binding.topScratchView.setMaxPercent(65);
     }
 
     private String getScratchConfig() {
         // Takes the first entry of the scratch config for the current use count. fillIconGrid
         // reads "1" or "2" from it.
-        return com.prirato.sdk.core.ca.a.a("CONFIG_TYPE_SCRATCH", PrefsUtil.getPrefInt("sp_scratch_used_times", 0))[0];
+        return AwardDialogHelper.getActInfoParts("CONFIG_TYPE_SCRATCH", PrefsUtil.getPrefInt("sp_scratch_used_times", 0))[0];
     }
 
     private void showAwardDialog() {
         int usedCount = PrefsUtil.getPrefInt("sp_scratch_used_times", 0);
         // awaitingAward is passed back in, so a reopened dialog knows an earlier one set it.
-        com.prirato.sdk.core.ca.a.a(this, "CONFIG_TYPE_SCRATCH", usedCount, "AWARD_DIALOG_OPEN", new com.prirato.sdk.core.ca.a.a_2() {
+        AwardDialogHelper.showAwardDialog(this, "CONFIG_TYPE_SCRATCH", usedCount, "AWARD_DIALOG_OPEN", new AwardDialogHelper.DialogCallback() {
             @Override
-            public void a() {
+            public void onFinish() {
                 recordScratchUsed();
                 awaitingAward = false;
                 // After a recorded use, leaving the page skips the exit interstitial.
@@ -336,19 +339,19 @@ public class GuaKaActivity extends BaseActivity {
             }
 
             @Override
-            public void c() {
+            public void onStart() {
                 maybeShowRetry();
             }
 
             @Override
-            public void b() {
+            public void onSkip() {
                 awaitingAward = true;
             }
 
             @Override
-            public void d() {
+            public void onStop() {
                 initBoard();
-                binding.k.reset();
+                binding.topScratchView.reset();
             }
         }, awaitingAward);
     }
@@ -356,7 +359,7 @@ public class GuaKaActivity extends BaseActivity {
     private void fillIconGrid() {
         // On icons never equal off icons, so the contains check below only dedupes off icons.
         currentIconId = onIconIds[new Random().nextInt(onIconIds.length)];
-        binding.o.setImageResource(currentIconId);
+        binding.winSignIv.setImageResource(currentIconId);
         ArrayList<Integer> icons = new ArrayList<>();
         String missionCfg = getScratchConfig();
         if ("1".equals(missionCfg)) {
@@ -429,35 +432,35 @@ public class GuaKaActivity extends BaseActivity {
         PrefsUtil.savePrefInt("sp_scratch_used_times", newCount);
         HashMap<String, String> analysisMap2 = new HashMap<>();
         analysisMap2.put("count", "" + newCount);
-        com.prirato.sdk.core.cf.b.a().a("activity_scratch_count", analysisMap2);
+        AnalyticsManager.getInstance().trackEventWithProperties("activity_scratch_count", analysisMap2);
         // Fires on every use from the tenth on, not just once.
         if (newCount >= 10) {
-            com.prirato.sdk.core.cf.b.a().b("scratch_count_10");
-            com.prirato.sdk.core.cf.b.a().a("activity_scratch_complete");
+            AnalyticsManager.getInstance().trackAppsFlyerEvent("scratch_count_10");
+            AnalyticsManager.getInstance().trackEvent("activity_scratch_complete");
         }
         // Fires only when the count reaches exactly five.
         if (newCount == 5) {
-            com.prirato.sdk.core.cf.b.a().b("scratch_count_5");
+            AnalyticsManager.getInstance().trackAppsFlyerEvent("scratch_count_5");
         }
         updateUsageCount();
         // Logs the count from before this use.
-        com.prirato.sdk.core.cf.b.a().a("scratch_card_count", null, "" + used);
+        AnalyticsManager.getInstance().trackEntryPoint("scratch_card_count", null, "" + used);
     }
 
     private void setupTouchIntercept() {
-        binding.k.setOnTouchListener((v, event) -> onScratchTouch(v, event));
+        binding.topScratchView.setOnTouchListener((v, event) -> onScratchTouch(v, event));
     }
 
     // Keeps the parent scroll view from taking over touches while scratching.
     private boolean onScratchTouch(View view, MotionEvent event) {
         // Only ACTION_UP hands interception back. Returning false still lets the view handle the
         // touch.
-        binding.i.requestDisallowInterceptTouchEvent(event.getAction() != MotionEvent.ACTION_UP);
+        binding.scrollView.requestDisallowInterceptTouchEvent(event.getAction() != MotionEvent.ACTION_UP);
         return false;
     }
 
     private int getMaxScratchTimes() {
-        return com.prirato.sdk.core.ca.b.n();
+        return RuleConfig.getCardCount();
     }
 
     @Override
@@ -475,17 +478,17 @@ public class GuaKaActivity extends BaseActivity {
         } else {
             // Returns whether the ad is shown now. If it is, finishing happens in onAdClosed,
             // after the new-task reward when one is due.
-            boolean showNow = AdManager.instance.showInterstitial2(this, AdUnitIds.getInterstitialId(), new AdCallback() {
+            boolean showNow = AdManager.INSTANCE.showInterstitial2(this, AdUnitIds.getInterstitialAdUnit(), new AdCallback() {
                 @Override
-                public AdManager.AdScence getScene() {
+                public AdManager.AdScence getAdScene() {
                     return AdManager.AdScence.BACK_TO;
                 }
 
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    if (NewTaskHelper.instance.canShowNewTaskReward()) {
-                        NewTaskHelper.instance.showNewTaskReward(GuaKaActivity.this, 0, new NewTaskHelper.NewTaskCallback() {
+                    if (NewTaskHelper.INSTANCE.canShowNewTaskReward()) {
+                        NewTaskHelper.INSTANCE.showNewTaskReward(GuaKaActivity.this, 0, new NewTaskHelper.NewTaskCallback() {
                             @Override
                             public void onTaskFinished() {
                                 GuaKaActivity.this.finish();
@@ -504,8 +507,8 @@ public class GuaKaActivity extends BaseActivity {
     }
 
     private void maybeShowRetry() {
-        // The dialog appears only when r.a() holds and today's uses have reached the maximum.
-        if (r.a() && PrefsUtil.getPrefInt("sp_scratch_used_times", 0) >= getMaxScratchTimes()) {
+        // The dialog appears only when CoinConfigManager.isWithdrawSupported() holds and today's uses have reached the maximum.
+        if (CoinConfigManager.isWithdrawSupported() && PrefsUtil.getPrefInt("sp_scratch_used_times", 0) >= getMaxScratchTimes()) {
             new SimpleConfirmDialog(this).setListener(() -> exitAfterRetry()).show();
         }
     }
@@ -513,6 +516,6 @@ public class GuaKaActivity extends BaseActivity {
     private void exitAfterRetry(){
         finish();
         // Set after finish() is called, so the flag is raised as the page exits.
-        App.getAppState().setScratchExited(true);
+        App.getAppState().setSpinEnabled(true);
     }
 }

@@ -52,7 +52,7 @@ public class TigerMachineActivity extends BaseActivity {
     public static void gotoStartAct(Context ctx, String from) {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("from", from);
-        AnalyticsManager.getInstance().trackEvent6("slot_page_show", dataMap);
+        AnalyticsManager.getInstance().trackEventWithProperties("slot_page_show", dataMap);
         Intent intent = new Intent(ctx, TigerMachineActivity.class);
         intent.putExtra(TIGERMACHINE_FROM, from);
         ctx.startActivity(intent);
@@ -64,12 +64,12 @@ public class TigerMachineActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActTigerMachineLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         SystemUiHelper.INSTANCE.configureWindow(getWindow());
         if (getIntent() != null) {
             String from = getIntent().getStringExtra(TIGERMACHINE_FROM);
             if (from != null && from.equals("home_page")) {
-                App.getAppState().setFromHomePage(true);
+                App.getAppState().setRewardEnabled(true);
             }
         }
         initData();
@@ -77,7 +77,7 @@ public class TigerMachineActivity extends BaseActivity {
     }
 
     private void setupSlotMachine() {
-        AnalyticsManager.getInstance().trackEvent7("tiger_machine_show");
+        AnalyticsManager.getInstance().trackEvent("tiger_machine_show");
         binding.slotmachineView.setData(tigerBitmaps, 0, 1, 2);
         binding.slotmachineView.setSlotMachineListener(new LHJMachine.SlotMachineListener() {
             @Override
@@ -142,17 +142,17 @@ public class TigerMachineActivity extends BaseActivity {
 
 
     private void loadAds() {
-        String nativeId = AdUnitIds.getNativeAdId();
+        String nativeId = AdUnitIds.getNativeAdUnit();
         AdCallback nativeAdCallback = new AdCallback() {
             @Override
             public AdManager.AdScence getAdScene() {
                 return AdManager.AdScence.SLOT_PAGE;
             }
         };
-        AdManager.INSTANCE.loadAndShowNativeDefault(this, binding.adContainer, nativeId, R.layout.ad_fl_layout_for_tab_banner, nativeAdCallback);
-        AdManager.loadRewardVideo2(this, AdUnitIds.getRewardAdId(), null);
+        AdManager.INSTANCE.loadAndShowNative2(this, binding.adContainer, nativeId, R.layout.ad_fl_layout_for_tab_banner, nativeAdCallback);
+        AdManager.loadRewardVideo2(this, AdUnitIds.getRewardVideoAdUnit(), null);
         if (!AppInitializer.isOrganicUser()) {
-            AdManager.loadInterstitial2(this, AdUnitIds.getInterstitialAdId(), null);
+            AdManager.loadInterstitial2(this, AdUnitIds.getInterstitialAdUnit(), null);
         } else {
             AdCallback adCallback = new AdCallback() {
                 @Override
@@ -160,14 +160,14 @@ public class TigerMachineActivity extends BaseActivity {
                     return AdManager.AdScence.ENTER_TO;
                 }
             };
-            AdManager.showInterstitial2(this, AdUnitIds.getInterstitialAdId(), adCallback);
+            AdManager.showInterstitial2(this, AdUnitIds.getInterstitialAdUnit(), adCallback);
         }
     }
 
     private void startSpin() {
         if (isSpinning) return;
         isSpinning = true;
-        AnalyticsManager.getInstance().trackEvent7("slot_page_click");
+        AnalyticsManager.getInstance().trackEvent("slot_page_click");
         spinSlot();
     }
 
@@ -190,17 +190,17 @@ public class TigerMachineActivity extends BaseActivity {
                 PrefsUtil.putSafeInt("tiger_machine_lottery_times", lotteryTimes);
                 HashMap<String, String> dataMap = new HashMap<>();
                 dataMap.put("count", lotteryTimes + "");
-                AnalyticsManager.getInstance().trackEvent6("activity_tiger_count", dataMap);
+                AnalyticsManager.getInstance().trackEventWithProperties("activity_tiger_count", dataMap);
                 if (lotteryTimes >= 5) {
-                    AnalyticsManager.getInstance().trackEvent7("activity_tiger_complete");
+                    AnalyticsManager.getInstance().trackEvent("activity_tiger_complete");
                 }
                 LogUtils.logDebug("lotteryTimes:" + PrefsUtil.getSafeInt("tiger_machine_lottery_times", 0));
                 refreshTimesText();
-                AnalyticsManager.getInstance().trackEvent7("tiger_machine_count");
+                AnalyticsManager.getInstance().trackEvent("tiger_machine_count");
                 SuccessRewardDialog rewardDialog = new SuccessRewardDialog(TigerMachineActivity.this)
                         .setShowDismissAd(true)
-                        .setAdScene(AdUnitIds.getNativeAdId())
-                        .setAdId(AdUnitIds.getRewardAdId())
+                        .setAdScene(AdUnitIds.getNativeAdUnit())
+                        .setAdId(AdUnitIds.getRewardVideoAdUnit())
                         .setRate(finalFanbeiRate)
                         .setFrom("tiger-awardCoin")
                         .setRewardText(getString(R.string.got_it))
@@ -250,7 +250,7 @@ public class TigerMachineActivity extends BaseActivity {
                 isSpinning = false;
                 HashMap<String, String> dataMap = new HashMap<>();
                 dataMap.put("error", ErrorMessages.getMessage(code));
-                AnalyticsManager.getInstance().trackEvent6("tiger_task_failed", dataMap);
+                AnalyticsManager.getInstance().trackEventWithProperties("tiger_task_failed", dataMap);
                 ToastHelper.INSTANCE.showToast(ErrorMessages.getMessage(code));
                 if (code == 5405) {
                     PrefsUtil.putSafeInt("tiger_machine_lottery_times", maxTimes);
@@ -265,7 +265,7 @@ public class TigerMachineActivity extends BaseActivity {
         PriraToManager.submitCoinTask(this, taskId, coin, new ResultCallback<NormalMissionResult>() {
             @Override
             public void onSuccess(NormalMissionResult normalMissionResult) {
-                AnalyticsManager.getInstance().trackEvent7("tigergame_count_2t");
+                AnalyticsManager.getInstance().trackEvent("tigergame_count_2t");
                 if (NewTaskHelper.INSTANCE.canShowNewTaskReward()) {
                     NewTaskHelper.INSTANCE.showNewTaskReward(TigerMachineActivity.this, coin, new NewTaskHelper.NewTaskCallback() {
                         @Override
@@ -276,7 +276,7 @@ public class TigerMachineActivity extends BaseActivity {
                 } else {
                     SuccessRewardDialog rewardDialog = new SuccessRewardDialog(TigerMachineActivity.this)
                             .setShowDismissAd(true)
-                            .setAdScene(AdUnitIds.getNativeAdId())
+                            .setAdScene(AdUnitIds.getNativeAdUnit())
                             .setRewardText(getString(R.string.got_it))
                             .setFrom("tiger")
                             .setIconResId(R.drawable.dialog_header_done_bg)
@@ -339,7 +339,7 @@ public class TigerMachineActivity extends BaseActivity {
                     }
                 }
             };
-            if (AdManager.showInterstitial2(this, AdUnitIds.getInterstitialAdId(), mRewardCallback)) {
+            if (AdManager.showInterstitial2(this, AdUnitIds.getInterstitialAdUnit(), mRewardCallback)) {
             } else {
                 super.onBackPressed();
             }
@@ -362,6 +362,6 @@ public class TigerMachineActivity extends BaseActivity {
 
     private void exitAndRefresh() {
         finish();
-        App.getAppState().setNeedRefresh(true);
+        App.getAppState().setSpinEnabled(true);
     }
 }

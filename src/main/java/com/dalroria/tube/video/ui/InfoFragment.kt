@@ -55,7 +55,7 @@ class InfoFragment : Fragment() {
 
         // Tied to viewLifecycleOwner, so the observer is removed with the view. A null profile
         // leaves the id text as it was.
-        App.getAppState().userProfile.observe(viewLifecycleOwner) { userProfile ->
+        App.getAppState().userInfo.observe(viewLifecycleOwner) { userProfile ->
             if (userProfile == null) {
                 return@observe
             }
@@ -83,13 +83,13 @@ class InfoFragment : Fragment() {
             onClickMineId()
         }
         mBinding?.languageItem?.setOnClickListener {
-            LanguageSelectDialog(activity).showSafely(activity)
+            LanguageSelectDialog(requireActivity()).showSafely(activity)
         }
 
         AdManager.loadAndShowNative2(
             activity,
             mBinding?.adContainer,
-            AdUnitIds.getBannerId(),
+            AdUnitIds.getNativeAdUnit(),
             R.layout.ad_fl_layout_for_tab_banner,
             MeTabAdListener(),
         )
@@ -115,6 +115,6 @@ class InfoFragment : Fragment() {
         cm.setPrimaryClip(mClipData)
 
         // The user_id_copy string is a format pattern that takes the copied id as its argument.
-        ToastHelper.showToast(String.format(Locale.getDefault(), getString(R.string.user_id_copy), userId))
+        ToastHelper.INSTANCE.showToast(String.format(Locale.getDefault(), getString(R.string.user_id_copy), userId))
     }
 }

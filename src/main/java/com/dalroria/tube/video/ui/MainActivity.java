@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             Log.d(TAG, "switchTabRunnable showInterstitial");
-            if (!AdManager.showInterstitial2(MainActivity.this, AdUnitIds.getInterstitialId(), new AdCallback() {
+            if (!AdManager.showInterstitial2(MainActivity.this, AdUnitIds.getInterstitialAdUnit(), new AdCallback() {
                 @Override
                 public AdManager.AdScence getAdScene() {
                     return AdManager.AdScence.SWITCH_TAB;
@@ -97,13 +97,13 @@ public class MainActivity extends BaseActivity {
                     int count = PrefsUtil.getPrefInt(KEY_SWITCH_TAB_SHOW_MIX_AD_COUNT, 0);
                     count++;
                     PrefsUtil.savePrefInt(KEY_SWITCH_TAB_SHOW_MIX_AD_COUNT, count);
-                    AdManager.loadInterstitial2(MainActivity.this, AdUnitIds.getInterstitialId(), null);
-                    if (NewTaskHelper.instance.canShowNewTaskReward()) {
-                        NewTaskHelper.instance.showNewTaskReward(MainActivity.this, 0, null);
+                    AdManager.loadInterstitial2(MainActivity.this, AdUnitIds.getInterstitialAdUnit(), null);
+                    if (NewTaskHelper.INSTANCE.canShowNewTaskReward()) {
+                        NewTaskHelper.INSTANCE.showNewTaskReward(MainActivity.this, 0, null);
                     }
                 }
             })) {
-                AdManager.loadInterstitial2(MainActivity.this, AdUnitIds.getInterstitialId(), null);
+                AdManager.loadInterstitial2(MainActivity.this, AdUnitIds.getInterstitialAdUnit(), null);
             }
         }
     };
@@ -123,16 +123,16 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
-        AnalyticsManager.getInstance().trackEvent7(EVENT_HOME_SHOW);
-        SystemUiHelper.instance.setupInsets(binding.getRootView(), true);
-        SystemUiHelper.instance.initActivity(this, true);
+        setContentView(binding.getRoot());
+        AnalyticsManager.getInstance().trackEvent(EVENT_HOME_SHOW);
+        SystemUiHelper.INSTANCE.setupInsets(binding.getRoot(), true);
+        SystemUiHelper.INSTANCE.initActivity(this, true);
 
         gameTabHidden = AppInitializer.isOrganicUser();
         loadSwitchAdConfig();
         setupTabs();
-        AdManager.loadInterstitial2(this, AdUnitIds.getInterstitialId(), null);
-        AdManager.loadRewardVideo2(this, AdUnitIds.getRewardVideoId(), null);
+        AdManager.loadInterstitial2(this, AdUnitIds.getInterstitialAdUnit(), null);
+        AdManager.loadRewardVideo2(this, AdUnitIds.getRewardVideoAdUnit(), null);
 
         App.getAppState().getDiamondTipLiveData().observe(this, new Observer<Boolean>() {
             @Override
@@ -146,6 +146,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+        jumpTabFromIntent(getIntent());
     }
 
     @Override
@@ -176,7 +177,7 @@ public class MainActivity extends BaseActivity {
                     Tracker.onClick(view);
                     var map = new HashMap<String, String>();
                     map.put("from", "game_tap_click");
-                    AnalyticsManager.getInstance().trackEvent6(EVENT_GAME_PAGE_SHOW, map);
+                    AnalyticsManager.getInstance().trackEventWithProperties(EVENT_GAME_PAGE_SHOW, map);
                     jumpSwitchTab(TAB_GAME);
                 }
             });
@@ -200,22 +201,22 @@ public class MainActivity extends BaseActivity {
                 if (gameTabHidden) {
                     if (position == TAB_HOME) {
                         Log.d(TAG, EVENT_HOME_TAB1_PAGE_SHOW);
-                        AnalyticsManager.getInstance().trackEvent7(EVENT_HOME_TAB1_PAGE_SHOW);
+                        AnalyticsManager.getInstance().trackEvent(EVENT_HOME_TAB1_PAGE_SHOW);
                     } else if (position == taskTabIndex) {
-                        AnalyticsManager.getInstance().trackEvent7(EVENT_HOME_TAB2_PAGE_SHOW);
+                        AnalyticsManager.getInstance().trackEvent(EVENT_HOME_TAB2_PAGE_SHOW);
                     } else if (position == TAB_GAME) {
-                        AnalyticsManager.getInstance().trackEvent7(EVENT_HOME_TAB3_PAGE_SHOW);
+                        AnalyticsManager.getInstance().trackEvent(EVENT_HOME_TAB3_PAGE_SHOW);
                     }
                 } else {
                     if (position == TAB_HOME) {
                         Log.d(TAG, EVENT_HOME_TAB1_PAGE_SHOW);
-                        AnalyticsManager.getInstance().trackEvent7(EVENT_HOME_TAB1_PAGE_SHOW);
+                        AnalyticsManager.getInstance().trackEvent(EVENT_HOME_TAB1_PAGE_SHOW);
                     } else if (position == taskTabIndex) {
-                        AnalyticsManager.getInstance().trackEvent7(EVENT_HOME_TAB2_PAGE_SHOW);
+                        AnalyticsManager.getInstance().trackEvent(EVENT_HOME_TAB2_PAGE_SHOW);
                     } else if (position == 2) {
-                        AnalyticsManager.getInstance().trackEvent7(EVENT_HOME_TAB4_PAGE_SHOW);
+                        AnalyticsManager.getInstance().trackEvent(EVENT_HOME_TAB4_PAGE_SHOW);
                     } else if (position == 3) {
-                        AnalyticsManager.getInstance().trackEvent7(EVENT_HOME_TAB3_PAGE_SHOW);
+                        AnalyticsManager.getInstance().trackEvent(EVENT_HOME_TAB3_PAGE_SHOW);
                     }
                 }
                 readyShowSwitchAd();
@@ -243,7 +244,7 @@ public class MainActivity extends BaseActivity {
                 Tracker.onClick(view);
                 var map = new HashMap<String, String>();
                 map.put("from", "reward_tap_click");
-                AnalyticsManager.getInstance().trackEvent6(EVENT_REWARD_PAGE_SHOW, map);
+                AnalyticsManager.getInstance().trackEventWithProperties(EVENT_REWARD_PAGE_SHOW, map);
                 jumpSwitchTab(taskTabIndex);
             }
         });
@@ -398,7 +399,7 @@ public class MainActivity extends BaseActivity {
             if (firstTabClick) {
                 Log.d(TAG, "readyShowSwitchMixFullScreenFl mFirstClickTab");
                 firstTabClick = false;
-                AdManager.loadInterstitial2(this, AdUnitIds.getInterstitialId(), null);
+                AdManager.loadInterstitial2(this, AdUnitIds.getInterstitialAdUnit(), null);
                 return;
             }
             switchAdPending = true;
@@ -435,7 +436,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class NetWorkActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityWeviewbLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         initViews();
         binding.commonWebNavBackImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,9 +80,9 @@ public class NetWorkActivity extends BaseActivity {
         });
 
         ImmersionBar.with(this)
-                .b(R.color.black)
-                .d(R.color.black)
-                .a();
+                .statusBarColor(R.color.black)
+                .navigationBarColor(R.color.black)
+                .init();
     }
 
     @Override
@@ -167,7 +167,6 @@ public class NetWorkActivity extends BaseActivity {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
 
-        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

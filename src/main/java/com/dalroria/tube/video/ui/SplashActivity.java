@@ -30,10 +30,12 @@ import com.dalroria.tube.video.utils.SystemUiHelper;
 import com.dalroria.tube.video.utils.onesignal.PushTracker;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.prirato.sdk.core.binding.a;
-import com.prirato.sdk.core.callback.d;
-import com.prirato.sdk.core.coin.r;
-import com.prirato.sdk.core.analytics.b;
+import com.prirato.sdk.core.binding.SplashLayoutBinding;
+import com.prirato.sdk.core.callback.PriraToManager;
+import com.prirato.sdk.core.callback.ResultCallback;
+import com.prirato.sdk.core.coin.CoinConfigManager;
+import com.prirato.sdk.core.analytics.AnalyticsManager;
+import com.prirato.sdk.core.config.RemoteConfig;
 import com.prirato.strategy.normal.bean.NormalMissionResult;
 
 import java.util.HashMap;
@@ -44,7 +46,7 @@ import java.util.Map;
  *  <p>尝试获取开屏广告, 失败时最多重试6次, 仍然失败或超时则进入主界面</p>
  */
 public class SplashActivity extends BaseActivity {
-    private a binding;
+    private SplashLayoutBinding binding;
     /**
      * One handler carries the timeout, the retry delays and the delayed ad show. Any
      * removeCallbacksAndMessages(null) on it cancels all three.
@@ -61,13 +63,13 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = a.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = SplashLayoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        SystemUiHelper.INSTANCE.setupInsets(binding.a(), false);
+        SystemUiHelper.INSTANCE.setupInsets(binding.getRoot(), false);
 
-        b.a().a("splash_show");
+        AnalyticsManager.getInstance().trackEvent("splash_show");
 
         // 初始化 PriraTo
         init();
@@ -96,13 +98,13 @@ public class SplashActivity extends BaseActivity {
      * 初始化 PriraTo, 成功后再次调用
      */
     public void init(){
-        d.a(App.getInstance(), new com.prirato.sdk.core.cb.a<NormalMissionResult>() {
+        PriraToManager.login(App.getApp(), new ResultCallback<NormalMissionResult>() {
             @Override
-            public void a(NormalMissionResult result) {
-                d.a(SplashActivity.this, null);
+            public void onSuccess(NormalMissionResult result) {
+                PriraToManager.login(SplashActivity.this, null);
             }
             @Override
-            public void a(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 Map<String, String> dataMap = new HashMap<>();
                 dataMap.put("code", code+"");
                 dataMap.put("msg", msg);
@@ -126,15 +128,15 @@ public class SplashActivity extends BaseActivity {
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
             // 远程开关 && 今日首次启动
-            if (com.prirato.sdk.core.ca.d.a().o() && PrefsUtil.getSafeBoolean("is_today_first_run", true)) {
+            if (RemoteConfig.getInstance().isOpenTodayFirstRun() && PrefsUtil.getSafeBoolean("is_today_first_run", true)) {
                 hashMap.put("is_first", "true");
-                b.a().a("is_frist_run", hashMap);
+                AnalyticsManager.getInstance().trackEventWithProperties("is_frist_run", hashMap);
                 PrefsUtil.putSafeBoolean("is_today_first_run", false);
                 startTimeout(3000);
                 startProgress(3000, 300);
             } else {
                 hashMap.put("is_first", "false");
-                b.a().a("is_frist_run", hashMap);
+                AnalyticsManager.getInstance().trackEventWithProperties("is_frist_run", hashMap);
                 // Only the timeout depends on retry. The progress countdown always runs 8000 ms.
                 int timeoutMs = retry ? 10000 : 8000;
                 startTimeout(timeoutMs);
@@ -153,7 +155,7 @@ public class SplashActivity extends BaseActivity {
      */
     public void startProgress(final long durationMs, long intervalMs) {
         Log.d("PriraTo", "startSplashFlow in");
-        binding.d.setMax(100);
+        binding.progressBar.setMax(100);
         new CountDownTimer(durationMs, intervalMs) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -164,16 +166,16 @@ public class SplashActivity extends BaseActivity {
                 int progress = (int) (elapsed * 100 / durationMs);
                 if (progress > 100)
                     progress = 100;
-                binding.d.setProgress(progress);
+                binding.progressBar.setProgress(progress);
 
-                binding.e.setText(String.format(getString(R.string.splash_progress), progress));
+                binding.tvProgress.setText(String.format(getString(R.string.splash_progress), progress));
             }
 
             @Override
             public void onFinish() {
                 // 进度条拉满
-                binding.d.setProgress(100);
-                binding.e.setText(String.format(getString(R.string.splash_progress), 100));
+                binding.progressBar.setProgress(100);
+                binding.tvProgress.setText(String.format(getString(R.string.splash_progress), 100));
             }
         }.start();
     }
@@ -185,10 +187,10 @@ public class SplashActivity extends BaseActivity {
         String countryCode = DeviceUtils.getCountryCode(this);
         // When this condition holds and the country code contains "CN", the user is stored as
         // organic.
-        if (com.prirato.sdk.core.ca.d.a().m() && countryCode.contains("CN")) {
+        if (RemoteConfig.getInstance().isOpenCn() && countryCode.contains("CN")) {
             Log.d("PriraTo", "CN set is_organic = organic");
             PrefsUtil.savePrefString("is_organic", "organic");
-            b.a().a("is_cn_country");
+            AnalyticsManager.getInstance().trackEvent("is_cn_country");
         }
 
         // Clears the timeout, pending retries and any delayed ad show, so this page navigates only
@@ -212,40 +214,40 @@ public class SplashActivity extends BaseActivity {
      * @param shouldTriggerRepeat   重试用尽后是否直接进入主页面
      */
     private void loadSplashAd(int retries, boolean shouldTriggerRepeat) {
-        LogUtils.d(" load splash time : " + retries);
+        LogUtils.logDebug(" load splash time : " + retries);
 
         // Returns without navigating. The pending timeout is then the only way off this page.
         if (retries <= 0){
-            LogUtils.d("no need retry");
+            LogUtils.logDebug("no need retry");
             return;
         }
         if (isFinishing()){
-            LogUtils.d("no need retry");
+            LogUtils.logDebug("no need retry");
             return;
         }
 
         // Users judged organic skip the ad and go straight to the next page.
         boolean isOrganicUser = AppInitializer.isOrganicUser();
         if (isOrganicUser){
-            LogUtils.d("  开始尝试加载并展示 开屏");
+            LogUtils.logDebug("  开始尝试加载并展示 开屏");
             isActivityGone();
             return;
         }
 
         // 开始尝试获取广告
-        final String adUnit = AdUnitIds.getSplashAdUnit();
-        LogUtils.d( " adUnit = " + adUnit);
-        AdManager.loadAd(this, adUnit, new AdCallback() {
+        final String adUnit = AdUnitIds.getInterstitialAdUnit();
+        LogUtils.logDebug( " adUnit = " + adUnit);
+        AdManager.loadInterstitial2(this, adUnit, new AdCallback() {
             @Override
             public void onLoaded() {
                 super.onLoaded();
                 // A load that completes after the page stopped or was destroyed is ignored, and
                 // the existing timeout is left in place.
                 if (isPageInvalid()) {
-                    LogUtils.d(" 开屏页面状态不对, 拦截开屏广告");
+                    LogUtils.logDebug(" 开屏页面状态不对, 拦截开屏广告");
                     return;
                 }
-                LogUtils.d(" 先移除跳转逻辑, 给开屏广告展示一些缓冲时间");
+                LogUtils.logDebug(" 先移除跳转逻辑, 给开屏广告展示一些缓冲时间");
                 // 移除跳转. -- 添加缓冲.
                 cancelTimeout();
                 // 3s 后超时跳转
@@ -258,86 +260,86 @@ public class SplashActivity extends BaseActivity {
                     timeoutHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AdManager.showAd(SplashActivity.this, adUnit, new AdCallback() {
+                            AdManager.showInterstitial2(SplashActivity.this, adUnit, new AdCallback() {
                                 @Override
                                 public void onLoaded() {
                                     super.onLoaded();
-                                    LogUtils.d(" splash onLoaded");
+                                    LogUtils.logDebug(" splash onLoaded");
                                 }
 
                                 @Override
                                 public void onAdClicked() {
                                     super.onAdClicked();
-                                    LogUtils.d(" splash onAdClicked");
+                                    LogUtils.logDebug(" splash onAdClicked");
                                 }
 
                                 @Override
                                 public void onLoadFail() {
                                     super.onLoadFail();
-                                    LogUtils.d(" splash onLoadFail");
+                                    LogUtils.logDebug(" splash onLoadFail");
                                 }
 
                                 @Override
                                 public void onAdShown() {
                                     super.onAdShown();
-                                    b.a().a("splash_ad_show");
+                                    AnalyticsManager.getInstance().trackEvent("splash_ad_show");
                                     // The ad is on screen, so the fallback jump is removed. From
                                     // here only onAdClosed leaves the page.
                                     cancelTimeout();
-                                    LogUtils.d(" splash onAdShown");
+                                    LogUtils.logDebug(" splash onAdShown");
                                 }
 
                                 @Override
                                 public void onAdClosed() {
                                     super.onAdClosed();
-                                    LogUtils.d(" splash onAdClosed");
+                                    LogUtils.logDebug(" splash onAdClosed");
                                     isActivityGone();
                                 }
 
                                 @Override
-                                public AdManager.AdScence getScene() {
+                                public AdManager.AdScence getAdScene() {
                                     return AdManager.AdScence.SPLASH;
                                 }
                             });
                         }
                     }, remainingMills);
                 } else {
-                    AdManager.showAd(SplashActivity.this, adUnit, new AdCallback() {
+                    AdManager.showInterstitial2(SplashActivity.this, adUnit, new AdCallback() {
                         @Override
                         public void onLoaded() {
                             super.onLoaded();
-                            LogUtils.d(" splash onLoaded");
+                            LogUtils.logDebug(" splash onLoaded");
                         }
 
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();
-                            LogUtils.d(" splash onAdClicked");
+                            LogUtils.logDebug(" splash onAdClicked");
                         }
 
                         @Override
                         public void onLoadFail() {
                             super.onLoadFail();
-                            LogUtils.d(" splash onLoadFail");
+                            LogUtils.logDebug(" splash onLoadFail");
                         }
 
                         @Override
                         public void onAdShown() {
                             super.onAdShown();
-                            b.a().a("splash_ad_show");
+                            AnalyticsManager.getInstance().trackEvent("splash_ad_show");
                             cancelTimeout();
-                            LogUtils.d(" splash onAdShown");
+                            LogUtils.logDebug(" splash onAdShown");
                         }
 
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
-                            LogUtils.d(" splash onAdClosed");
+                            LogUtils.logDebug(" splash onAdClosed");
                             isActivityGone();
                         }
 
                         @Override
-                        public AdManager.AdScence getScene() {
+                        public AdManager.AdScence getAdScene() {
                             return AdManager.AdScence.SPLASH;
                         }
                     });
@@ -347,7 +349,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onLoadFail() {
                 super.onLoadFail();
-                LogUtils.d("splash error " + retries);
+                LogUtils.logDebug("splash error " + retries);
                 if (isPageInvalid()){
                     return;
                 }
@@ -362,7 +364,7 @@ public class SplashActivity extends BaseActivity {
                         // The timeout may already have finished the activity. This check keeps it
                         // from navigating twice.
                         if (!isFinishing()) {
-                            LogUtils.d("splash error to open app");
+                            LogUtils.logDebug("splash error to open app");
                             isActivityGone();
                         }
                     }
@@ -388,7 +390,7 @@ public class SplashActivity extends BaseActivity {
      * 移除跳转逻辑
      */
     private void cancelTimeout() {
-        LogUtils.d("remote state");
+        LogUtils.logDebug("remote state");
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
         }
@@ -399,7 +401,7 @@ public class SplashActivity extends BaseActivity {
      * @param delay 超时跳转的延时 (ms)
      */
     private void startTimeout(int delay) {
-        LogUtils.d("set time out state");
+        LogUtils.logDebug("set time out state");
         if (timeoutHandler != null) {
             timeoutHandler.postDelayed(() -> onTimeout(), delay);
         }
@@ -411,7 +413,7 @@ public class SplashActivity extends BaseActivity {
     private void onTimeout() {
         cancelTimeout();
         if (!isFinishing()) {
-            LogUtils.d("time out start app");
+            LogUtils.logDebug("time out start app");
             isActivityGone();
         }
     }
@@ -452,18 +454,18 @@ public class SplashActivity extends BaseActivity {
     public static boolean intecepetLaunch(Intent intent, Activity activitys) {
         Uri uri = intent.getData();
         boolean result = false;
-        LogUtils.d("intecepetLaunch");
+        LogUtils.logDebug("intecepetLaunch");
         // Applies only when the data URI contains the package name and has a non-empty path. Push
         // click tracking then runs even if no route below matches.
         if (uri != null && uri.toString().contains("com.dalroria.tube.video") && !TextUtils.isEmpty(uri.getPath())) {
             String path = uri.getPath();
-            LogUtils.d("intecepetLaunch path = " + path);
+            LogUtils.logDebug("intecepetLaunch path = " + path);
 
             PushTracker.trackPushClick(path);
 
             // Paths are matched by substring in this order, and the first match wins.
             if (path.contains("ZhuanPan")) {
-                LogUtils.d("跳转 转盘");
+                LogUtils.logDebug("跳转 转盘");
                 // MainActivity is started beneath the game page, so going back from it returns to
                 // the main page.
                 Intent mainIntent = new Intent(activitys, MainActivity.class);
@@ -472,14 +474,14 @@ public class SplashActivity extends BaseActivity {
                 activitys.startActivities(new Intent[]{mainIntent, taskIntent});
                 result = true;
             } else if (path.contains("GuaKa")) {
-                LogUtils.d("跳转 刮卡");
+                LogUtils.logDebug("跳转 刮卡");
                 Intent mainIntent = new Intent(activitys, MainActivity.class);
                 Intent taskIntent = new Intent(activitys, GuaKaActivity.class);
                 taskIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activitys.startActivities(new Intent[]{mainIntent, taskIntent});
                 result = true;
             } else if (path.contains("Lhj")) {
-                LogUtils.d("跳转 老虎机");
+                LogUtils.logDebug("跳转 老虎机");
                 Intent mainIntent = new Intent(activitys, MainActivity.class);
                 Intent taskIntent = new Intent(activitys, TigerMachineActivity.class);
                 taskIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -487,23 +489,23 @@ public class SplashActivity extends BaseActivity {
                 result = true;
             } else if (path.contains("TaskWall")) {
                 // If r.a() is false, false is returned and the caller opens MainActivity normally.
-                if (!r.a()) {
-                    LogUtils.d("任务墙活动未生效, 不跳转");
+                if (!CoinConfigManager.isWithdrawSupported()) {
+                    LogUtils.logDebug("任务墙活动未生效, 不跳转");
                     return result;
                 }
-                LogUtils.d("跳转 任务墙活动");
+                LogUtils.logDebug("跳转 任务墙活动");
                 Intent taskIntent = new Intent(activitys, MainActivity.class);
                 taskIntent.putExtra("main_tab_key", "maintab_task");
                 activitys.startActivity(taskIntent);
                 result = true;
             } else if (path.contains("TabTask")) {
-                LogUtils.d("跳转 主页-任务");
+                LogUtils.logDebug("跳转 主页-任务");
                 Intent taskIntent = new Intent(activitys, MainActivity.class);
                 taskIntent.putExtra("main_tab_key", "maintab_task");
                 activitys.startActivity(taskIntent);
                 result = true;
             } else if (path.contains("TabMain")) {
-                LogUtils.d("跳转 主页-主页");
+                LogUtils.logDebug("跳转 主页-主页");
                 Intent taskIntent = new Intent(activitys, MainActivity.class);
                 taskIntent.putExtra("main_tab_key", "maintab_main");
                 activitys.startActivity(taskIntent);

@@ -9,6 +9,9 @@ import com.dalroria.tube.video.ui.base.AppInitializer;
 import com.dalroria.tube.video.ui.base.BaseApplication;
 import com.dalroria.tube.video.ui.dialog.AwardDialog;
 
+import com.prirato.sdk.core.analytics.AnalyticsManager;
+import com.prirato.sdk.core.config.RemoteConfig;
+
 import io.adjoe.sdk.Adjoe;
 import io.adjoe.sdk.AdjoeException;
 import io.adjoe.sdk.AdjoeInitialisationListener;
@@ -23,6 +26,9 @@ import io.adjoe.sdk.AdjoeRewardResponseError;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.prirato.sdk.core.callback.PriraToManager;
+import com.prirato.sdk.core.callback.ResultCallback;
+import com.prirato.strategy.normal.bean.NormalMissionResult;
 
 /**
  * Wraps the Adjoe offerwall. It decides whether the user is eligible, initialises the SDK, tracks
@@ -74,7 +80,7 @@ public class AdjoeManager {
      * initialised.
      */
     public static void initAdjoe(final Activity activity, String did, String country) {
-        Boolean isRemoteSupport = com.prirato.sdk.core.ca.d.a().c(country);
+        Boolean isRemoteSupport = RemoteConfig.getInstance().isAdjoeEnabledCountry(country);
         // Substring test against the comma-separated list.
         boolean isLocalSupport = "BR,US,RU".contains(country);
         boolean isNewUser = AppInitializer.isOrganicUser();
@@ -86,7 +92,7 @@ public class AdjoeManager {
             return;
         }
         Adjoe.Options options = new Adjoe.Options().setUserId(did);
-        Adjoe.init(activity, com.prirato.sdk.core.bs.a.a.b(), options, new AdjoeInitialisationListener() {
+        Adjoe.init(activity, com.prirato.sdk.core.bs.AppConfig.ApiConfig.getAdjoeSdkHash(), options, new AdjoeInitialisationListener() {
             @Override
             public void onInitialisationFinished() {
                 Log.d("Adjoe", "Adjoe 初始化成功");
@@ -202,11 +208,11 @@ public class AdjoeManager {
             return;
         }
 
-        com.prirato.sdk.core.cb.d.a("adjoe", payoutAmount, new com.prirato.sdk.core.cb.a() {
+        PriraToManager.submitDiamondTask("adjoe", payoutAmount, new ResultCallback<NormalMissionResult>() {
             @Override
-            public void a(Object o) {
+            public void onSuccess(NormalMissionResult o) {
                 Log.d("Adjoe", "Adjoe 奖励发放成功 ");
-                com.prirato.sdk.core.cf.b.a().a("activity_adjoe_success");
+                AnalyticsManager.getInstance().trackEvent("activity_adjoe_success");
                 // The dialog appears only over a current activity that is not finishing. The grant
                 // has already succeeded either way.
                 Activity activity = BaseApplication.currentActivity.get();
@@ -217,12 +223,12 @@ public class AdjoeManager {
             }
 
             @Override
-            public void a(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 HashMap params = new HashMap<>();
                 // Message and code are joined with no separator, e.g. "timeout" and 5 give
                 // "timeout5".
                 params.put("reason", msg + code);
-                com.prirato.sdk.core.cf.b.a().a("activity_adjoe_failed", params);
+                AnalyticsManager.getInstance().trackEventWithProperties("activity_adjoe_failed", params);
                 Log.d("Adjoe", "Adjoe 奖励发放失败 code = " + code + ", msg = " + msg);
                 Log.d("Adjoe", "Adjoe 奖励发放失败 帮忙重试一次");
                 if (retryTimes > 0) {
@@ -242,7 +248,7 @@ public class AdjoeManager {
         try {
             // Logged before the intent is fetched, so this counts attempts even when nothing
             // opens.
-            com.prirato.sdk.core.cf.b.a().a("do_show_activity_adjoe");
+            AnalyticsManager.getInstance().trackEvent("do_show_activity_adjoe");
             Intent offerwallIntent = Adjoe.getOfferwallIntent(context);
             if (offerwallIntent != null) {
                 context.startActivity(offerwallIntent);

@@ -75,7 +75,7 @@ public class AdjustTracker {
                 HashMap<String, String> temp = new HashMap<>();
                 temp.put("network", adjustAttribution.network);
                 temp.put("trackerName", adjustAttribution.trackerName);
-                com.prirato.sdk.core.cf.c.a().a("adjust_attr", temp);
+                com.prirato.sdk.core.analytics.ThinkingAnalyticsHelper.getInstance().track("adjust_attr", temp);
                 PrefsUtil.savePrefBoolean("adjust_att_report", true);
             }
         }

@@ -4,12 +4,14 @@ import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+
 public class ClickThrottleUtils {
 
     public static void setThrottledClickListener(View v, View.OnClickListener onClickListener) {
         // The 1-second window is passed to the click stream, and the listener receives the
         // original view rather than the emitted item.
-        com.prirato.sdk.core.ck.a.a(v).a(1L, TimeUnit.SECONDS).a((s) -> performClick(onClickListener, v, s));
+        Observable.<View>create(e -> v.setOnClickListener(e::onNext)).throttleFirst(1L, TimeUnit.SECONDS).subscribe((s) -> performClick(onClickListener, v, s));
     }
 
     private static void performClick(View.OnClickListener listener, View v, Object object) throws Exception{

@@ -15,6 +15,7 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import com.prirato.sdk.core.analytics.AnalyticsManager;
 
 public class DeviceUtils {
 
@@ -70,7 +71,7 @@ public class DeviceUtils {
                 str1 = str1.toUpperCase(Locale.US);
                 extra.put("from", "simCountry");
                 extra.put("country", str1);
-                com.prirato.sdk.core.cf.b.a().a("get_use_country", extra);
+                AnalyticsManager.getInstance().trackEventWithProperties("get_use_country", extra);
                 Log.d("PriraTo", "simCountry Country = " + str1);
                 return str1;
             }
@@ -81,7 +82,7 @@ public class DeviceUtils {
                     str2 = str2.toUpperCase(Locale.US);
                     extra.put("from", "networkCountry");
                     extra.put("country", str2);
-                    com.prirato.sdk.core.cf.b.a().a("get_use_country", extra);
+                    AnalyticsManager.getInstance().trackEventWithProperties("get_use_country", extra);
                     Log.d("PriraTo", "networkCountry Country = " + str2);
                     return str2;
                 }
@@ -95,7 +96,7 @@ public class DeviceUtils {
         str1 = str1.toUpperCase(Locale.US);
         extra.put("from", "getConfiguration");
         extra.put("country", str1);
-        com.prirato.sdk.core.cf.b.a().a("get_use_country", extra);
+        AnalyticsManager.getInstance().trackEventWithProperties("get_use_country", extra);
         Log.d("PriraTo", "getConfiguration().locale Country = " + str1);
         return str1;
     }
@@ -147,7 +148,7 @@ public class DeviceUtils {
             extra.put("is_vpn", "false");
         }
         // Every call logs an "is_vpn" event whose value is the result as text.
-        com.prirato.sdk.core.cf.b.a().a("is_vpn", extra);
+        AnalyticsManager.getInstance().trackEventWithProperties("is_vpn", extra);
 
         return isVpn;
     }

@@ -5,6 +5,11 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import com.dalroria.tube.video.ui.dialog.DiamondRewardDialog
 import com.prirato.strategy.normal.bean.NormalMissionResult
+import com.prirato.sdk.core.callback.ErrorMessages
+import com.prirato.sdk.core.callback.PriraToManager
+import com.prirato.sdk.core.callback.ResultCallback
+import com.prirato.sdk.core.coin.CoinConfigManager
+import com.prirato.sdk.core.config.UserInfoStore
 
 object NewTaskHelper {
 
@@ -13,10 +18,10 @@ object NewTaskHelper {
      * Once that flag is saved, this stays false.
      */
     fun canShowNewTaskReward(): Boolean {
-        return com.prirato.sdk.core.ce.r.a()
+        return CoinConfigManager.isWithdrawSupported()
                 && TextUtils.equals(
             "RU",
-            com.prirato.sdk.core.ca.h.e()
+            UserInfoStore.getCountryId()
         ) && !PrefsUtil.getPrefBoolean("ru_new_task_diamond", false)
     }
 
@@ -32,9 +37,8 @@ object NewTaskHelper {
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             return
         }
-        com.prirato.sdk.core.cb.d.a(
+        PriraToManager.submitTask(
             activity,
-            true,
             "newtask",
             NewTaskMissionCallback(rewardAmount, activity, callback)
         )
@@ -46,8 +50,8 @@ object NewTaskHelper {
 
 
     private class NewTaskMissionCallback(val rewardAmount: Int?, val activity: Activity, private val callback: NewTaskCallback?) :
-        com.prirato.sdk.core.cb.a<NormalMissionResult>() {
-        override fun a(result: NormalMissionResult?) {
+        ResultCallback<NormalMissionResult>() {
+        override fun onSuccess(result: NormalMissionResult?) {
             // The flag is saved before the dialog, so a failing dialog cannot make the reward
             // offered again.
             PrefsUtil.savePrefBoolean("ru_new_task_diamond", true)
@@ -60,7 +64,7 @@ object NewTaskHelper {
             // With a null reward no dialog appears and onTaskFinished is never called.
             if(rewardAmount != null){
                 try {
-                    val dialog = DiamondRewardDialog(activity, rewardAmount)
+                    val dialog = DiamondRewardDialog(activity!!, rewardAmount)
                     dialog.setOnDismissListener(DialogInterface.OnDismissListener { di: DialogInterface ->
                         onDialogDismissed(callback, di)
                     })
@@ -77,10 +81,10 @@ object NewTaskHelper {
             callback?.onTaskFinished()
         }
 
-        override fun a(code: Int, msg: String) {
-            // Only codes accepted by b.b set the flag; other failures leave it unset for another
+        override fun onFailure(code: Int, msg: String?) {
+            // Only final codes (ErrorMessages.isFinal) set the flag; other failures leave it unset for another
             // attempt.
-            if (com.prirato.sdk.core.cb.b.b(code)) {
+            if (ErrorMessages.isFinal(code)) {
                 PrefsUtil.savePrefBoolean("ru_new_task_diamond", true)
             }
             if (LogUtils.debugEnabled) {

@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.prirato.sdk.core.analytics.AnalyticsManager;
 
 public class RetentionTracker {
 
@@ -39,8 +40,8 @@ public class RetentionTracker {
                 // Example: stored midnight of day D. A call on D+1 reports, while a call on D+2 or
                 // later never does. The flag stops repeat reports.
                 if (System.currentTimeMillis() >= dayStart + 24 * 60 * 60 * 1000L && System.currentTimeMillis() < dayStart + 2 * 24 * 60 * 60 * 1000L && !PrefsUtil.getPrefBoolean("w_retention_reported", false)) {
-                    com.prirato.sdk.core.cf.b.a().a("w_retention");
-                    com.prirato.sdk.core.cf.b.a().b("retention_day1");
+                    AnalyticsManager.getInstance().trackEvent("w_retention");
+                    AnalyticsManager.getInstance().trackAppsFlyerEvent("retention_day1");
                     PrefsUtil.savePrefBoolean("w_retention_reported", true);
                 }
             }

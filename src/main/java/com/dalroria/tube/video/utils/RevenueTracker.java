@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.dalroria.tube.video.ui.base.BaseApplication;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.prirato.sdk.core.config.d;
+import com.prirato.sdk.core.config.RemoteConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class RevenueTracker {
         // = "1" turns on per-impression events. Missing or unparsable config keeps both defaults.
         long duration = TimeUnit.DAYS.toMillis(7);
         boolean enableAdImpress = false;
-        String configStr = d.a().a("taichi_ecpm_config", null);
+        String configStr = RemoteConfig.getInstance().getStringConfig("taichi_ecpm_config", null);
         try {
             JSONObject configJsonObject = new JSONObject(configStr);
             duration = TimeUnit.DAYS.toMillis(configJsonObject.optInt("window_day", 7));

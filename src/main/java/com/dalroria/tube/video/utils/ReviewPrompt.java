@@ -6,10 +6,11 @@ import com.dalroria.tube.video.ui.base.BaseApplication;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.OnFailureListener;
-import com.google.android.play.core.tasks.OnSuccessListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.prirato.sdk.core.analytics.AnalyticsManager;
 
 /**
  * Asks for a Play in-app review at most once per trigger type, with the shown state kept in prefs
@@ -90,7 +91,7 @@ public class ReviewPrompt {
         // Set before the async request so a second call arriving meanwhile returns early.
         flowInProgress = true;
         LogUtils.logDebug("do openGooglePlay ");
-        com.prirato.sdk.core.cf.b.a().a("review_open_googleplay");
+        AnalyticsManager.getInstance().trackEvent("review_open_googleplay");
         final ReviewManager manager = ReviewManagerFactory.create(activity.getApplicationContext());
         Task<ReviewInfo> request = manager.requestReviewFlow();
         // The completion may arrive after the passed activity is gone, which is why the callback
@@ -132,7 +133,7 @@ public class ReviewPrompt {
                 @Override
                 public void onSuccess(Void aVoid) {
                     LogUtils.logDebug("flow onSuccess");
-                    com.prirato.sdk.core.cf.b.a().a("review_success_googleplay");
+                    AnalyticsManager.getInstance().trackEvent("review_success_googleplay");
                     // Only a successful flow marks the type as shown, and the type values match
                     // those in canShow.
                     switch (type) {

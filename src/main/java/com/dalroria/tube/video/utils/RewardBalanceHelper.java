@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.prirato.base.CommonCallback;
 import com.prirato.base.PriraTo;
+import com.prirato.sdk.core.callback.PriraToManager;
 
 /**
  * When the offerwall closes, reads the "h5_offerwall_reward" value as a balance and resets it to
@@ -12,7 +13,7 @@ import com.prirato.base.PriraTo;
 public class RewardBalanceHelper {
 
     public static void handleOfferwallClosed() {
-        com.prirato.sdk.core.cb.d.a();
+        PriraToManager.refreshAssets();
         queryBalance();
     }
 

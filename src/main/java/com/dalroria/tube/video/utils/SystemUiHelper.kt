@@ -160,7 +160,7 @@ object SystemUiHelper {
         // On each insets dispatch, a status bar that turned dark is set back to the stored flag,
         // and the insets pass through unchanged.
         activity.getWindow().getDecorView()
-            .setOnApplyWindowInsetsListener({ view: View?, insets: WindowInsets? ->
+            .setOnApplyWindowInsetsListener({ view: View, insets: WindowInsets ->
                 Log.d(
                     "PriraTo",
                     "addOnControllableInsetsChangedListener isLightStatusBar = " + SystemUiHelper.isLightStatusBar()

@@ -16,16 +16,16 @@ public final class ToastHelper {
 
     public final void showToast(CharSequence msg) {
         try {
-            ToastUtils toast = ToastUtils.a();
+            ToastUtils toast = ToastUtils.make();
             if (toast != null) {
                 // "#cd000000" is black at alpha 0xCD, about 80% opaque, shown behind white text.
-                toast.a(Color.parseColor("#cd000000"));
+                toast.setBgColor(Color.parseColor("#cd000000"));
             }
             if (toast != null) {
-                toast.b(Color.WHITE);
+                toast.setTextColor(Color.WHITE);
             }
             if (toast != null) {
-                toast.a(msg);
+                toast.show(msg);
             }
         } catch (Exception ignored) {
         }

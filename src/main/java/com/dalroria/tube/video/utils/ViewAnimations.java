@@ -1,5 +1,6 @@
 package com.dalroria.tube.video.utils;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -7,7 +8,6 @@ import android.animation.PropertyValuesHolder;
 import android.util.Property;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
-import android.view.animation.Animation;
 
 public class ViewAnimations {
 
@@ -23,20 +23,21 @@ public class ViewAnimations {
         PropertyValuesHolder scaleYH = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, Keyframe.ofFloat(0f, 1f), Keyframe.ofFloat(0.25f, startScale), Keyframe.ofFloat(0.5f, endScale), Keyframe.ofFloat(0.75f, endScale), Keyframe.ofFloat(1f, 1f));
         Property<View, Float> rotationProperty = View.ROTATION;
         PropertyValuesHolder rotationH = PropertyValuesHolder.ofKeyframe(rotationProperty, Keyframe.ofFloat(0f, 0f), Keyframe.ofFloat(0.1f, -rotation), Keyframe.ofFloat(0.2f, rotation), Keyframe.ofFloat(0.3f, -rotation), Keyframe.ofFloat(0.4f, rotation), Keyframe.ofFloat(0.5f, -rotation), Keyframe.ofFloat(0.6f, rotation), Keyframe.ofFloat(0.7f, -rotation), Keyframe.ofFloat(0.8f, rotation), Keyframe.ofFloat(0.9f, -rotation), Keyframe.ofFloat(1f, 0f));
+        cancelAnimation(view);
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, scaleXH, scaleYH, rotationH);
         animator.setDuration(duration);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();
         // setTag(int, Object) requires a resource id as the key, so the view must have an id from
         // resources.
-        view.setTag(view.getId(), view);
+        view.setTag(view.getId(), animator);
     }
 
     public static void cancelAnimation(View view) {
         Object tag = view.getTag(view.getId());
-        if (tag instanceof Animation) {
-            Animation animation = (Animation) tag;
-            animation.cancel();
+        if (tag instanceof Animator) {
+            Animator animator = (Animator) tag;
+            animator.cancel();
         }
     }
 

@@ -7,12 +7,12 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bumptech.glide.load.resource.bitmap.f;
-import com.prirato.sdk.core.ar.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class CircleBorderTransform extends f {
+public class CircleBorderTransform extends BitmapTransformation {
     private Paint borderPaint;
     private float borderWidth;
 
@@ -30,12 +30,12 @@ public class CircleBorderTransform extends f {
     }
 
     @Override
-    protected Bitmap a(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored, and the output size comes from the source alone.
         return cropCircle(pool, toTransform);
     }
 
-    private Bitmap cropCircle(e_2 pool, Bitmap source) {
+    private Bitmap cropCircle(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // The side is the shorter edge minus half the border. For example, a 200x300 source with a
         // 6 px border gives 197.
@@ -43,7 +43,7 @@ public class CircleBorderTransform extends f {
         // The crop is centred: offsets (200-197)/2 = 1 and (300-197)/2 = 51.
         Bitmap squared = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
         // A pooled bitmap is reused when available, otherwise a new one is allocated.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -64,7 +64,7 @@ public class CircleBorderTransform extends f {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 }

@@ -6,7 +6,7 @@ import com.obtador.ads.model.DeepLinkInfo;
 import com.obtador.ads.model.NativeInfo;
 import com.obtador.ads.model.SchemeInfo;
 import com.obtador.ads.model.VideoAdData;
-import com.prirato.sdk.core.common.JsonUtils;
+import com.prirato.sdk.core.util.JsonUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class AdInfo implements Serializable {
    public AppInfo app;
    /**
     * These empty lists remain only on instances from create(); parse() replaces them with whatever
-    * JsonUtils.toStringList returns.
+    * JsonUtil.toStringList returns.
     */
    public ArrayList<String> impTrackers = new ArrayList<>();
    public ArrayList<String> clickTrackers = new ArrayList<>();
@@ -100,18 +100,18 @@ public final class AdInfo implements Serializable {
          // Same as price: a missing "score" becomes Float.NaN, not 0.
          appInfo.score = (float)jsonApp.optDouble("score");
          appInfo.comments = jsonApp.optInt("comments");
-         appInfo.downloadStartTrackers = JsonUtils.toStringList(jsonApp.optJSONArray("dn_start"));
-         appInfo.downloadSuccessTrackers = JsonUtils.toStringList(jsonApp.optJSONArray("dn_succ"));
-         appInfo.installStartTrackers = JsonUtils.toStringList(jsonApp.optJSONArray("dn_inst_start"));
-         appInfo.installSuccessTrackers = JsonUtils.toStringList(jsonApp.optJSONArray("dn_inst_succ"));
-         appInfo.activeTrackers = JsonUtils.toStringList(jsonApp.optJSONArray("dn_active"));
+         appInfo.downloadStartTrackers = JsonUtil.toStringList(jsonApp.optJSONArray("dn_start"));
+         appInfo.downloadSuccessTrackers = JsonUtil.toStringList(jsonApp.optJSONArray("dn_succ"));
+         appInfo.installStartTrackers = JsonUtil.toStringList(jsonApp.optJSONArray("dn_inst_start"));
+         appInfo.installSuccessTrackers = JsonUtil.toStringList(jsonApp.optJSONArray("dn_inst_succ"));
+         appInfo.activeTrackers = JsonUtil.toStringList(jsonApp.optJSONArray("dn_active"));
       }
 
       info.app = appInfo;
       // Keys are read exactly as spelled ("imptacker", "clicktracker"); changing a literal changes
       // which payload field is read.
-      info.impTrackers = JsonUtils.toStringList(jsonObject.optJSONArray("imptacker"));
-      info.clickTrackers = JsonUtils.toStringList(jsonObject.optJSONArray("clicktracker"));
+      info.impTrackers = JsonUtil.toStringList(jsonObject.optJSONArray("imptacker"));
+      info.clickTrackers = JsonUtil.toStringList(jsonObject.optJSONArray("clicktracker"));
       info.clickAction = jsonObject.optInt("clickaction");
       info.landing = jsonObject.optString("landing");
       info.marketUrl = jsonObject.optString("market_url");
@@ -125,9 +125,9 @@ public final class AdInfo implements Serializable {
       if (jsonDeeplink != null) {
          deepLink = new DeepLinkInfo();
          deepLink.link = jsonDeeplink.optString("link");
-         deepLink.startTrackers = JsonUtils.toStringList(jsonDeeplink.optJSONArray("dp_start"));
-         deepLink.successTrackers = JsonUtils.toStringList(jsonDeeplink.optJSONArray("dp_succ"));
-         deepLink.failTrackers = JsonUtils.toStringList(jsonDeeplink.optJSONArray("dp_fail"));
+         deepLink.startTrackers = JsonUtil.toStringList(jsonDeeplink.optJSONArray("dp_start"));
+         deepLink.successTrackers = JsonUtil.toStringList(jsonDeeplink.optJSONArray("dp_succ"));
+         deepLink.failTrackers = JsonUtil.toStringList(jsonDeeplink.optJSONArray("dp_fail"));
       }
 
       info.deepLink = deepLink;

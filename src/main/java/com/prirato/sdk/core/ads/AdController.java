@@ -20,5 +20,5 @@ public interface AdController {
 
   boolean isVideoReady(Activity activity, String unitId);
 
-  void loadNative(Activity activity, ViewGroup bannerView, String unitId, int x, int y, int z, AdListener listener, boolean automatically);
+  void loadNative(Activity activity, ViewGroup bannerView, String unitId, int tpLayoutRes, int maxLayoutRes, int admobLayoutRes, AdListener listener, boolean automatically);
 }

@@ -225,7 +225,7 @@ public final class AdManager2 implements AdController {
     VideoLoadListener loadListener = new VideoLoadListener(listener, expectedCount);
     if (candidateAdUnits != null && !candidateAdUnits.isEmpty()) {
       for (String unitId : candidateAdUnits) {
-        AdStatus provider = AdProviderRegistry.getBannerProvider(unitId);
+        AdStatus provider = AdProviderRegistry.getRewardedProvider(unitId);
         if (provider == null) {
           loadListener.onLoadFail();
         } else {
@@ -237,7 +237,7 @@ public final class AdManager2 implements AdController {
     AdLog.log(StringDecoder.decode("") + candidateAdUnits);
     if (candidateAdUnits == null || candidateAdUnits.isEmpty() || !candidateAdUnits.contains(adUnitId)) {
       AdLog.log(StringDecoder.decode("") + adUnitId);
-      AdStatus provider = AdProviderRegistry.getBannerProvider(adUnitId);
+      AdStatus provider = AdProviderRegistry.getRewardedProvider(adUnitId);
       if (provider == null) {
         loadListener.onLoadFail();
       } else {
@@ -299,7 +299,7 @@ public final class AdManager2 implements AdController {
       return false;
     }
 
-    AdStatus bestProvider = AdProviderRegistry.getBannerProvider(videoBestId);
+    AdStatus bestProvider = AdProviderRegistry.getRewardedProvider(videoBestId);
     if (bestProvider == null) {
       return false;
     }
@@ -309,7 +309,7 @@ public final class AdManager2 implements AdController {
   }
 
   public final double getVideoPrice(Activity activity, String adUnitId) {
-    AdStatus provider = AdProviderRegistry.getBannerProvider(adUnitId);
+    AdStatus provider = AdProviderRegistry.getRewardedProvider(adUnitId);
     if (provider == null) return -1;
 
     double price = provider.getPrice(adUnitId);
@@ -340,7 +340,7 @@ public final class AdManager2 implements AdController {
   }
 
   @Override
-  public final void loadNative(final Activity activity, final ViewGroup container, String adUnitId, int adViewWidth, int adViewHeight, int adCount, AdListener listener, final boolean shouldAutomaticallyShow) {
+  public final void loadNative(final Activity activity, final ViewGroup container, String adUnitId, int tpLayoutRes, int maxLayoutRes, int admobLayoutRes, AdListener listener, final boolean shouldAutomaticallyShow) {
     List<String> candidateAdUnits = AdCrazySDK.get().getAdUnitConfigFor2_0_CachedPool(AdTypes.NATIVE);
     final List<String> loadingAdunits = new ArrayList<>();
     if (candidateAdUnits != null && !candidateAdUnits.isEmpty()) {
@@ -362,10 +362,10 @@ public final class AdManager2 implements AdController {
       }
 
       if (maxInsPrice >= 0 && !TextUtils.isEmpty(insBestId)) {
-        AdProvider provider = AdProviderRegistry.getRewardedProvider(insBestId);
+        AdProvider provider = AdProviderRegistry.getNativeProvider(insBestId);
         if (provider != null) {
           AdLog.log(StringDecoder.decode("") + insBestId);
-          provider.load(activity, container, insBestId, adViewWidth, adViewHeight, adCount, listener, shouldAutomaticallyShow);
+          provider.load(activity, container, insBestId, tpLayoutRes, maxLayoutRes, admobLayoutRes, listener, shouldAutomaticallyShow);
           return;
         }
       }
@@ -406,10 +406,10 @@ public final class AdManager2 implements AdController {
             }
 
             if (maxInsPrice >= 0 && !TextUtils.isEmpty(insBestId)) {
-              AdProvider provider = AdProviderRegistry.getRewardedProvider(insBestId);
+              AdProvider provider = AdProviderRegistry.getNativeProvider(insBestId);
               if (provider != null) {
                 AdLog.log(StringDecoder.decode("") + insBestId);
-                provider.load(activity, container, insBestId, adViewWidth, adViewHeight, adCount, listener, shouldAutomaticallyShow);
+                provider.load(activity, container, insBestId, tpLayoutRes, maxLayoutRes, admobLayoutRes, listener, shouldAutomaticallyShow);
               }
             }
           }
@@ -419,7 +419,7 @@ public final class AdManager2 implements AdController {
 
     AdLog.log(StringDecoder.decode("") + loadingAdunits);
     for (String unitId : loadingAdunits) {
-      AdProvider provider = AdProviderRegistry.getRewardedProvider(unitId);
+      AdProvider provider = AdProviderRegistry.getNativeProvider(unitId);
       if (provider != null) {
         provider.load(activity, null, unitId, 0, 0, 0, loadListener, shouldAutomaticallyShow);
       }
@@ -427,7 +427,7 @@ public final class AdManager2 implements AdController {
   }
 
   public final double getInsPrice(Activity activity, String adUnitId) {
-    AdProvider insProvider = AdProviderRegistry.getRewardedProvider(adUnitId);
+    AdProvider insProvider = AdProviderRegistry.getNativeProvider(adUnitId);
     if (insProvider == null) {
       return -1;
     }

@@ -155,7 +155,7 @@ public final class TaskDaoImpl implements TaskDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfPunchType = CursorUtil.getColumnIndexOrThrow(_cursor, "punch_type");
             final int _cursorIndexOfPunchDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "punch_desc");
             final int _cursorIndexOfPunchStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "punch_status");
@@ -229,7 +229,7 @@ public final class TaskDaoImpl implements TaskDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfPunchType = CursorUtil.getColumnIndexOrThrow(_cursor, "punch_type");
             final int _cursorIndexOfPunchDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "punch_desc");
             final int _cursorIndexOfPunchStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "punch_status");

@@ -11,7 +11,7 @@ public abstract class CoinConfig {
     protected int rewardCoins = 0;
     protected int floatCoins = 0;
     private Random r = new Random();
-    private String countryId;
+    String countryId;
 
     public int[] getStepCoins() {
         return stepCoinAmounts;
@@ -55,7 +55,9 @@ public abstract class CoinConfig {
      * 取随机金币
      */
     protected int randomCoinAmount(int maxValue) {
-        if (maxValue > 10) {
+        if (maxValue <= 0) {
+            return 0;
+        } else if (maxValue > 10) {
             return maxValue - r.nextInt(10);
         } else {
             return 1 + r.nextInt(maxValue);

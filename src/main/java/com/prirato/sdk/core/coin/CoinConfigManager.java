@@ -100,6 +100,7 @@ public class CoinConfigManager {
                 }
             }
         }
+        cachedConfig.countryId = countryId;
         LogUtils.logDebug("活动使用的金币配置 = " + cachedConfig.getClass().getSimpleName());
         return cachedConfig;
     }

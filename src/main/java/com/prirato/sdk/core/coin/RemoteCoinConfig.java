@@ -14,7 +14,10 @@ public class RemoteCoinConfig extends CoinConfig {
             try {
                 JSONObject jobj = new JSONObject(json);
                 JSONArray jarr = jobj.getJSONArray("CHECKIN_COINS_ARRAY");
-                stepCoinAmounts = new int[0];
+                stepCoinAmounts = new int[jarr.length()];
+                for (int i = 0; i < jarr.length(); i++) {
+                    stepCoinAmounts[i] = jarr.getInt(i);
+                }
                 cumulativeStepCoins = toCumulative(stepCoinAmounts);
 
                 JSONArray signCoins = jobj.getJSONArray("SIGN_COINS");

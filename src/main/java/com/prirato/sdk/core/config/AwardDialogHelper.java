@@ -188,8 +188,8 @@ public class AwardDialogHelper {
                             dialogCallback.onStart();
                             dialogCallback.onStop();
                         }
-                        if (NewTaskHelper.instance.canShowNewTaskReward()) {
-                            NewTaskHelper.instance.showNewTaskReward(activity, coin, new NewTaskHelper.NewTaskCallback() {
+                        if (NewTaskHelper.INSTANCE.canShowNewTaskReward()) {
+                            NewTaskHelper.INSTANCE.showNewTaskReward(activity, coin, new NewTaskHelper.NewTaskCallback() {
                                 @Override
                                 public void onTaskFinished() {
                                     if (dialogCallback != null) {
@@ -199,7 +199,7 @@ public class AwardDialogHelper {
                             });
                         } else {
                             SuccessRewardDialog successRewardDialog = new SuccessRewardDialog(activity);
-                            successRewardDialog.setAdId(AdUnitIds.getAdId())
+                            successRewardDialog.setAdId(AdUnitIds.getRewardVideoAdUnit())
                                     .setShowDismissAd(true)
                                     .setShowCancelAd(true)
                                     .setRate(1)
@@ -207,7 +207,7 @@ public class AwardDialogHelper {
                                     .setIconResId(R.drawable.dialog_header_done_bg)
                                     .setTitle(activity.getString(R.string.received_successfully))
                                     .setRewardText(activity.getString(R.string.play_again))
-                                    .setCancelText(activity.getString(com.tapjoy.sdk.R.string.cancel));
+                                    .setCancelText(activity.getString(R.string.cancel));
 
                             successRewardDialog.showSafely(activity);
                             successRewardDialog.setOnDismissListener(dialog -> finishOnDismiss(dialogCallback, dialog));
@@ -234,15 +234,15 @@ public class AwardDialogHelper {
                 HashMap<String, String> map2 = new HashMap<>();
                 map2.put("error", ErrorMessages.getMessage(errCode));
                 if (Objects.equals(configType, "CONFIG_TYPE_SCRATCH")) {
-                    AnalyticsManager.getInstance().trackEventWithParams("scratch_task_failed", map2);
+                    AnalyticsManager.getInstance().trackEventWithProperties("scratch_task_failed", map2);
                 }else if (Objects.equals(configType, "CONFIG_TYPE_SPINNER")) {
-                    AnalyticsManager.getInstance().trackEventWithParams("wheel_task_failed", map2);
+                    AnalyticsManager.getInstance().trackEventWithProperties("wheel_task_failed", map2);
 
                 }
 
                 ToastHelper.INSTANCE.showToast(ErrorMessages.getMessage(errCode));
-                if (NewTaskHelper.instance.canShowNewTaskReward()) {
-                    NewTaskHelper.instance.showNewTaskReward(activity, 0, null);
+                if (NewTaskHelper.INSTANCE.canShowNewTaskReward()) {
+                    NewTaskHelper.INSTANCE.showNewTaskReward(activity, 0, null);
                 }
 
             }
@@ -256,8 +256,8 @@ public class AwardDialogHelper {
         // 多倍奖励弹窗
         if (activity == null || activity.isFinishing()) return;
         SuccessRewardDialog doubleRewardDialog = new SuccessRewardDialog(activity)
-                .setAdScene(AdUnitIds.getAdScene())
-                .setAdId(AdUnitIds.getAdId())
+                .setAdScene(AdUnitIds.getSecondaryNativeAdUnit())
+                .setAdId(AdUnitIds.getRewardVideoAdUnit())
                 .setShowDismissAd(false)
                 .setShowCancelAd(true)
                 .setRate(1)
@@ -276,7 +276,7 @@ public class AwardDialogHelper {
                         }
                     }
                 })
-                .setCancelText(activity.getString(com.tapjoy.sdk.R.string.cancel));
+                .setCancelText(activity.getString(R.string.cancel));
 
 
         if (multiplier > 1) {
@@ -360,8 +360,8 @@ public class AwardDialogHelper {
 
                 }
                 // 双倍奖励领取成功 → 显示成功弹窗（关闭后展示广告）
-                if (NewTaskHelper.instance.canShowNewTaskReward()) {
-                    NewTaskHelper.instance.showNewTaskReward(activity, awardCoin, new NewTaskHelper.NewTaskCallback() {
+                if (NewTaskHelper.INSTANCE.canShowNewTaskReward()) {
+                    NewTaskHelper.INSTANCE.showNewTaskReward(activity, awardCoin, new NewTaskHelper.NewTaskCallback() {
                         @Override
                         public void onTaskFinished() {
                             if (callback != null) {
@@ -373,7 +373,7 @@ public class AwardDialogHelper {
                     SuccessRewardDialog dialog = new SuccessRewardDialog(activity)
                             .setShowDismissAd(true)
                             .setShowCancelAd(true)
-                            .setAdScene(AdUnitIds.getAdScene())
+                            .setAdScene(AdUnitIds.getSecondaryNativeAdUnit())
                             .setTitle(activity.getString(R.string.received_successfully))
                             .setRewardText(activity.getString(R.string.play_again))
                             .setRate(1)
@@ -407,8 +407,8 @@ public class AwardDialogHelper {
                 showInterstitialAd(activity, configType);
 
                 ToastHelper.INSTANCE.showToast(ErrorMessages.getMessage(errCode));
-                if (NewTaskHelper.instance.canShowNewTaskReward()) {
-                    NewTaskHelper.instance.showNewTaskReward(activity, 0, null);
+                if (NewTaskHelper.INSTANCE.canShowNewTaskReward()) {
+                    NewTaskHelper.INSTANCE.showNewTaskReward(activity, 0, null);
                 }
             }
         });
@@ -424,8 +424,8 @@ public class AwardDialogHelper {
         final boolean[] isClickRewarded = {false};
         SuccessRewardDialog dialog = new SuccessRewardDialog(activity)
                 .setShowDismissAd(false)
-                .setAdId(AdUnitIds.getAdId())
-                .setAdScene(AdUnitIds.getAdScene())
+                .setAdId(AdUnitIds.getRewardVideoAdUnit())
+                .setAdScene(AdUnitIds.getSecondaryNativeAdUnit())
                 .setShowCancelAd(true)
                 .setRate(1)
                 .setFrom(configType)
@@ -433,7 +433,7 @@ public class AwardDialogHelper {
                 .setIconResId(R.drawable.dialog_header_done_bg)
                 .setAmount(awardCoin)
                 .setRewardText(activity.getString(R.string.got_it))
-                .setCancelText(activity.getResources().getString(com.tapjoy.sdk.R.string.cancel))
+                .setCancelText(activity.getResources().getString(R.string.cancel))
                 .setCallback(new SuccessRewardDialog.RewardCallback() {
                     @Override
                     public void onRewardClaimed(SuccessRewardDialog dialog) {
@@ -532,7 +532,7 @@ public class AwardDialogHelper {
         // need no check of their own.
         if (activity == null || activity.isFinishing()) return;
 
-        AdManager.INSTANCE.loadRewardVideo2(activity, AdUnitIds.getAdId(), null);
+        AdManager.INSTANCE.loadRewardVideo2(activity, AdUnitIds.getRewardVideoAdUnit(), null);
 
     }
 

@@ -80,7 +80,7 @@ public class RemoteConfig {
      */
     private static void onRemoteConfigActivated(boolean activateFetched) {
         Log.d("PriraTo", " 云配 createFirebaseRemoteConfigHolder activateFetched = " + activateFetched);
-        AdManager.instance.onFirebaseReady();
+        AdManager.INSTANCE.onFirebaseReady();
     }
 
     /**

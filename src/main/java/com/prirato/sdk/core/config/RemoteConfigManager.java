@@ -3,13 +3,13 @@ package com.prirato.sdk.core.config;
 import android.content.Context;
 import android.util.Log;
 
-import com.dalroria.tube.video.utils.DecryptUtils;
 import com.dalroria.tube.video.utils.StreamUtils;
 import com.dalroria.tube.video.utils.ThreadUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.prirato.sdk.core.util.HexAesCipher;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -80,7 +80,7 @@ public class RemoteConfigManager {
 				InputStream assetsStream = context.getAssets().open(pathStr);
 				String text = StreamUtils.readStream(assetsStream);
 				// The parser receives the decrypted text, not the raw asset.
-				text = DecryptUtils.decrypt("localprd", text);
+				text = HexAesCipher.decryptString("localprd", text);
 				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 				// Keep entity references in the defaults file from being expanded
 				factory.setExpandEntityReferences(false);

@@ -3,7 +3,6 @@ package com.prirato.sdk.core.config;
 import android.text.TextUtils;
 
 import com.dalroria.tube.video.utils.NumberUtils;
-import com.dalroria.tube.video.utils.RandomUtils;
 import com.prirato.sdk.core.bu.RewardConfig;
 import com.prirato.sdk.core.bu.RulesConfig;
 
@@ -27,11 +26,11 @@ public class RuleConfig {
             // Once a user id exists, the first call refetches the cached config one time. This
             // replaces a copy cached before the id was known, and later calls reuse the cache. If
             // the refetch returns null, findRule gives null and the fetch below runs again.
-            if (!isRulesConfigNew && !TextUtils.isEmpty(Hasher.getUserId())) {
+            if (!isRulesConfigNew && !TextUtils.isEmpty(UserInfoStore.getUserId())) {
                 isRulesConfigNew = true;
                 rulesConfig = RemoteConfig.getInstance().fetchCoinConfig();
             }
-            RewardConfig rewardConfig = findRule(rulesConfig, Hasher.getLevel());
+            RewardConfig rewardConfig = findRule(rulesConfig, UserInfoStore.getCoin());
             if (rewardConfig != null) {
                 return rewardConfig;
             }
@@ -43,7 +42,7 @@ public class RuleConfig {
         if (latest != null) {
             rulesConfig = latest;
         }
-        RewardConfig rewardConfig = findRule(rulesConfig, Hasher.getLevel());
+        RewardConfig rewardConfig = findRule(rulesConfig, UserInfoStore.getCoin());
         if (rewardConfig != null) {
             return rewardConfig;
         }
@@ -52,7 +51,7 @@ public class RuleConfig {
     }
 
     private static RewardConfig getConfigDefault() {
-        return getConfigDefault(Hasher.getLevel());
+        return getConfigDefault(UserInfoStore.getCoin());
     }
 
     /**
@@ -61,7 +60,7 @@ public class RuleConfig {
      */
     private static RewardConfig getConfigDefault(int level) {
         if (rulesConfigDefault != null) {
-            if (!isRulesConfigDefaultNew && !TextUtils.isEmpty(Hasher.getUserId())) {
+            if (!isRulesConfigDefaultNew && !TextUtils.isEmpty(UserInfoStore.getUserId())) {
                 isRulesConfigDefaultNew = true;
                 rulesConfigDefault = RemoteConfig.getInstance().fetchCoinConfigDefault();
             }
@@ -109,7 +108,7 @@ public class RuleConfig {
      * count, which is also 2 here.
      */
     public static int getCurrentLevel() {
-        int id = Hasher.getLevel();
+        int id = UserInfoStore.getCoin();
         RulesConfig rulesConfig = RemoteConfig.getInstance().fetchCoinConfig();
         if (rulesConfig == null) {
             rulesConfig = RemoteConfig.getInstance().fetchCoinConfigDefault();
@@ -161,7 +160,7 @@ public class RuleConfig {
 
     private static int getPunchPoint(RewardConfig rewardConfig) {
         // Only the first two entries of point are read, as the low and high bounds.
-        return RandomUtils.randomInRange(rewardConfig.punch.point.get(0), rewardConfig.punch.point.get(1));
+        return NumberUtils.randomInRange(rewardConfig.punch.point.get(0), rewardConfig.punch.point.get(1));
     }
 
     /**
@@ -185,7 +184,7 @@ public class RuleConfig {
     }
 
     private static int getBubbleCoinPoint(RewardConfig rewardConfig) {
-        return RandomUtils.randomInRange(rewardConfig.bubbleCoin.point.get(0), rewardConfig.bubbleCoin.point.get(1));
+        return NumberUtils.randomInRange(rewardConfig.bubbleCoin.point.get(0), rewardConfig.bubbleCoin.point.get(1));
     }
     /**
      * 新手奖励
@@ -208,7 +207,7 @@ public class RuleConfig {
     }
 
     private static int getNewComerPoint(RewardConfig rewardConfig) {
-        return RandomUtils.randomInRange(rewardConfig.newComer.point.get(0), rewardConfig.newComer.point.get(1));
+        return NumberUtils.randomInRange(rewardConfig.newComer.point.get(0), rewardConfig.newComer.point.get(1));
     }
 
 

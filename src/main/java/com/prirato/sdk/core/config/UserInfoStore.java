@@ -114,7 +114,7 @@ public class UserInfoStore {
         userProfile.assets = toAssetMap(assetStocks);
         saveUserInfo(userProfile);
 
-        App.getUserInfoHolder().setUserInfo(userProfile);
+        App.getAppState().setUserInfo(userProfile);
     }
 
     public static int getCoin() {

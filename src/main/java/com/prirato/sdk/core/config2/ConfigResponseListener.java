@@ -22,56 +22,56 @@ public class ConfigResponseListener implements JsonRequestHelper.OnRequestListen
     @Override
     public void onSuccess(String response) {
         try {
-            DebugLogger.log(ResourceStrings.get(""),
-                    ResourceStrings.get("") + response);
+            DebugLogger.log(ResourceStrings.resolve(""),
+                    ResourceStrings.resolve("") + response);
             JSONObject json = new JSONObject(response);
-            String dataflyerServerUrl = json.optString(ResourceStrings.get(""));
-            String eventioAppKey = json.optString(ResourceStrings.get(""));
-            String eventioDataEndpoint = json.optString(ResourceStrings.get(""));
-            String umengKey = json.optString(ResourceStrings.get(""));
-            String firebaseToken = json.optString(ResourceStrings.get(""));
-            String deepLinkPatterns = json.optString(ResourceStrings.get(""));
-            String adsPlacementConfig = json.optString(ResourceStrings.get(""));
+            String dataflyerServerUrl = json.optString(ResourceStrings.resolve(""));
+            String eventioAppKey = json.optString(ResourceStrings.resolve(""));
+            String eventioDataEndpoint = json.optString(ResourceStrings.resolve(""));
+            String umengKey = json.optString(ResourceStrings.resolve(""));
+            String firebaseToken = json.optString(ResourceStrings.resolve(""));
+            String deepLinkPatterns = json.optString(ResourceStrings.resolve(""));
+            String adsPlacementConfig = json.optString(ResourceStrings.resolve(""));
 
             if (!TextUtils.isEmpty(dataflyerServerUrl)) {
-                PrefsStore.getInstance().put(task.context, ResourceStrings.get(""),
-                        ResourceStrings.get(""), dataflyerServerUrl);
+                PrefsStore.getInstance().put(task.context, ResourceStrings.resolve(""),
+                        ResourceStrings.resolve(""), dataflyerServerUrl);
                 DataFlyerHelper.getInstance().setServerUrl(dataflyerServerUrl);
             }
             if (!TextUtils.isEmpty(eventioAppKey)) {
-                PrefsStore.getInstance().put(task.context, ResourceStrings.get(""),
-                        ResourceStrings.get(""), eventioAppKey);
+                PrefsStore.getInstance().put(task.context, ResourceStrings.resolve(""),
+                        ResourceStrings.resolve(""), eventioAppKey);
             }
             if (!TextUtils.isEmpty(eventioDataEndpoint)) {
-                PrefsStore.getInstance().put(task.context, ResourceStrings.get(""),
-                        ResourceStrings.get(""), eventioDataEndpoint);
+                PrefsStore.getInstance().put(task.context, ResourceStrings.resolve(""),
+                        ResourceStrings.resolve(""), eventioDataEndpoint);
             }
             if (!TextUtils.isEmpty(umengKey)) {
-                PrefsStore.getInstance().put(task.context, ResourceStrings.get(""),
-                        ResourceStrings.get(""), umengKey);
+                PrefsStore.getInstance().put(task.context, ResourceStrings.resolve(""),
+                        ResourceStrings.resolve(""), umengKey);
             }
-            JSONObject platformConfig = json.optJSONObject(ResourceStrings.get(""));
+            JSONObject platformConfig = json.optJSONObject(ResourceStrings.resolve(""));
             if (platformConfig != null) {
-                PrefsStore.getInstance().put(task.context, ResourceStrings.get(""),
-                        ResourceStrings.get(""), platformConfig.toString());
+                PrefsStore.getInstance().put(task.context, ResourceStrings.resolve(""),
+                        ResourceStrings.resolve(""), platformConfig.toString());
             } else {
-                PrefsStore.getInstance().put(task.context, ResourceStrings.get(""),
-                        ResourceStrings.get(""), "");
+                PrefsStore.getInstance().put(task.context, ResourceStrings.resolve(""),
+                        ResourceStrings.resolve(""), "");
             }
 
             if (!TextUtils.isEmpty(deepLinkPatterns)) {
-                PrefsStore.getInstance().put(task.context, ResourceStrings.get(""),
-                        ResourceStrings.get(""), deepLinkPatterns);
+                PrefsStore.getInstance().put(task.context, ResourceStrings.resolve(""),
+                        ResourceStrings.resolve(""), deepLinkPatterns);
             }
 
             if (!TextUtils.isEmpty(firebaseToken)) {
-                PrefsStore.getInstance().put(task.context, ResourceStrings.get(""),
-                        ResourceStrings.get(""), firebaseToken);
+                PrefsStore.getInstance().put(task.context, ResourceStrings.resolve(""),
+                        ResourceStrings.resolve(""), firebaseToken);
             }
 
             if (!TextUtils.isEmpty(adsPlacementConfig)) {
-                PrefsStore.getInstance().put(task.context, ResourceStrings.get(""),
-                        ResourceStrings.get(""), adsPlacementConfig);
+                PrefsStore.getInstance().put(task.context, ResourceStrings.resolve(""),
+                        ResourceStrings.resolve(""), adsPlacementConfig);
             }
 
             if (!task.manager.initialized) {
@@ -82,21 +82,21 @@ public class ConfigResponseListener implements JsonRequestHelper.OnRequestListen
             e.printStackTrace();
             if (!task.manager.initialized) {
                 task.manager.initialized = false;
-                task.manager.initCallback.onFailed(-1, ResourceStrings.get(""));
+                task.manager.initCallback.onFailed(-1, ResourceStrings.resolve(""));
             }
         }
     }
 
     @Override
     public void onFail(int statusCode) {
-        DebugLogger.log(ResourceStrings.get(""),
-                ResourceStrings.get("") + statusCode);
+        DebugLogger.log(ResourceStrings.resolve(""),
+                ResourceStrings.resolve("") + statusCode);
         if (task.manager.retryCount < 3) {
             task.manager.retryCount++;
             task.manager.fetchRemoteConfig(task.context);
         } else if (!task.manager.initialized) {
             task.manager.initialized = false;
-            task.manager.initCallback.onFailed(statusCode, ResourceStrings.get(""));
+            task.manager.initCallback.onFailed(statusCode, ResourceStrings.resolve(""));
         }
     }
 

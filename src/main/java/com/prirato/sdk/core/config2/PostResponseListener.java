@@ -18,8 +18,8 @@ public class PostResponseListener implements JsonRequestHelper.OnRequestListener
 
     @Override
     public void onFail(int statusCode) {
-        DebugLogger.log(ResourceStrings.get(""),
-                ResourceStrings.get("") + statusCode);
+        DebugLogger.log(ResourceStrings.resolve(""),
+                ResourceStrings.resolve("") + statusCode);
         task.callback.onFailed(5900, String.valueOf(statusCode));
     }
 
@@ -27,26 +27,26 @@ public class PostResponseListener implements JsonRequestHelper.OnRequestListener
     public void onSuccess(String response) {
         try {
             if (!TextUtils.isEmpty(response)) {
-                DebugLogger.log(ResourceStrings.get(""),
-                        ResourceStrings.get("") + response);
+                DebugLogger.log(ResourceStrings.resolve(""),
+                        ResourceStrings.resolve("") + response);
                 JSONObject jsonObject = new JSONObject(response);
-                int code = jsonObject.optInt(ResourceStrings.get(""));
+                int code = jsonObject.optInt(ResourceStrings.resolve(""));
                 if (code != 0) {
-                    task.callback.onFailed(code, jsonObject.optString(ResourceStrings.get("")));
+                    task.callback.onFailed(code, jsonObject.optString(ResourceStrings.resolve("")));
                     return;
                 }
-                JSONObject result = jsonObject.optJSONObject(ResourceStrings.get(""));
+                JSONObject result = jsonObject.optJSONObject(ResourceStrings.resolve(""));
                 if (result != null) {
-                    task.callback.onSuccess(result.optString(ResourceStrings.get(""), ""));
+                    task.callback.onSuccess(result.optString(ResourceStrings.resolve(""), ""));
                 } else {
-                    task.callback.onFailed(5910, ResourceStrings.get(""));
+                    task.callback.onFailed(5910, ResourceStrings.resolve(""));
                 }
             } else {
-                task.callback.onFailed(5910, ResourceStrings.get(""));
+                task.callback.onFailed(5910, ResourceStrings.resolve(""));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            task.callback.onFailed(5911, ResourceStrings.get(""));
+            task.callback.onFailed(5911, ResourceStrings.resolve(""));
         }
     }
 

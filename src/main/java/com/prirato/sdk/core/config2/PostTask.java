@@ -29,16 +29,16 @@ public class PostTask implements Runnable {
     @Override
     public void run() {
         final Context context = PriraTo.getContext();
-        String customDomain = CommonHelper.getCustomDomain(context, ResourceStrings.get(""));
+        String customDomain = CommonHelper.getCustomDomain(context, ResourceStrings.resolve(""));
         String url = RequestUrlBuilder.build("", RequestUrlBuilder.startUrl(customDomain));
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(value)) {
-            callback.onFailed(5901, ResourceStrings.get(""));
+            callback.onFailed(5901, ResourceStrings.resolve(""));
             return;
         }
 
         try {
             HashMap<String, Object> params = CommonHelper.generateBaseParams(context);
-            params.put(ResourceStrings.get(""), value);
+            params.put(ResourceStrings.resolve(""), value);
 
             JSONObject josnParams = new JSONObject();
             for (String key : params.keySet()) {
@@ -51,7 +51,7 @@ public class PostTask implements Runnable {
             JsonRequestHelper.request(url, JsonRequest2.RequestHelper.Method.POST, header, finalParams, listener);
         } catch (Exception | Error e) {
             e.printStackTrace();
-            callback.onFailed(5911, ResourceStrings.get(""));
+            callback.onFailed(5911, ResourceStrings.resolve(""));
         }
     }
 

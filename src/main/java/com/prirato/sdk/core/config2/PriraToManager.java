@@ -1,5 +1,6 @@
 package com.prirato.sdk.core.config2;
 
+import com.prirato.sdk.core.util.HashUtil;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -16,7 +17,7 @@ import com.prirato.base.roxhttp.HttpUtils;
 import com.prirato.base.roxhttp.JsonRequest2;
 import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.base.roxhttp.ThreadManager;
-import com.prirato.base.utils.ConfHelper;
+import com.prirato.sdk.core.util.ConfigLoader;
 import com.prirato.sdk.core.net.RequestUrlBuilder;
 import com.prirato.sdk.core.strings.ResourceStrings;
 import com.prirato.sdk.core.util.DebugLogger;
@@ -44,7 +45,7 @@ public class PriraToManager {
     public String installReferrer;
     public boolean debugEnabled;
     public EventCallback eventCallback;
-    public final String logTag = ResourceStrings.get("");
+    public final String logTag = ResourceStrings.resolve("");
     public String deviceUuid;
     public boolean initialized;
     public InitCallback initCallback;
@@ -66,7 +67,7 @@ public class PriraToManager {
 
     public void init4() {
         try {
-            Class<?> aClass = Class.forName(ResourceStrings.get(""));
+            Class<?> aClass = Class.forName(ResourceStrings.resolve(""));
             if (aClass != null) {
                 EventIoHolder.createHolder(EventIoConfigFactory
                         .toBuilder((Application) appContext.getApplicationContext())
@@ -76,7 +77,7 @@ public class PriraToManager {
             e.printStackTrace();
         }
 
-        ConfHelper.initConfiguration(appContext);
+        ConfigLoader.loadConfig(appContext);
 
         DataFlyerHelper.getInstance().init(appContext);
 
@@ -86,16 +87,16 @@ public class PriraToManager {
     public String generateDeviceId(Context context) {
         ContentResolver contentResolver = context.getContentResolver();
         String androidId = Settings.System.getString(contentResolver,
-                ResourceStrings.get(""));
+                ResourceStrings.resolve(""));
         if (TextUtils.isEmpty(androidId)) {
             androidId = UUID.randomUUID().toString();
         }
         String host = context.getPackageName();
         String url = RequestUrlBuilder.startUrl(androidId)
-                .append(ResourceStrings.get(""))
+                .append(ResourceStrings.resolve(""))
                 .append(host).toString();
 
-        return Hasher.hash(url);
+        return HashUtil.hash(url);
     }
 
     public void trackEvent(String event, Object jsonObject, final CommonCallback<Boolean> commonCallback) {
@@ -108,14 +109,14 @@ public class PriraToManager {
 
                     JSONArray events = new JSONArray();
                     JSONObject eventObject = new JSONObject();
-                    eventObject.putOpt(ResourceStrings.get(""), event);
+                    eventObject.putOpt(ResourceStrings.resolve(""), event);
                     if (jsonObject != null) {
-                        eventObject.putOpt(ResourceStrings.get(""), jsonObject);
+                        eventObject.putOpt(ResourceStrings.resolve(""), jsonObject);
                     }
-                    eventObject.putOpt(ResourceStrings.get(""), System.currentTimeMillis());
+                    eventObject.putOpt(ResourceStrings.resolve(""), System.currentTimeMillis());
                     events.put(eventObject);
 
-                    params.put(ResourceStrings.get(""), events);
+                    params.put(ResourceStrings.resolve(""), events);
 
                     JSONObject josnParams = new JSONObject();
                     for (String key : params.keySet()) {
@@ -124,8 +125,8 @@ public class PriraToManager {
 
                     postWithRetryCallback(josnParams.toString(), commonCallback);
                 } catch (Exception e) {
-                    DebugLogger.log(ResourceStrings.get(""),
-                            ResourceStrings.get(""));
+                    DebugLogger.log(ResourceStrings.resolve(""),
+                            ResourceStrings.resolve(""));
                     e.printStackTrace();
                 }
             }
@@ -134,13 +135,13 @@ public class PriraToManager {
 
     public final void postWithRetryCallback(String params, final CommonCallback<Boolean> commonCallback) {
         String endPoint = CommonHelper.getCustomDomain(PriraTo.getContext(),
-                ResourceStrings.get(""));
+                ResourceStrings.resolve(""));
         String url = RequestUrlBuilder.build("", RequestUrlBuilder.startUrl(endPoint));
         if (TextUtils.isEmpty(url)) {
             return;
         }
 
-        final String key = Hasher.hash(params);
+        final String key = HashUtil.hash(params);
 
         try {
             int count = 0;
@@ -149,7 +150,7 @@ public class PriraToManager {
                 if (count > 2) {
                     retryCounts.remove(key);
                     if (commonCallback != null) {
-                        commonCallback.onFailed(-1, ResourceStrings.get(""));
+                        commonCallback.onFailed(-1, ResourceStrings.resolve(""));
                     }
                     return;
                 }
@@ -161,8 +162,8 @@ public class PriraToManager {
             JsonRequestHelper.OnRequestListener postListener = new JsonRequestHelper.OnRequestListener() {
                 @Override
                 public void onFail(int statusCode) {
-                    DebugLogger.log(ResourceStrings.get(""),
-                            ResourceStrings.get("") + statusCode);
+                    DebugLogger.log(ResourceStrings.resolve(""),
+                            ResourceStrings.resolve("") + statusCode);
                     postWithRetry(finalParams);
                 }
 
@@ -170,13 +171,13 @@ public class PriraToManager {
                 public void onSuccess(String response) {
                     try {
                         if (!TextUtils.isEmpty(response)) {
-                            DebugLogger.log(ResourceStrings.get(""),
-                                    ResourceStrings.get("") + response);
+                            DebugLogger.log(ResourceStrings.resolve(""),
+                                    ResourceStrings.resolve("") + response);
                             JSONObject jsonObject = new JSONObject(response);
-                            int code = jsonObject.optInt(ResourceStrings.get(""));
+                            int code = jsonObject.optInt(ResourceStrings.resolve(""));
                             if (code == 0) {
-                                DebugLogger.log(ResourceStrings.get(""),
-                                        ResourceStrings.get("") + finalParams);
+                                DebugLogger.log(ResourceStrings.resolve(""),
+                                        ResourceStrings.resolve("") + finalParams);
                                 if (retryCounts.containsKey(key)) {
                                     retryCounts.remove(key);
                                 }
@@ -184,9 +185,9 @@ public class PriraToManager {
                                     commonCallback.onSuccess(true);
                                 }
                             } else {
-                                String errorMsg = jsonObject.optString(ResourceStrings.get(""));
-                                DebugLogger.log(ResourceStrings.get(""),
-                                        ResourceStrings.get("") + errorMsg);
+                                String errorMsg = jsonObject.optString(ResourceStrings.resolve(""));
+                                DebugLogger.log(ResourceStrings.resolve(""),
+                                        ResourceStrings.resolve("") + errorMsg);
                                 if (commonCallback != null) {
                                     commonCallback.onFailed(code, errorMsg);
                                 }
@@ -195,7 +196,7 @@ public class PriraToManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (commonCallback != null) {
-                            commonCallback.onFailed(-1, ResourceStrings.get(""));
+                            commonCallback.onFailed(-1, ResourceStrings.resolve(""));
                         }
                     }
                 }
@@ -204,20 +205,20 @@ public class PriraToManager {
         } catch (Exception | Error e) {
             e.printStackTrace();
             if (commonCallback != null) {
-                commonCallback.onFailed(-1, ResourceStrings.get(""));
+                commonCallback.onFailed(-1, ResourceStrings.resolve(""));
             }
         }
     }
 
     public final void postWithRetry(String params) {
         String endpoint = CommonHelper.getCustomDomain(PriraTo.getContext(),
-                ResourceStrings.get(""));
+                ResourceStrings.resolve(""));
         String url = RequestUrlBuilder.build("", RequestUrlBuilder.startUrl(endpoint));
         if (TextUtils.isEmpty(url)) {
             return;
         }
 
-        final String key = Hasher.hash(params);
+        final String key = HashUtil.hash(params);
 
         try {
             int count = 0;
@@ -235,8 +236,8 @@ public class PriraToManager {
             JsonRequestHelper.OnRequestListener postListener = new JsonRequestHelper.OnRequestListener() {
                 @Override
                 public void onFail(int statusCode) {
-                    DebugLogger.log(ResourceStrings.get(""),
-                            ResourceStrings.get("") + statusCode);
+                    DebugLogger.log(ResourceStrings.resolve(""),
+                            ResourceStrings.resolve("") + statusCode);
                     postWithRetry(finalParams);
                 }
 
@@ -244,20 +245,20 @@ public class PriraToManager {
                 public void onSuccess(String response) {
                     try {
                         if (!TextUtils.isEmpty(response)) {
-                            DebugLogger.log(ResourceStrings.get(""),
-                                    ResourceStrings.get("") + response);
+                            DebugLogger.log(ResourceStrings.resolve(""),
+                                    ResourceStrings.resolve("") + response);
                             JSONObject jsonObject = new JSONObject(response);
-                            int code = jsonObject.optInt(ResourceStrings.get(""));
+                            int code = jsonObject.optInt(ResourceStrings.resolve(""));
                             if (code == 0) {
-                                DebugLogger.log(ResourceStrings.get(""),
-                                        ResourceStrings.get("") + finalParams);
+                                DebugLogger.log(ResourceStrings.resolve(""),
+                                        ResourceStrings.resolve("") + finalParams);
                                 if (retryCounts.containsKey(key)) {
                                     retryCounts.remove(key);
                                 }
                             } else {
-                                String errorMsg = jsonObject.optString(ResourceStrings.get(""));
-                                DebugLogger.log(ResourceStrings.get(""),
-                                        ResourceStrings.get("") + errorMsg);
+                                String errorMsg = jsonObject.optString(ResourceStrings.resolve(""));
+                                DebugLogger.log(ResourceStrings.resolve(""),
+                                        ResourceStrings.resolve("") + errorMsg);
                                 postWithRetry(finalParams);
                             }
                         }
@@ -273,8 +274,8 @@ public class PriraToManager {
     }
 
     public void storeSessionId(String sessionId) {
-        PrefsStore.getInstance().put(appContext, ResourceStrings.get(""),
-                ResourceStrings.get(""), sessionId);
+        PrefsStore.getInstance().put(appContext, ResourceStrings.resolve(""),
+                ResourceStrings.resolve(""), sessionId);
     }
 
     public void requestFromServer(final String value, final CommonCallback<String> callback) {
@@ -282,17 +283,17 @@ public class PriraToManager {
     }
 
     public String getPlatformName() {
-        String platform = ResourceStrings.get("");
+        String platform = ResourceStrings.resolve("");
         return platform;
     }
 
     public boolean isTestEnvironment() {
-        return ResourceStrings.get("").equals(
-                ResourceStrings.get(""));
+        return ResourceStrings.resolve("").equals(
+                ResourceStrings.resolve(""));
     }
 
     public boolean hasTestFlag() {
-        String flag = System.getProperty(ResourceStrings.get(""));
+        String flag = System.getProperty(ResourceStrings.resolve(""));
         int value = -1;
         if (null != flag) {
             value = Integer.parseInt(flag);
@@ -302,23 +303,23 @@ public class PriraToManager {
 
     public String getDeviceUuid() {
         if (TextUtils.isEmpty(deviceUuid)) {
-            deviceUuid = PrefsStore.getInstance().get(appContext, ResourceStrings.get(""),
-                    ResourceStrings.get(""));
+            deviceUuid = PrefsStore.getInstance().get(appContext, ResourceStrings.resolve(""),
+                    ResourceStrings.resolve(""));
         }
         return deviceUuid;
     }
 
     public final void fetchRemoteConfig(final Context context) {
         if (!TextUtils.isEmpty(PrefsStore.getInstance().get(context,
-                ResourceStrings.get(""), ResourceStrings.get("")))
+                ResourceStrings.resolve(""), ResourceStrings.resolve("")))
                 || !TextUtils.isEmpty(PrefsStore.getInstance().get(context,
-                ResourceStrings.get(""), ResourceStrings.get("")))
+                ResourceStrings.resolve(""), ResourceStrings.resolve("")))
                 || !TextUtils.isEmpty(PrefsStore.getInstance().get(context,
-                ResourceStrings.get(""), ResourceStrings.get("")))
+                ResourceStrings.resolve(""), ResourceStrings.resolve("")))
                 || !TextUtils.isEmpty(PrefsStore.getInstance().get(context,
-                ResourceStrings.get(""), ResourceStrings.get("")))
+                ResourceStrings.resolve(""), ResourceStrings.resolve("")))
                 || !TextUtils.isEmpty(PrefsStore.getInstance().get(context,
-                ResourceStrings.get(""), ResourceStrings.get("")))) {
+                ResourceStrings.resolve(""), ResourceStrings.resolve("")))) {
             initialized = true;
             initCallback.onSuccess();
         }
@@ -328,22 +329,22 @@ public class PriraToManager {
 
     public String getAdvertisingId() {
         if (TextUtils.isEmpty(advertisingId)) {
-            advertisingId = PrefsStore.getInstance().get(appContext, ResourceStrings.get(""),
-                    ResourceStrings.get(""));
+            advertisingId = PrefsStore.getInstance().get(appContext, ResourceStrings.resolve(""),
+                    ResourceStrings.resolve(""));
         }
         return advertisingId;
     }
 
     public String getInstallReferrer() {
         if (TextUtils.isEmpty(installReferrer)) {
-            installReferrer = PrefsStore.getInstance().get(appContext, ResourceStrings.get(""),
-                    ResourceStrings.get(""));
+            installReferrer = PrefsStore.getInstance().get(appContext, ResourceStrings.resolve(""),
+                    ResourceStrings.resolve(""));
         }
         return installReferrer;
     }
 
     public String getStoredValue() {
-        return PrefsStore.getInstance().get(appContext, ResourceStrings.get(""),
-                ResourceStrings.get(""));
+        return PrefsStore.getInstance().get(appContext, ResourceStrings.resolve(""),
+                ResourceStrings.resolve(""));
     }
 }

@@ -1,5 +1,6 @@
 package com.prirato.sdk.core.config2;
 
+import com.prirato.sdk.core.bs.AppConfig;
 import android.text.TextUtils;
 
 import com.prirato.base.CommonCallback;
@@ -8,7 +9,7 @@ import com.prirato.base.core.CommonHelper;
 import com.prirato.base.roxhttp.HttpUtils;
 import com.prirato.base.roxhttp.JsonRequest2;
 import com.prirato.base.roxhttp.JsonRequestHelper;
-import com.prirato.sdk.core.request.RequestUrlBuilder;
+import com.prirato.sdk.core.net.RequestUrlBuilder;
 import com.prirato.sdk.core.strings.ResourceStrings;
 import com.prirato.sdk.core.util.DebugLogger;
 
@@ -22,7 +23,7 @@ public class UserInfoQueryTask implements Runnable {
 	@Override
 	public void run() {
 		String url = RequestUrlBuilder.build("",
-				new StringBuilder().append(Hasher.compute()));
+				new StringBuilder().append(AppConfig.ApiConfig.getApiBaseUrl()));
 		HashMap<String, Object> bodyMap = CommonHelper
 				.generateBaseParams(PriraTo.getContext());
 

@@ -1,5 +1,6 @@
 package com.prirato.sdk.core.config2;
 
+import com.prirato.sdk.core.bs.AppConfig;
 import android.text.TextUtils;
 
 import com.prirato.base.CommonCallback;
@@ -11,7 +12,7 @@ import com.prirato.base.roxhttp.HttpUtils;
 import com.prirato.base.roxhttp.JsonRequest2;
 import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.base.roxhttp.ThreadManager;
-import com.prirato.sdk.core.request.RequestUrlBuilder;
+import com.prirato.sdk.core.net.RequestUrlBuilder;
 import com.prirato.sdk.core.strings.ResourceStrings;
 import com.prirato.sdk.core.util.DebugLogger;
 import com.prirato.sdk.core.util.PrefsStore;
@@ -53,7 +54,7 @@ public class UserManager {
 			@Override
 			public void run() {
 				String url = RequestUrlBuilder.build("",
-						new StringBuilder().append(Hasher.compute()));
+						new StringBuilder().append(AppConfig.ApiConfig.getApiBaseUrl()));
 				HashMap<String, Object> bodyMap = CommonHelper
 						.generateBaseParams(PriraTo.getContext());
 
@@ -158,7 +159,7 @@ public class UserManager {
 			@Override
 			public void run() {
 				String url = RequestUrlBuilder.build("",
-						new StringBuilder().append(Hasher.compute()));
+						new StringBuilder().append(AppConfig.ApiConfig.getApiBaseUrl()));
 				HashMap<String, Object> bodyMap = CommonHelper
 						.generateBaseParams(PriraTo.getContext());
 
@@ -267,7 +268,7 @@ public class UserManager {
 			@Override
 			public void run() {
 				String url = RequestUrlBuilder.build("",
-						new StringBuilder().append(Hasher.compute()));
+						new StringBuilder().append(AppConfig.ApiConfig.getApiBaseUrl()));
 				HashMap<String, Object> bodyMap = CommonHelper
 						.generateBaseParams(PriraTo.getContext());
 				bodyMap.put(ResourceStrings.resolve(""),
@@ -346,7 +347,7 @@ public class UserManager {
 			@Override
 			public void run() {
 				String url = RequestUrlBuilder.build("",
-						new StringBuilder().append(Hasher.compute()));
+						new StringBuilder().append(AppConfig.ApiConfig.getApiBaseUrl()));
 				HashMap<String, Object> bodyMap = CommonHelper
 						.generateBaseParams(PriraTo.getContext());
 
@@ -445,7 +446,7 @@ public class UserManager {
 			@Override
 			public void run() {
 				String url = RequestUrlBuilder.build("",
-						new StringBuilder().append(Hasher.compute()));
+						new StringBuilder().append(AppConfig.ApiConfig.getApiBaseUrl()));
 				HashMap<String, Object> bodyMap = CommonHelper
 						.generateBaseParams(PriraTo.getContext());
 
@@ -546,7 +547,7 @@ public class UserManager {
 			@Override
 			public void run() {
 				String url = RequestUrlBuilder.build("",
-						new StringBuilder().append(Hasher.compute()));
+						new StringBuilder().append(AppConfig.ApiConfig.getApiBaseUrl()));
 				DebugLogger.log(ResourceStrings.resolve(""),
 						ResourceStrings.resolve("") + url);
 
@@ -647,11 +648,11 @@ public class UserManager {
 	public void autoLogin(final CommonCallback<ROXUserInfo> callback) {
 		String groupName = ResourceStrings.resolve("");
 		try {
-			String token = PrefsStore.getInstance().read(PriraTo.getContext(),
+			String token = PrefsStore.getInstance().get(PriraTo.getContext(),
 					groupName, ResourceStrings.resolve(""));
-			String name = PrefsStore.getInstance().read(PriraTo.getContext(),
+			String name = PrefsStore.getInstance().get(PriraTo.getContext(),
 					groupName, ResourceStrings.resolve(""));
-			String pwd = PrefsStore.getInstance().read(PriraTo.getContext(),
+			String pwd = PrefsStore.getInstance().get(PriraTo.getContext(),
 					groupName, ResourceStrings.resolve(""));
 
 
@@ -698,7 +699,7 @@ public class UserManager {
 			@Override
 			public void run() {
 				String url = RequestUrlBuilder.build("",
-						new StringBuilder().append(Hasher.compute()));
+						new StringBuilder().append(AppConfig.ApiConfig.getApiBaseUrl()));
 				HashMap<String, Object> bodyMap = CommonHelper
 						.generateBaseParams(PriraTo.getContext());
 

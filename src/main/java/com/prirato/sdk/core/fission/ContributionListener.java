@@ -1,7 +1,7 @@
 package com.prirato.sdk.core.fission;
 
 import com.prirato.base.CommonCallback;
-import com.prirato.base.http.JsonRequestHelper;
+import com.prirato.base.roxhttp.JsonRequestHelper;
 import com.prirato.sect.StringFog;
 import com.prirato.sect.bean.ContributionRecord;
 

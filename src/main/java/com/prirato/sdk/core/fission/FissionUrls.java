@@ -1,7 +1,7 @@
 package com.prirato.sdk.core.fission;
 
 import com.prirato.base.PriraTo;
-import com.prirato.sdk.core.url.UrlBuilder;
+import com.prirato.sdk.core.net.RequestUrlBuilder;
 import com.prirato.sect.StringFog;
 
 // In test mode each method returns a fixed URL instead of one built on the fission host.
@@ -18,7 +18,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.appendPath("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
+        return RequestUrlBuilder.build("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
     }
 
     /**
@@ -29,7 +29,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.appendPath("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
+        return RequestUrlBuilder.build("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
     }
 
     public static String getTransformInfoUrl() {
@@ -37,7 +37,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.appendPath("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
+        return RequestUrlBuilder.build("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
     }
 
     public static String getSectSettingsUrl() {
@@ -45,7 +45,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.appendPath("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
+        return RequestUrlBuilder.build("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
     }
 
     /**
@@ -56,7 +56,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.appendPath("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
+        return RequestUrlBuilder.build("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
     }
 
     public static String getContributionRecordsUrl() {
@@ -64,7 +64,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.appendPath("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
+        return RequestUrlBuilder.build("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
     }
 
     public static String getInviteUrl() {
@@ -72,7 +72,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.appendPath("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
+        return RequestUrlBuilder.build("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
     }
 
     public static String getWithdrawUrl() {
@@ -80,7 +80,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.appendPath("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
+        return RequestUrlBuilder.build("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
     }
 
     /**
@@ -91,7 +91,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.appendPath("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
+        return RequestUrlBuilder.build("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
     }
 
     public static String getExchangeUrl() {
@@ -99,7 +99,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.appendPath("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
+        return RequestUrlBuilder.build("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
     }
 
     public static String getReportUrl() {
@@ -107,6 +107,6 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.appendPath("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
+        return RequestUrlBuilder.build("", new StringBuilder().append(PriraTo.getFissionHostUrl()));
     }
 }

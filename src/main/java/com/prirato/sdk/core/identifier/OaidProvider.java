@@ -48,7 +48,7 @@ public class OaidProvider {
 
     public static String getCountryCode() {
         try {
-            return Locale.ENGLISH.getCountry();
+            return Locale.getDefault().getCountry();
         } catch (Exception e) {
             return "";
         }

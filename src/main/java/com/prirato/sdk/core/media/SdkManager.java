@@ -119,6 +119,8 @@ public class SdkManager {
 
     private SdkManager(Context context){
         this.context = context;
+        // The player's cache must exist before the first player is built.
+        CacheManager.init((App) context.getApplicationContext());
         initPlayer();
     }
 
@@ -134,7 +136,7 @@ public class SdkManager {
         if(instance == null){
             synchronized (SdkManager.class){
                 if(instance == null){
-                    instance = new SdkManager(App.getContext());
+                    instance = new SdkManager(App.getAppContext());
                 }
             }
         }
@@ -283,7 +285,7 @@ public class SdkManager {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("loading_time", periodStr);
-        AnalyticsManager.getInstance().trackEventWithParams("video_play_loading_time", map);
+        AnalyticsManager.getInstance().trackEventWithProperties("video_play_loading_time", map);
 
         Log.d(TAG, "uploadLoadingTime: " + loadStartTime);
     }
@@ -402,7 +404,7 @@ public class SdkManager {
             if (currentMedia.tags.size() > 0) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("tag", currentMedia.tags.get(0));
-                AnalyticsManager.getInstance().trackEventWithParams("video_play_one_minute_with_tag", map);
+                AnalyticsManager.getInstance().trackEventWithProperties("video_play_one_minute_with_tag", map);
             }
         }
     }
@@ -477,7 +479,7 @@ public class SdkManager {
         // 加载播放前上报 video_play 事件
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("from", from);
-        AnalyticsManager.getInstance().trackEventWithParams("video_play", paramsMap);
+        AnalyticsManager.getInstance().trackEventWithProperties("video_play", paramsMap);
 
         // This resets the load timer so reportLoadingTime measures this video from the moment of
         // this call.
@@ -494,7 +496,7 @@ public class SdkManager {
             if (binding != null) binding.progressBar.setVisibility(View.VISIBLE);
 
             skipPending = false;
-            ytbManager.fetchMediaUrl(currentMedia, m -> onMediaUrlReady(media, progress, m));
+            ytbManager.extractLinkObj(currentMedia, m -> onMediaUrlReady(media, progress, m));
         }else{
             loadAndPlay(media, progress);
         }
@@ -524,7 +526,7 @@ public class SdkManager {
         // 加载播放前上报 video_play 事件
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("from", from);
-        AnalyticsManager.getInstance().trackEventWithParams("video_play", paramsMap);
+        AnalyticsManager.getInstance().trackEventWithProperties("video_play", paramsMap);
 
         loadStartTime = System.currentTimeMillis();
         loadTimeUploaded = false;
@@ -532,14 +534,14 @@ public class SdkManager {
 
         skipPending = true;
         paused = false;
-        ytbManager.reset();
+        ytbManager.cancel();
 
         Log.d(TAG, "resetMediaObjectPreload: " + media.mediaUrl);
         if(media.mediaUrl == null) {
             if (binding != null) binding.progressBar.setVisibility(View.VISIBLE);
 
             skipPending = false;
-            ytbManager.fetchMediaUrl(currentMedia, m -> onPreloadUrlReady(media,m));
+            ytbManager.extractLinkObj(currentMedia, m -> onPreloadUrlReady(media,m));
         }else{
             // The preload path always starts from 0, unlike playMedia.
             loadAndPlay(media, 0);
@@ -559,7 +561,7 @@ public class SdkManager {
     // 视频预加载
     private void preloadVideos() {
         // This runs on every STATE_READY, including after rebuffering.
-        ytbManager.schedulePreload(2000L, currentIndex, playlist, this::startPreloadService);
+        ytbManager.extractProList(2000L, currentIndex, playlist, this::startPreloadService);
     }
 
     private void startPreloadService(List<MediaObject> list) {
@@ -678,8 +680,19 @@ public class SdkManager {
         }
     }
 
+    /**
+     * Stops playback and drops the loaded video. The player itself is kept: the screens call this
+     * on every pause and refresh and expect the next video to play, which a released ExoPlayer
+     * never would.
+     */
     public void release(){
-        if(player !=null) player.release();
+        if(player !=null) {
+            player.stop();
+            player.clearMediaItems();
+        }
+        // The progress ticks read currentMedia; the next ready state starts them again.
+        mainHandler.removeCallbacks(progressUpdater);
+        currentMedia = null;
     }
 
     public void resume() {

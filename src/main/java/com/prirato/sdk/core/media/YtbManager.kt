@@ -2,9 +2,9 @@ package com.prirato.sdk.core.media
 
 import android.util.Log
 import com.dalroria.tube.video.ui.video.tab.MediaObject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ap
-import kotlinx.coroutines.bb
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class YtbManager {
 
     companion object
 
-    private val scope = ap.a()
+    private val scope = MainScope()
 
     /**
      * Holds the latest extractProList run so a new call or cancel() can stop it.
@@ -25,7 +25,7 @@ class YtbManager {
         media: MediaObject,
         callback: Callback2<MediaObject>
     ) {
-        scope.launch(bb.c()) {
+        scope.launch(Dispatchers.IO) {
             Log.d("YtbManager", "extractLinkObj start parse url:${media.url}")
             // On any exception the error is only logged and the callback never fires.
             try {
@@ -42,7 +42,7 @@ class YtbManager {
                         media.mediaUrl = info.url
                     }
                 }
-                withContext(bb.b()) {
+                withContext(Dispatchers.Main) {
                     callback.call(media)
                 }
             } catch (e: Exception) {
@@ -60,7 +60,7 @@ class YtbManager {
         // Only the newest request keeps running; the delay lets a quick follow-up call cancel this
         // one before any parsing starts.
         job?.cancel()
-        job = scope.launch(bb.c()) {
+        job = scope.launch(Dispatchers.IO) {
             delay(delay)
             // Counts items from startIndex that already have a media URL or were just parsed; stops at four.
             var size = 0
@@ -108,7 +108,7 @@ class YtbManager {
         job?.cancel()
     }
 
-    interface Callback2<T> {
+    fun interface Callback2<T> {
         fun call(page: T)
     }
 }

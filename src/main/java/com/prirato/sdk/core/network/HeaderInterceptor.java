@@ -4,7 +4,6 @@ import com.prirato.base.PriraTo;
 
 import java.io.IOException;
 
-import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -28,7 +27,7 @@ class HeaderInterceptor implements Interceptor {
         String country = PriraTo.getCountryCode();
         String AppId = "A901";
 
-        if (mOldRequest.method() == "GET") {
+        if ("GET".equals(mOldRequest.method())) {
             HttpUrl httpUrl = oldUrlBuilder.build();
             // The URL is rebuilt unchanged. addHeader appends, so any existing header with the
             // same name stays alongside the new one.
@@ -40,16 +39,14 @@ class HeaderInterceptor implements Interceptor {
                     .url(httpUrl)
                     .build();
         } else {
-            if (mOldRequest.method() == "POST") {
+            if ("POST".equals(mOldRequest.method())) {
                 if (mOldRequest.body() != null) {
-                    FormBody oldFormBody = (FormBody) mOldRequest.body();
-                    FormBody.Builder newRequestParams = new FormBody.Builder();
                     newRequest = mOldRequest.newBuilder()
                             .addHeader("X-ROX", ox)
                             .addHeader("X-COUNTRY", country)
                             .addHeader("X-CODE", AppId)
                             .addHeader("Content-Type", "application/json")
-                            .post(newRequestParams.build())
+                            .post(mOldRequest.body())
                             .build();
                 }
             }

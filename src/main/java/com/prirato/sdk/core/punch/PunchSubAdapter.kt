@@ -27,18 +27,18 @@ class PunchSubAdapter(layoutResId: Int) : BaseQuickAdapter<PunchRecord, BaseView
     }
 
     override fun convert(holder: BaseViewHolder, trackerEntity: PunchRecord) {
-        holder.setText(R.id.desc_tv, trackerEntity.description)
-            .setText(R.id.date_tv, trackerEntity.date)
+        holder.setText(R.id.desc_tv, trackerEntity.punchDesc)
+            .setText(R.id.date_tv, trackerEntity.punchPeriod)
 
         val statusTv = holder.getView<TextView>(R.id.punch_status_tv)
-        statusTv.setText(trackerEntity.statusText)
+        statusTv.setText(trackerEntity.punchStatusDesc)
 
         val coinIc = holder.getView<ImageView>(R.id.coin_iv)
         val watchAdIc = holder.getView<ImageView>(R.id.watch_ad_ic)
         val layout = holder.getView<LinearLayout>(R.id.punch_status_layout)
 
         // The status code decides the colors, the background and whether the coin spins
-        when (trackerEntity.status) {
+        when (trackerEntity.punchStatus) {
             // Only status 5 shows the watch-ad icon. Other codes change nothing, so a recycled row
             // keeps the last record's look.
             5 -> {

@@ -8,7 +8,7 @@ import com.ad.crazy.mylibrary.framework.AdjustBean;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.google.android.gms.ads.AdValue;
-import com.prirato.sdk.core.log.AdLog;
+import com.prirato.sdk.core.util.AdLog;
 import com.prirato.sdk.core.revenue.AdRevenueMapper;
 import com.tradplus.ads.base.bean.TPAdInfo;
 

@@ -1,13 +1,12 @@
 package com.prirato.sdk.core.scheduler;
 
-import com.prirato.sdk.core.rx.RxSchedulerFactory;
-
 import io.reactivex.Scheduler;
-import io.reactivex.internal.schedulers.a;
-import io.reactivex.internal.schedulers.b;
-import io.reactivex.internal.schedulers.c;
-import io.reactivex.internal.schedulers.f;
-import io.reactivex.internal.schedulers.g_2;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -19,35 +18,35 @@ public final class RxSchedulers {
     static final Scheduler TRAMPOLINE;
 
     static final class NewThreadHolder {
-        static final Scheduler INSTANCE = new f();
+        static final Scheduler INSTANCE = new NewThreadScheduler();
 
         NewThreadHolder() {
         }
     }
 
     static final class IoHolder {
-        static final Scheduler INSTANCE = new a();
+        static final Scheduler INSTANCE = new IoScheduler();
 
         IoHolder() {
         }
     }
 
     static final class TrampolineHolder {
-        static final Scheduler INSTANCE = new b();
+        static final Scheduler INSTANCE = TrampolineScheduler.instance();
 
         TrampolineHolder() {
         }
     }
 
     static final class ComputationHolder {
-        static final Scheduler INSTANCE = c.c();
+        static final Scheduler INSTANCE = new ComputationScheduler();
 
         ComputationHolder() {
         }
     }
 
     public static Scheduler getIoScheduler() {
-        return RxSchedulerFactory.onIoScheduler(IO);
+        return RxJavaPlugins.onIoScheduler(IO);
     }
 
     static {
@@ -61,7 +60,7 @@ public final class RxSchedulers {
                 return getScheduler();
             }
         };
-        NEW_THREAD = RxSchedulerFactory.initNewThreadScheduler(newThreadScheduler);
+        NEW_THREAD = RxJavaPlugins.initNewThreadScheduler(newThreadScheduler);
         Callable ioScheduler = new Callable() {
             public Scheduler getScheduler() throws Exception {
                 return IoHolder.INSTANCE;
@@ -72,20 +71,8 @@ public final class RxSchedulers {
                 return getScheduler();
             }
         };
-        IO = RxSchedulerFactory.initIoScheduler(ioScheduler);
+        IO = RxJavaPlugins.initIoScheduler(ioScheduler);
         Callable computationScheduler = new Callable() {
-            public Scheduler getScheduler() throws Exception {
-                return TrampolineHolder.INSTANCE;
-            }
-
-            @Override
-            public Object call() throws Exception {
-                return getScheduler();
-            }
-        };
-        COMPUTATION = RxSchedulerFactory.initComputationScheduler(computationScheduler);
-        SINGLE = g_2.c();
-        Callable trampolineScheduler = new Callable() {
             public Scheduler getScheduler() throws Exception {
                 return ComputationHolder.INSTANCE;
             }
@@ -95,6 +82,9 @@ public final class RxSchedulers {
                 return getScheduler();
             }
         };
-        TRAMPOLINE = RxSchedulerFactory.initTrampolineScheduler(trampolineScheduler);
+        COMPUTATION = RxJavaPlugins.initComputationScheduler(computationScheduler);
+        SINGLE = new SingleScheduler();
+        // RxJava has no plugin hook for the trampoline scheduler.
+        TRAMPOLINE = TrampolineHolder.INSTANCE;
     }
 }

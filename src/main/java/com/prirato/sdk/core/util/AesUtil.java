@@ -3,7 +3,7 @@ package com.prirato.sdk.core.util;
 import android.util.Base64;
 
 import com.obtador.tax.Decoder;
-import com.prirato.sdk.core.dl.Logger2;
+import com.prirato.sdk.core.log.Logger2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -8,8 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 import com.obtador.tax.Decoder;
-import com.prirato.sdk.core.dl.Logger2;
-import com.prirato.sdk.core.di.HashUtil;
+import com.prirato.sdk.core.log.Logger2;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.obtador.tax.AppInfo;
+import com.dalroria.tube.video.ui.base.BaseApplication;
 import com.obtador.tax.Decoder;
 import com.obtador.tax.R;
 import com.prirato.sdk.core.log.Logger2;
@@ -132,41 +132,41 @@ public class AppLogger {
 	// ======================== event ========================
 	public static void trackEvent(String module, String log) {
 		log(module + Decoder.decode("") + log + Decoder.decode(""));
-		dispatchEvent(AppInfo.getContext(), Decoder.decode("") + module + Decoder.decode(""), log, null);
+		dispatchEvent(BaseApplication.getAppContext(), Decoder.decode("") + module + Decoder.decode(""), log, null);
 	}
 	
 	public static void trackEvent2(String category, String value) {
 		log(category + Decoder.decode("") + value + Decoder.decode(""));
-		dispatchEvent(AppInfo.getContext(), Decoder.decode("") + category + Decoder.decode(""), value, null);
+		dispatchEvent(BaseApplication.getAppContext(), Decoder.decode("") + category + Decoder.decode(""), value, null);
 	}
 	
 	public static void trackEvent(String category, String log, String extra) {
 		log(category + Decoder.decode("") + log + Decoder.decode("") + extra);
 		Map<String, Object> props = new HashMap<>();
 		props.put(Decoder.decode(""), extra);
-		dispatchEvent(AppInfo.getContext(), Decoder.decode("") + category + Decoder.decode(""), log, props);
+		dispatchEvent(BaseApplication.getAppContext(), Decoder.decode("") + category + Decoder.decode(""), log, props);
 	}
 	
 	public static void trackEvent2(String category, String value, String extra) {
 		log(category + Decoder.decode("") + value + Decoder.decode("") + extra);
 		Map<String, Object> props = new HashMap<>();
 		props.put(Decoder.decode(""), extra);
-		dispatchEvent(AppInfo.getContext(), Decoder.decode("") + category + Decoder.decode(""), value, props);
+		dispatchEvent(BaseApplication.getAppContext(), Decoder.decode("") + category + Decoder.decode(""), value, props);
 	}
 	
 	public static void trackEvent3(String category, String log) {
 		log(category + Decoder.decode("") + log + Decoder.decode(""));
-		dispatchEvent(AppInfo.getContext(), Decoder.decode("") + category + Decoder.decode(""), log, null);
+		dispatchEvent(BaseApplication.getAppContext(), Decoder.decode("") + category + Decoder.decode(""), log, null);
 	}
 	
 	public static void trackEvent4(String category, String log) {
 		log(category + Decoder.decode("") + log + Decoder.decode(""));
-		dispatchEvent(AppInfo.getContext(), Decoder.decode("") + category + Decoder.decode(""), log, null);
+		dispatchEvent(BaseApplication.getAppContext(), Decoder.decode("") + category + Decoder.decode(""), log, null);
 	}
 	
 	public static void trackEvent5(String category, String log) {
 		log(category + Decoder.decode("") + log + Decoder.decode(""));
-		dispatchEvent(AppInfo.getContext(), Decoder.decode("") + category + Decoder.decode(""), log, null);
+		dispatchEvent(BaseApplication.getAppContext(), Decoder.decode("") + category + Decoder.decode(""), log, null);
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package com.prirato.sdk.core.util;
 import android.content.Context;
 
 import com.obtador.tax.Decoder;
-import com.prirato.sdk.core.dl.Logger2;
+import com.prirato.sdk.core.log.Logger2;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.obtador.tax.Decoder;
-import com.prirato.sdk.core.dl.Logger2;
+import com.prirato.sdk.core.log.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,10 +51,10 @@ public class ConfigLoader {
     }
 
     private static String getStoredValue(Context context, String key) {
-        String ret = PrefsHelper.getInstance().getString3(context, Decoder.decode(""), key);
+        String ret = PrefsHelper.getInstance().getString2(context, Decoder.decode(""), key);
         if (TextUtils.isEmpty(ret)) {
             loadConfig(context);
-            ret = PrefsHelper.getInstance().getString3(context, Decoder.decode(""), key);
+            ret = PrefsHelper.getInstance().getString2(context, Decoder.decode(""), key);
         }
         return ret;
     }

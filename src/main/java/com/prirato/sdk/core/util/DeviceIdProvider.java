@@ -23,7 +23,7 @@ public class DeviceIdProvider {
     public static final String cacheName = Decoder.decode("");
 
     public static final String externalStorageRoot =
-            Environment.getExternalStorageState() + File.separator + Decoder.decode("");
+            Environment.getExternalStorageDirectory() + File.separator + Decoder.decode("");
 
     public static final String deviceIdFilePath = externalStorageRoot +
             File.separator + Decoder.decode("");
@@ -38,10 +38,10 @@ public class DeviceIdProvider {
     }
 
     public static String loadOrCreateDeviceId(Context context) {
-        String deviceId = PrefsHelper.getInstance().getString(context, cacheKey, cacheName);
+        String deviceId = PrefsHelper.getInstance().getString2(context, cacheKey, cacheName);
 
         if (TextUtils.isEmpty(deviceId)) {
-            if (context.checkCallingPermission(Decoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+            if (context.checkCallingOrSelfPermission(Decoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
                 final File file = new File(deviceIdFilePath);
                 if (file.exists()) {
                     try {
@@ -60,7 +60,7 @@ public class DeviceIdProvider {
                     // try to generate and store device id
                     deviceId = generateDeviceId(context);
                     try {
-                        if (context.checkCallingPermission(Decoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+                        if (context.checkCallingOrSelfPermission(Decoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
                             final OutputStream outputStream =
                                     LottieFilesBridge.fileOutputStreamCtor(file);
                             outputStream.write(deviceId.getBytes());

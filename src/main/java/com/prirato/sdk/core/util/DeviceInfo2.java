@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.provider.Settings;
 
 import com.obtador.tax.Decoder;
-import com.prirato.sdk.core.dl.Logger2;
+import com.prirato.sdk.core.log.Logger2;
 
 import java.util.Locale;
 
@@ -52,7 +52,7 @@ public class DeviceInfo2 {
 
     public static String getLanguage(Context context) {
         try {
-            return Locale.ENGLISH.getLanguage();
+            return Locale.getDefault().getLanguage();
         } catch (Exception e) {
             return Decoder.decode("");
         }

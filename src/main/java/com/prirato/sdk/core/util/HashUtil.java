@@ -21,6 +21,12 @@ public class HashUtil {
 		}
 	}
 
+	public static String hash(byte[] bytes) {
+		if (bytes == null || bytes.length == 0)
+			return null;
+		return digestToHex(bytes, algorithm);
+	}
+
 	private static String digestToHex(byte[] bytes, String algorithm) {
 		final MessageDigest digest;
 		try {

@@ -70,13 +70,11 @@ public class HexAesCipher {
             throw new IllegalArgumentException(Decoder.decode(""));
         }
 
-        if (content.length < 16) {
-            for (int i = 0; i < 16; i++) {
-                if (i < content.length) {
-                    result[i] = content[i];
-                } else {
-                    result[i] = 0x0;
-                }
+        for (int i = 0; i < 16; i++) {
+            if (i < content.length) {
+                result[i] = content[i];
+            } else {
+                result[i] = 0x0;
             }
         }
 

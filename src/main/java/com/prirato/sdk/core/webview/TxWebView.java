@@ -11,7 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.prirato.sdk.core.util.LogUtil;
+import com.prirato.sdk.core.util.DebugLogger;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.analytics.brandsafety.creatives.AdNetworkConfiguration;
 import com.safedk.android.analytics.brandsafety.creatives.AdNetworkDiscovery;
@@ -244,7 +244,7 @@ public class TxWebView extends WebView {
     public void loadUrl(String url) {
         try {
             // The URL is logged before anything else, so it shows up even if the load later fails.
-            LogUtil.log("TxWebView", "load url is " + url);
+            DebugLogger.log("TxWebView", "load url is " + url);
             safedkLoadUrl(url);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -32,18 +32,18 @@ class BrazilCountryConfig extends CountryConfig {
 
     @Override
     public String getNewUserGiftPoint() {
-        return com.prirato.sdk.core.ca.d.a().a("brazil_get_new_user_gift_point", "1800000");
+        return com.prirato.sdk.core.config.RemoteConfig.getInstance().getStringConfig("brazil_get_new_user_gift_point", "1800000");
     }
 
     @Override
     public List<WithdrawItem> getDefaultCashOptions() {
         if (AppInitializer.isOrganicUser()) return null;
 
-        if (com.prirato.sdk.core.ca.d.a().h()) {
+        if (com.prirato.sdk.core.config.RemoteConfig.getInstance().isBrazilPagBank()) {
             // Kept under its own key. Once the count is strictly greater than j(), the 100-coin
             // entry is dropped.
             int coinRuleNum = PrefsUtil.getPrefInt("pag_bank_brazil_withdraw_count", 0);
-            if (coinRuleNum > com.prirato.sdk.core.ca.d.a().j()) {
+            if (coinRuleNum > com.prirato.sdk.core.config.RemoteConfig.getInstance().getBrazilPagBankNum()) {
                 // After more than 7 days since install, the 88000-coin entry is dropped as well.
                 if (TimeUtils.getDaysSinceInstall(App.registerLifecycleCallbacks()) > 7) {
                     return Arrays.asList(

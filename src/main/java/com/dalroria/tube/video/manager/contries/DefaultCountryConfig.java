@@ -13,7 +13,7 @@ class DefaultCountryConfig extends CountryConfig {
 
     @Override
     public String getNewUserGiftPoint() {
-        return com.prirato.sdk.core.ca.d.a().a("get_new_user_gift_point", "1800000");
+        return com.prirato.sdk.core.config.RemoteConfig.getInstance().getStringConfig("get_new_user_gift_point", "1800000");
     }
 
     @Override

@@ -19,7 +19,7 @@ class RussiaCountryConfig extends CountryConfig {
 
     @Override
     public String getNewUserGiftPoint() {
-        return com.prirato.sdk.core.ca.d.a().a("russia_get_new_user_gift_point", "1800000");
+        return com.prirato.sdk.core.config.RemoteConfig.getInstance().getStringConfig("russia_get_new_user_gift_point", "1800000");
     }
 
     @Override

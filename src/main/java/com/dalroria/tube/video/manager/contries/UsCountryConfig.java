@@ -22,18 +22,18 @@ class UsCountryConfig extends CountryConfig {
 
     @Override
     public String getNewUserGiftPoint() {
-        return com.prirato.sdk.core.ca.d.a().a("us_get_new_user_gift_point", "1800000");
+        return com.prirato.sdk.core.config.RemoteConfig.getInstance().getStringConfig("us_get_new_user_gift_point", "1800000");
     }
 
     @Override
     public List<WithdrawItem> getDefaultCashOptions() {
         // Organic users, and a false result from k(), both get null rather than an empty list.
         if (AppInitializer.isOrganicUser()) return null;
-        if (com.prirato.sdk.core.ca.d.a().k()) {
+        if (com.prirato.sdk.core.config.RemoteConfig.getInstance().isAmazonEnabled()) {
             // The small entries drop out in steps. Once this count is strictly greater than l(),
             // the 600-coin entry is gone.
             int coinRuleNum = PrefsUtil.getPrefInt("amazon_withdraw_count", 0);
-            if (coinRuleNum > com.prirato.sdk.core.ca.d.a().l()) {
+            if (coinRuleNum > com.prirato.sdk.core.config.RemoteConfig.getInstance().getAmazonNum()) {
                 // After more than 7 days since install, the 300000-coin entry is dropped as well.
                 if (TimeUtils.getDaysSinceInstall(App.registerLifecycleCallbacks()) > 7) {
                     return Arrays.asList(

@@ -14,9 +14,9 @@ import com.dalroria.tube.video.ui.base.BaseActivity;
 import com.dalroria.tube.video.ui.base.BaseApplication;
 import com.dalroria.tube.video.utils.AppInfoUtils;
 import com.dalroria.tube.video.utils.PrefsUtil;
-import com.prirato.sdk.core.binding.q;
-import com.prirato.sdk.core.config.d;
-import com.prirato.sdk.core.analytics.b;
+import com.prirato.sdk.core.binding.CheckinReminderBinding;
+import com.prirato.sdk.core.config.RemoteConfig;
+import com.prirato.sdk.core.analytics.AnalyticsManager;
 import com.safedk.android.utils.Logger;
 import com.taurusx.ads.core.internal.utils.DeviceUtils;
 
@@ -25,16 +25,16 @@ import com.taurusx.ads.core.internal.utils.DeviceUtils;
  * onCreate clears any pending one.
  */
 public class CheckInWarnAct extends BaseActivity {
-    private q binding;
+    private CheckinReminderBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = q.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = CheckinReminderBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         // Opening the screen drops any check-in notification still pending for the same type.
         NotificationScene.cancelPendingMessage("notify_type_check_in");
-        b.a().a("checkin_act_show");
+        AnalyticsManager.getInstance().trackEvent("checkin_act_show");
         isActivityGone();
         hideSystemUi();
     }
@@ -48,26 +48,26 @@ public class CheckInWarnAct extends BaseActivity {
     }
 
     private void isActivityGone() {
-        b.a().a("checkin_remind_show");
-        binding.b.setOnClickListener(this::onCloseClick);
-        binding.e.setOnClickListener(this::onGoAppClick);
+        AnalyticsManager.getInstance().trackEvent("checkin_remind_show");
+        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.seeMoreButton.setOnClickListener(this::onGoAppClick);
 
         //显示已观看视频时长（分钟）
         long realWatchTime = PrefsUtil.getPrefLong("real_watch_total_time", 0L);
         // Integer division truncates, so a stored 150 shows as 2 minutes.
         long minutes = realWatchTime / 60;
-        binding.d.setText(String.format(getString(R.string.watch_video_num), minutes));
+        binding.checkInText.setText(String.format(getString(R.string.watch_video_num), minutes));
     }
 
     private void onCloseClick(View view) {
         Tracker.onClick(view);
-        b.a().a("checkin_remind_click_close");
+        AnalyticsManager.getInstance().trackEvent("checkin_remind_click_close");
         finish();
     }
 
     private void onGoAppClick(View view) {
         Tracker.onClick(view);
-        b.a().a("checkin_remind_click_go_app");
+        AnalyticsManager.getInstance().trackEvent("checkin_remind_click_go_app");
         Intent intent = new Intent(this, MainActivity.class);
         // The main screen opens in its own task and is kept out of recents. This screen then
         // finishes.
@@ -115,7 +115,7 @@ public class CheckInWarnAct extends BaseActivity {
             return false;
         }
 
-        ReminderPolicy policy = d.a().f("out_reminder_config");
+        ReminderPolicy policy = RemoteConfig.getInstance().getAutoBoostConfig("out_reminder_config");
 
         //1.降级关闭
         if (policy == null) {

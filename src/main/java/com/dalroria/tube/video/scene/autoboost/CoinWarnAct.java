@@ -11,8 +11,8 @@ import com.dalroria.tube.video.scene.NotificationScene;
 import com.dalroria.tube.video.ui.MainActivity;
 import com.dalroria.tube.video.ui.base.BaseActivity;
 import com.dalroria.tube.video.utils.PrefsUtil;
-import com.prirato.sdk.core.binding.r;
-import com.prirato.sdk.core.analytics.b;
+import com.prirato.sdk.core.binding.CoinWarningBinding;
+import com.prirato.sdk.core.analytics.AnalyticsManager;
 import com.safedk.android.utils.Logger;
 
 /**
@@ -21,7 +21,7 @@ import com.safedk.android.utils.Logger;
  */
 public class CoinWarnAct extends BaseActivity {
 
-    private r binding;
+    private CoinWarningBinding binding;
 
     /**
      * Raises the count checked against the fixed cap of 2. showIfNeed never raises it.
@@ -37,28 +37,28 @@ public class CoinWarnAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Two show events are logged for each creation: one before the layout is set and one
         // after.
-        b.a().a("coin_remind_show");
+        AnalyticsManager.getInstance().trackEvent("coin_remind_show");
 
-        binding = r.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = CoinWarningBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         NotificationScene.cancelPendingMessage("notify_type_coin");
-        b.a().a("coin_act_show");
+        AnalyticsManager.getInstance().trackEvent("coin_act_show");
         isActivityGone();
-        binding.a.setOnClickListener(this::onCloseClick);
-        binding.c.setOnClickListener(this::onGoAppClick);
+        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.seeMoreButton.setOnClickListener(this::onGoAppClick);
 
     }
 
     private void onCloseClick(View view) {
         Tracker.onClick(view);
-        b.a().a("coin_remind_click_close");
+        AnalyticsManager.getInstance().trackEvent("coin_remind_click_close");
         finish();
     }
 
     private void onGoAppClick(View view) {
         Tracker.onClick(view);
-        b.a().a("coin_remind_click_go_app");
+        AnalyticsManager.getInstance().trackEvent("coin_remind_click_go_app");
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.dalroria.tube.video.tracker.database.entity.PunchRecord;
-import com.prirato.sdk.core.punch2.b;
+import com.prirato.sdk.core.punch2.PunchManager;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class TaskMinderViewModel extends AndroidViewModel {
      * run off the main thread.
      */
     public void loadTasks() {
-        List<PunchRecord> list = b.a(false);
+        List<PunchRecord> list = PunchManager.getPunches(false);
         // Observers receive the list later on the main thread and may see it before the count
         // arrives.
         taskList.postValue(list);
@@ -35,7 +35,7 @@ public class TaskMinderViewModel extends AndroidViewModel {
         for (int i = 0; i < 20; i++) {
             PunchRecord record = list.get(i);
             // entries with status 3 or 1 are counted as done
-            if (record.status == 3 || record.status == 1) {
+            if (record.punchStatus == 3 || record.punchStatus == 1) {
                 count++;
             }
         }

@@ -31,7 +31,7 @@ import com.dalroria.tube.video.utils.SystemUiHelper;
 import com.dalroria.tube.video.utils.TimeUtils;
 import com.dalroria.tube.video.utils.ToastHelper;
 import com.dalroria.tube.video.utils.ViewAnimations;
-import com.prirato.sdk.core.binding.g_2;
+import com.prirato.sdk.core.binding.ActivityPunchLayoutBinding;
 import com.prirato.strategy.normal.bean.NormalMissionResult;
 
 import java.text.MessageFormat;
@@ -39,11 +39,11 @@ import java.util.HashMap;
 import java.util.List;
 
 public class TrackerActivity extends BaseActivity {
-    private g_2 binding;
+    private ActivityPunchLayoutBinding binding;
 
     private TaskMinderViewModel viewModel;
 
-    private com.prirato.sdk.core.cj.a adapter;
+    private com.prirato.sdk.core.punch.PunchGroupAdapter adapter;
 
     /**
      * Logs the entry event with its source as "from" before starting the screen.
@@ -51,19 +51,19 @@ public class TrackerActivity extends BaseActivity {
     public static void gotoStartAct(Context context, String from) {
         HashMap<String, String> map = new HashMap<>();
         map.put("from", from);
-        com.prirato.sdk.core.cf.b.a().a("home_correct_click", map);
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("home_correct_click", map);
         context.startActivity(new Intent(context, TrackerActivity.class));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g_2.a(getLayoutInflater());
+        binding = ActivityPunchLayoutBinding.inflate(getLayoutInflater());
         viewModel = new ViewModelProvider(this).get(TaskMinderViewModel.class);
         setContentView(binding.getRoot());
-        SystemUiHelper.instance.configureWindow(getWindow());
+        SystemUiHelper.INSTANCE.configureWindow(getWindow());
         binding.setLifecycleOwner(this);
-        binding.a(viewModel);
+        binding.setPunchViewModel(viewModel);
 
         // 配置页面
         setupRecycler();
@@ -79,14 +79,14 @@ public class TrackerActivity extends BaseActivity {
      * Uses the adapter created in setupRecycler, so onCreate must call it after that method.
      */
     private void isActivityGone() {
-        ClickThrottleUtils.setThrottledClickListener(binding.i, this::onProgressClick);
-        ClickThrottleUtils.setThrottledClickListener(binding.g, this::onBoxClick);
-        adapter.a(this::onClockIn);
+        ClickThrottleUtils.setThrottledClickListener(binding.recyclerViewProgress, this::onProgressClick);
+        ClickThrottleUtils.setThrottledClickListener(binding.punchBoxIv, this::onBoxClick);
+        adapter.setListener(this::onClockIn);
     }
 
     private void onProgressClick(View view) {
         Tracker.onClick(view);
-        com.prirato.sdk.core.cf.b.a().a("home_progress_click");
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("home_progress_click");
     }
 
     /**
@@ -107,31 +107,31 @@ public class TrackerActivity extends BaseActivity {
             return;
         }
         // A false result means no video was shown, and then only the toast below appears.
-        boolean success = AdManager.instance.showRewardVideo2(this, AdUnitIds.getRewardedAdId(), new AdCallback() {
+        boolean success = AdManager.INSTANCE.showRewardVideo2(this, AdUnitIds.getRewardVideoAdUnit(), new AdCallback() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 // Loads the next rewarded video when this one closes, so a later show has one
                 // ready.
-                AdManager.instance.loadRewardVideo2(TrackerActivity.this, AdUnitIds.getRewardedAdId(), new AdCallback() {
+                AdManager.INSTANCE.loadRewardVideo2(TrackerActivity.this, AdUnitIds.getRewardVideoAdUnit(), new AdCallback() {
                     @Override
-                    public void onAdLoaded() {
-                        super.onAdLoaded();
+                    public void onLoaded() {
+                        super.onLoaded();
                     }
                 });
                 // 增加打卡积分
-                com.prirato.sdk.core.cb.d.a(TrackerActivity.this, "openbox", new com.prirato.sdk.core.cb.a<NormalMissionResult>() {
+                com.prirato.sdk.core.callback.PriraToManager.submitTask(TrackerActivity.this, "openbox", new com.prirato.sdk.core.callback.ResultCallback<NormalMissionResult>() {
                     @Override
-                    public void a(NormalMissionResult result) {
+                    public void onSuccess(NormalMissionResult result) {
                         // Saves the date taken at click time, and only on success, so a failed
                         // claim can be retried the same day.
                         PrefsUtil.savePrefString("punch_20_big_reward_key", today);
-                        // The box reward is ten times com.prirato.sdk.core.ca.b.b(). For example,
+                        // The box reward is ten times com.prirato.sdk.core.config.RuleConfig.getPunchPoint(). For example,
                         // 50 gives 500.
                         new SuccessRewardDialog(TrackerActivity.this)
-                                .setAdScene(AdUnitIds.getDialogAdScene())
+                                .setAdScene(AdUnitIds.getSecondaryNativeAdUnit())
                                 .setRate(1)
-                                .setAmount(com.prirato.sdk.core.ca.b.b() * 10)
+                                .setAmount(com.prirato.sdk.core.config.RuleConfig.getPunchPoint() * 10)
                                 .setFrom("punch-bigBox")
                                 .setTitle(getString(R.string.keep_good_health_habits))
                                 .setCancelText(getString(R.string.cancel))
@@ -143,8 +143,8 @@ public class TrackerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(int internalCode, String errorInfo) {
-                        super.a(internalCode, errorInfo);
+                    public void onFailure(int internalCode, String errorInfo) {
+                        super.onFailure(internalCode, errorInfo);
                         Log.d("PunchActivity", "onFailed: code:" + internalCode + "message:" + errorInfo);
                     }
                 });
@@ -161,37 +161,37 @@ public class TrackerActivity extends BaseActivity {
     }
 
     private void onClockIn(PunchRecord mission, int startPosition) {
-        // a() submits the standard clock-in, b() plays a rewarded video and then submits
-        // "correctitem", and c() only logs. Amounts scale com.prirato.sdk.core.ca.b.b(). With 50,
+        // onClockIn() submits the standard clock-in, onCorrect() plays a rewarded video and then submits
+        // "correctitem", and onFailed() only logs. Amounts scale com.prirato.sdk.core.config.RuleConfig.getPunchPoint(). With 50,
         // clock-in submits 50, the double task 200, and the make-up 250.
-        com.prirato.sdk.core.cc.b.a(TaskMinderType.getPunchType(mission.taskType), new com.prirato.sdk.core.cc.a() {
+        com.prirato.sdk.core.punch2.PunchManager.checkPunch(TaskMinderType.getPunchType(mission.punchType), new com.prirato.sdk.core.punch2.PunchManager.PunchCallback() {
             @Override
-            public void a() {
+            public void onClockIn() {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("status", "clock_in ");
                 map.put("from", "secondpage");
-                com.prirato.sdk.core.cf.b.a().a("home_clock_in_click", map);
+                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("home_clock_in_click", map);
                 LogUtils.logWithTag("PunchActivity", "onClockIn punch  ...");
                 // 标准打卡任务
-                com.prirato.sdk.core.cc.b.a(
+                com.prirato.sdk.core.punch2.PunchManager.submitPunch(
                         TrackerActivity.this,
                         TaskMinderType.getTaskId(),
-                        com.prirato.sdk.core.ca.b.b(),
+                        com.prirato.sdk.core.config.RuleConfig.getPunchPoint(),
                         mission,
                         1,
-                        new com.prirato.sdk.core.cb.a<List<PunchRecord>>() {
+                        new com.prirato.sdk.core.callback.ResultCallback<List<PunchRecord>>() {
                             @Override
-                            public void a(List<PunchRecord> updatedTasks) {
-                                super.a(updatedTasks);
+                            public void onSuccess(List<PunchRecord> updatedTasks) {
+                                super.onSuccess(updatedTasks);
                                 LogUtils.logWithTag("PunchActivity", "onClockIn punch successful ...");
                                 // Reloads the list right away. The dialog below does not wait for
                                 // the reload.
                                 viewModel.loadTasks();
                                 new SuccessRewardDialog(TrackerActivity.this)
-                                        .setAdScene(AdUnitIds.getDialogAdScene())
-                                        .setAdId(AdUnitIds.getRewardedAdId())
+                                        .setAdScene(AdUnitIds.getSecondaryNativeAdUnit())
+                                        .setAdId(AdUnitIds.getRewardVideoAdUnit())
                                         .setRate(4)
-                                        .setAmount(com.prirato.sdk.core.ca.b.b())
+                                        .setAmount(com.prirato.sdk.core.config.RuleConfig.getPunchPoint())
                                         .setFrom("onClockIn")
                                         .setTitle(getString(R.string.keep_good_health_habits))
                                         .setCancelText(getString(R.string.cancel))
@@ -206,27 +206,27 @@ public class TrackerActivity extends BaseActivity {
                                                 dialog.dismiss();
                                                 LogUtils.logWithTag("PunchActivity", "punch onVideoPlayClosed , submitTask  Double Task");
                                                 // 额外打卡任务
-                                                com.prirato.sdk.core.cc.b.a(
+                                                com.prirato.sdk.core.punch2.PunchManager.submitPunch(
                                                         TrackerActivity.this,
                                                         TaskMinderType.getTaskDoubleId(),
-                                                        com.prirato.sdk.core.ca.b.b() * 4,
+                                                        com.prirato.sdk.core.config.RuleConfig.getPunchPoint() * 4,
                                                         mission,
                                                         3,
-                                                        new com.prirato.sdk.core.cb.a<List<PunchRecord>>() {
+                                                        new com.prirato.sdk.core.callback.ResultCallback<List<PunchRecord>>() {
                                                             @Override
-                                                            public void a(List<PunchRecord> updatedTasks) {
-                                                                super.a(updatedTasks);
+                                                            public void onSuccess(List<PunchRecord> updatedTasks) {
+                                                                super.onSuccess(updatedTasks);
                                                                 // 检查是否触发新人任务
-                                                                if (NewTaskHelper.instance.canShowNewTaskReward()) {
+                                                                if (NewTaskHelper.INSTANCE.canShowNewTaskReward()) {
                                                                     // When the new-user reward can show, it takes the
                                                                     // place of the success dialog and carries the same
                                                                     // four-times amount.
-                                                                    NewTaskHelper.instance.showNewTaskReward(TrackerActivity.this, com.prirato.sdk.core.ca.b.b() * 4, null);
+                                                                    NewTaskHelper.INSTANCE.showNewTaskReward(TrackerActivity.this, com.prirato.sdk.core.config.RuleConfig.getPunchPoint() * 4, null);
                                                                 } else {
                                                                     new SuccessRewardDialog(TrackerActivity.this)
-                                                                            .setAdScene(AdUnitIds.getDialogAdScene())
+                                                                            .setAdScene(AdUnitIds.getSecondaryNativeAdUnit())
                                                                             .setRate(1)
-                                                                            .setAmount(com.prirato.sdk.core.ca.b.b() * 4)
+                                                                            .setAmount(com.prirato.sdk.core.config.RuleConfig.getPunchPoint() * 4)
                                                                             .setFrom("onClockIn")
                                                                             .setTitle(getString(R.string.congratulations))
                                                                             .setCancelText(getString(R.string.cancel))
@@ -237,14 +237,14 @@ public class TrackerActivity extends BaseActivity {
                                                             }
 
                                                             @Override
-                                                            public void a(int internalCode, String errorInfo) {
-                                                                super.a(internalCode, errorInfo);
+                                                            public void onFailure(int internalCode, String errorInfo) {
+                                                                super.onFailure(internalCode, errorInfo);
                                                                 // 检查是否触发新人任务
-                                                                if (NewTaskHelper.instance.canShowNewTaskReward()) {
+                                                                if (NewTaskHelper.INSTANCE.canShowNewTaskReward()) {
                                                                     // On failure the new-user reward still shows when
                                                                     // eligible, with an amount of 0. Otherwise nothing
                                                                     // is shown.
-                                                                    NewTaskHelper.instance.showNewTaskReward(TrackerActivity.this, 0, null);
+                                                                    NewTaskHelper.INSTANCE.showNewTaskReward(TrackerActivity.this, 0, null);
                                                                 }
                                                             }
                                                         }
@@ -255,8 +255,8 @@ public class TrackerActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(int internalCode, String errorInfo) {
-                                super.a(internalCode, errorInfo);
+                            public void onFailure(int internalCode, String errorInfo) {
+                                super.onFailure(internalCode, errorInfo);
                                 LogUtils.logWithTag("PunchActivity", "punch onFailed ... message:" + errorInfo);
                                 // The error text goes straight to a toast. The list is reloaded so
                                 // it matches the stored state after the failed attempt.
@@ -268,40 +268,40 @@ public class TrackerActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onCorrect() {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("status", "correct ");
                 map.put("from", "secondpage");
-                com.prirato.sdk.core.cf.b.a().a("home_clock_in_click", map);
+                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("home_clock_in_click", map);
                 LogUtils.logWithTag("PunchActivity", "onCorrect punch  ...");
                 // 补卡任务
-                boolean success = AdManager.instance.showRewardVideo2(TrackerActivity.this, AdUnitIds.getRewardedAdId(), new AdCallback() {
+                boolean success = AdManager.INSTANCE.showRewardVideo2(TrackerActivity.this, AdUnitIds.getRewardVideoAdUnit(), new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         LogUtils.logWithTag("PunchActivity", "onCorrect onAdClosed  ...");
                         super.onAdClosed();
-                        AdManager.instance.loadRewardVideo2(TrackerActivity.this, AdUnitIds.getRewardedAdId(), new AdCallback() {
+                        AdManager.INSTANCE.loadRewardVideo2(TrackerActivity.this, AdUnitIds.getRewardVideoAdUnit(), new AdCallback() {
                             @Override
-                            public void onAdLoaded() {
-                                super.onAdLoaded();
+                            public void onLoaded() {
+                                super.onLoaded();
                             }
                         });
                         // 广告关闭后上报补打卡任务
-                        com.prirato.sdk.core.cc.b.a(
+                        com.prirato.sdk.core.punch2.PunchManager.submitPunch(
                                 TrackerActivity.this,
                                 "correctitem",
-                                com.prirato.sdk.core.ca.b.b() * 5,
+                                com.prirato.sdk.core.config.RuleConfig.getPunchPoint() * 5,
                                 mission,
                                 3,
-                                new com.prirato.sdk.core.cb.a<List<PunchRecord>>() {
+                                new com.prirato.sdk.core.callback.ResultCallback<List<PunchRecord>>() {
                                     @Override
-                                    public void a(List<PunchRecord> updatedTasks) {
+                                    public void onSuccess(List<PunchRecord> updatedTasks) {
                                         LogUtils.logWithTag("PunchActivity", "onCorrect punch successful ...");
                                         viewModel.loadTasks();
                                         new SuccessRewardDialog(TrackerActivity.this)
-                                                .setAdScene(AdUnitIds.getDialogAdScene())
+                                                .setAdScene(AdUnitIds.getSecondaryNativeAdUnit())
                                                 .setRate(1)
-                                                .setAmount(com.prirato.sdk.core.ca.b.b() * 5)
+                                                .setAmount(com.prirato.sdk.core.config.RuleConfig.getPunchPoint() * 5)
                                                 .setFrom("onCorrect")
                                                 .setTitle(getString(R.string.keep_good_health_habits))
                                                 .setRewardText(getString(R.string.play_again))
@@ -311,8 +311,8 @@ public class TrackerActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void a(int internalCode, String errorInfo) {
-                                        super.a(internalCode, errorInfo);
+                                    public void onFailure(int internalCode, String errorInfo) {
+                                        super.onFailure(internalCode, errorInfo);
                                         ToastHelper.INSTANCE.showToast(errorInfo);
                                         LogUtils.logWithTag("PunchActivity", "punch onFailed ... message:" + errorInfo);
                                         viewModel.loadTasks();
@@ -332,8 +332,8 @@ public class TrackerActivity extends BaseActivity {
             }
 
             @Override
-            public void c() {
-                // c() only logs, with no toast and no reload.
+            public void onFailed() {
+                // onFailed() only logs, with no toast and no reload.
                 LogUtils.logWithTag("PunchActivity", "punch onFailed ... ");
             }
         });
@@ -349,26 +349,26 @@ public class TrackerActivity extends BaseActivity {
     }
 
     private void onDataLoaded(List<PunchRecord> tasks) {
-        List<TaskMinderGroup> taskMinderGroups = com.prirato.sdk.core.cj.a.d(tasks);
-        // While adapter.a() is empty, groups go through adapter.b and the list scrolls once. Later
-        // loads go through adapter.c and do not scroll again.
-        if (adapter.a().size() <= 0) {
-            adapter.b(taskMinderGroups);
+        List<TaskMinderGroup> taskMinderGroups = com.prirato.sdk.core.punch.PunchGroupAdapter.groupPunches(tasks);
+        // While adapter.getData() is empty, groups go through adapter.setList and the list scrolls
+        // once. Later loads go through adapter.setDiffNewData and do not scroll again.
+        if (adapter.getData().size() <= 0) {
+            adapter.setList(taskMinderGroups);
             scrollToNotifiedItem(taskMinderGroups);
         } else {
-            adapter.c(taskMinderGroups);
+            adapter.setDiffNewData(taskMinderGroups);
         }
     }
 
     private void updateProgress(Integer count) {
         // Runs on every doneCount change, so resetBoxAnima below sees the new count and starts the
         // wobble as soon as it reaches 20. For example, a count of 7 shows "7/20".
-        binding.f.setText(MessageFormat.format("{0}/20", count));
+        binding.progressTv.setText(MessageFormat.format("{0}/20", count));
         // 刷新
         resetBoxAnima();
         // The max of 20 matches the threshold that onBoxClick and resetBoxAnima check.
-        binding.i.setMax(20);
-        binding.i.setProgress(count);
+        binding.recyclerViewProgress.setMax(20);
+        binding.recyclerViewProgress.setProgress(count);
     }
 
     /**
@@ -377,10 +377,10 @@ public class TrackerActivity extends BaseActivity {
     private void scrollToNotifiedItem(List<TaskMinderGroup> taskMinderGroups) {
         for (int j = 0; j < taskMinderGroups.size(); j++) {
             for (int i = 0; i < taskMinderGroups.get(j).tasks.size(); i++) {
-                if (taskMinderGroups.get(j).tasks.get(i).status == 4) {
+                if (taskMinderGroups.get(j).tasks.get(i).punchStatus == 4) {
                     // Scrolls to the group index j, not the task index. The loop never breaks, so
                     // the last group holding a status-4 task wins.
-                    binding.h.scrollToPosition(j);
+                    binding.recyclerView.scrollToPosition(j);
                 }
             }
         }
@@ -391,9 +391,9 @@ public class TrackerActivity extends BaseActivity {
     }
 
     private void setupRecycler() {
-        com.prirato.sdk.core.cc.b.a(true);
-        binding.a.setOnClickListener(this::onBackClick);
-        adapter =  new com.prirato.sdk.core.cj.a(R.layout.item_punch_layout);
+        com.prirato.sdk.core.punch2.PunchManager.getPunches(true);
+        binding.backIv.setOnClickListener(this::onBackClick);
+        adapter =  new com.prirato.sdk.core.punch.PunchGroupAdapter(R.layout.item_punch_layout);
 
         // With PREVENT, RecyclerView does not restore saved scroll state, so the position comes
         // only from scrollToNotifiedItem.
@@ -402,15 +402,15 @@ public class TrackerActivity extends BaseActivity {
         Space space = new Space(this);
         space.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 15)));
-        adapter.b(space);
+        adapter.addFooterView(space);
 
-        binding.h.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.h.setLayoutManager(linearLayoutManager);
-        binding.h.setItemViewCacheSize(5); // 增大缓存数量
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerView.setItemViewCacheSize(5); // 增大缓存数量
 
-        adapter.a(new DiffUtil.ItemCallback<TaskMinderGroup>() {
+        adapter.setDiffCallback(new DiffUtil.ItemCallback<TaskMinderGroup>() {
             @Override
             public boolean areItemsTheSame(TaskMinderGroup oldItem, TaskMinderGroup newItem) {
                 // Groups are matched by groupName, so names should be unique and must be non-null
@@ -446,14 +446,14 @@ public class TrackerActivity extends BaseActivity {
         // the match and re-arms the box.
         if (today.equals(todaysSign)) {
             // 停止动画
-            ViewAnimations.cancelAnimation(binding.g);
+            ViewAnimations.cancelAnimation(binding.punchBoxIv);
         } else {
             Integer count = viewModel.doneCount.getValue();
             if (count != null && count >= 20) {
                 // 开始闪动
-                ViewAnimations.playWobbleAnimation(binding.g, 0.8f, 1.0f, 30, 2000);
+                ViewAnimations.playWobbleAnimation(binding.punchBoxIv, 0.8f, 1.0f, 30, 2000);
             } else {
-                ViewAnimations.cancelAnimation(binding.g);
+                ViewAnimations.cancelAnimation(binding.punchBoxIv);
             }
         }
     }
@@ -462,7 +462,7 @@ public class TrackerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the wobble so it does not keep running on this screen's view after destruction.
-        ViewAnimations.cancelAnimation(binding.g);
+        ViewAnimations.cancelAnimation(binding.punchBoxIv);
     }
 
 }

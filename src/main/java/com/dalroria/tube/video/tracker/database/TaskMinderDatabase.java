@@ -4,13 +4,16 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.dalroria.tube.video.App;
-import com.prirato.sdk.core.cache.a;
+import com.prirato.sdk.core.cache.TaskDao;
+import com.prirato.sdk.core.cache.TaskDaoMarker;
 
 public abstract class TaskMinderDatabase extends RoomDatabase {
 
     private static volatile TaskMinderDatabase instance;
 
-    public abstract a getTaskMinderDao();
+    public abstract TaskDao getTaskMinderDao();
+
+    public abstract TaskDaoMarker withdrawRecordDao();
 
     /**
      * Lazy singleton with double-checked locking; the volatile field makes the fully built

@@ -10,10 +10,10 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.prirato.sdk.core.cache.a;
-import com.prirato.sdk.core.cache.b;
-import com.prirato.sdk.core.cache.c;
-import com.prirato.sdk.core.cache.d;
+import com.prirato.sdk.core.cache.TaskDao;
+import com.prirato.sdk.core.cache.TaskDaoImpl;
+import com.prirato.sdk.core.cache.TaskDaoMarker;
+import com.prirato.sdk.core.cache.TaskDaoMarkerImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -24,7 +24,9 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TaskMinderDatabase_Impl extends TaskMinderDatabase {
-  private volatile a taskMinderDao;
+  private volatile TaskDao taskMinderDao;
+
+  private volatile TaskDaoMarker withdrawRecordDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -177,8 +179,8 @@ public final class TaskMinderDatabase_Impl extends TaskMinderDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO class is mapped to the type converter classes Room must supply to it when the
     // database is built.
-    _typeConvertersMap.put(a.class, b.a());
-    _typeConvertersMap.put(c.class, d.a());
+    _typeConvertersMap.put(TaskDao.class, TaskDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TaskDaoMarker.class, TaskDaoMarkerImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -197,7 +199,7 @@ public final class TaskMinderDatabase_Impl extends TaskMinderDatabase {
   }
 
   @Override
-  public a getTaskMinderDao() {
+  public TaskDao getTaskMinderDao() {
     // Lock-free read first, then a recheck under the lock so only one DAO instance is ever
     // created.
     if (taskMinderDao != null) {
@@ -205,9 +207,23 @@ public final class TaskMinderDatabase_Impl extends TaskMinderDatabase {
     } else {
       synchronized(this) {
         if(taskMinderDao == null) {
-          taskMinderDao = new b(this);
+          taskMinderDao = new TaskDaoImpl(this);
         }
         return taskMinderDao;
+      }
+    }
+  }
+
+  @Override
+  public TaskDaoMarker withdrawRecordDao() {
+    if (withdrawRecordDao != null) {
+      return withdrawRecordDao;
+    } else {
+      synchronized(this) {
+        if(withdrawRecordDao == null) {
+          withdrawRecordDao = new TaskDaoMarkerImpl(this);
+        }
+        return withdrawRecordDao;
       }
     }
   }

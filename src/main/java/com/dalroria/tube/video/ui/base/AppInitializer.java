@@ -16,6 +16,7 @@ import com.dalroria.tube.video.ad.AdManager;
 import com.dalroria.tube.video.utils.ChannelUtils;
 import com.dalroria.tube.video.utils.PrefsUtil;
 import com.dalroria.tube.video.utils.ThreadUtils;
+import com.prirato.sdk.core.analytics.AnalyticsManager;
 
 import java.util.List;
 import java.util.Locale;
@@ -37,7 +38,7 @@ public class AppInitializer {
         // an error also skips it.
         if (isMainProcess(context)) {
             initAttribution(context);
-            com.prirato.sdk.core.cf.b.a().a(context);
+            AnalyticsManager.getInstance().init(context);
             //广告初始化
             AdManager.INSTANCE.init2(context);
 
@@ -77,7 +78,7 @@ public class AppInitializer {
     private void initAttribution(Context context) {
         // When this check passes, the user is marked non-organic and neither AppsFlyer nor the
         // install referrer is queried.
-        if (com.prirato.sdk.core.bs.a.a.a().i()) {
+        if (com.prirato.sdk.core.bs.AppConfig.ApiConfig.getInstance().isDebugNonOrganic()) {
             PrefsUtil.savePrefString("is_organic", "non-organic");
             Log.d("PriraTo", "DEBUG referrer is_organic = " + PrefsUtil.getPrefString("is_organic", ""));
             return;
@@ -114,7 +115,7 @@ public class AppInitializer {
                         String spAfStatus = PrefsUtil.getPrefString("sp_af_status", null);
                         if (!afStatus.equals(spAfStatus)) {
                             PrefsUtil.savePrefString("sp_af_status", afStatus);
-                            com.prirato.sdk.core.cf.b.a().a("af_status","af_attribution",afStatus);
+                            AnalyticsManager.getInstance().trackEntryPoint("af_status","af_attribution",afStatus);
                         }
                     }
                     if (!TextUtils.isEmpty(mediaSource)) {
@@ -122,7 +123,7 @@ public class AppInitializer {
                         String spMediaSource = PrefsUtil.getPrefString("sp_media_source", null);
                         if (!mediaSource.equals(spMediaSource)) {
                             PrefsUtil.savePrefString("sp_media_source", mediaSource);
-                            com.prirato.sdk.core.cf.b.a().a("af_media_source","af_attribution",mediaSource);
+                            AnalyticsManager.getInstance().trackEntryPoint("af_media_source","af_attribution",mediaSource);
                         }
                     }
                     Log.v("BaseApplicationHelper", "afStatus : " + afStatus + " , mediaSource : " + mediaSource);
@@ -178,7 +179,7 @@ public class AppInitializer {
                                 String referrer = response.getInstallReferrer();
                                 Log.d("Referrer", "referrer = " + referrer);
                                 if ((referrer != null) && (referrer.length() > 0)) {
-                                    if (referrer.indexOf("utm_medium=organic") > 0) {
+                                    if (referrer.indexOf("utm_medium=organic") >= 0) {
                                         newIsOrganic = "organic";
                                     }
                                 }

@@ -16,6 +16,8 @@ import com.dalroria.tube.video.utils.LogUtils;
 import com.dalroria.tube.video.utils.RetentionTracker;
 import com.dalroria.tube.video.utils.ThreadUtils;
 import com.noober.background.BackgroundLibrary;
+import com.prirato.sdk.core.analytics.AnalyticsManager;
+import com.prirato.sdk.core.config.RemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BaseActivity() {
         // Evaluated once per instance. onRestart uses it to decide whether
         // restartFromOurAppActivity runs.
-        remoteEnabled = com.prirato.sdk.core.ca.d.a().d();
+        remoteEnabled = RemoteConfig.getInstance().isRefreshNativeOnRestart();
     }
 
     @Override
@@ -78,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Map<String, String> map = new HashMap<>();
                 map.put("curAct", getClass().getSimpleName());
                 map.put ("isPreActInApp", "" + isPreActInApp);
-                com.prirato.sdk.core.cf.b.a().c("act_restart_info", map);
+                AnalyticsManager.getInstance().trackEventAll("act_restart_info", map);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

@@ -117,7 +117,7 @@ public abstract class BaseApplication extends Application {
         appContext = base;
         ChannelUtils.loadChannelInfo(base);
         super.attachBaseContext(base);
-        com.prirato.sdk.core.ak.a.a(base, MinderService.class);
+        com.prirato.sdk.core.keepalive.KeepAlive.init(base, MinderService.class);
     }
 
     protected boolean isMainProcess() {

@@ -23,14 +23,14 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context, int style,boolean isSelleAd) {
         super(context, R.style.dialogNoBg);
         autoDismiss = isSelleAd;
+        activityContext = context;
     }
 
     public LoadingDialog(Context context,long outTime) {
         super(context, R.style.dialogNoBg);
         autoDismiss = true;
         timeoutMillis = outTime;
-        // activityContext is set only here, so only dialogs from this constructor close on
-        // timeout. The context must be an Activity.
+        // The context must be an Activity.
         activityContext = context;
     }
 

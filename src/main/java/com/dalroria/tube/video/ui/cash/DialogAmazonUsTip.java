@@ -42,7 +42,7 @@ public class DialogAmazonUsTip extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = WithdrawTipDialogBinding.inflate(inflater, container, false);
-        return mBinding.getRootView();
+        return mBinding.getRoot();
     }
 
     @Override

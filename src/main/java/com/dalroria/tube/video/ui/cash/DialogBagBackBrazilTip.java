@@ -42,7 +42,7 @@ public class DialogBagBackBrazilTip extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = PagbackWithdrawTipDialogBinding.inflate(inflater, container, false);
-        return mBinding.getRootView();
+        return mBinding.getRoot();
     }
 
     @Override

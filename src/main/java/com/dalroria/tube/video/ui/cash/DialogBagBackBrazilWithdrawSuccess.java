@@ -38,7 +38,7 @@ public class DialogBagBackBrazilWithdrawSuccess extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = PagbackWithdrawSuccessDialogBinding.inflate(inflater, container, false);
-        return mBinding.getRootView();
+        return mBinding.getRoot();
     }
 
     @Override

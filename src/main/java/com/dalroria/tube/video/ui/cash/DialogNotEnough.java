@@ -42,7 +42,7 @@ public class DialogNotEnough extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = NotEnoughBinding.inflate(inflater, container, false);
-        return mBinding.getRootView();
+        return mBinding.getRoot();
     }
 
     @Override

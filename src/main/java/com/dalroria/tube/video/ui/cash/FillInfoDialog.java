@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 import com.dalroria.tube.video.ui.withdraw.WithdrawActionListener;
-import com.prirato.sdk.core.binding.p;
+import com.prirato.sdk.core.binding.BrazilWithdrawDialogBinding;
 
 /**
  * Asks for three values and reports confirm or cancel to the listener.
@@ -33,14 +33,14 @@ public class FillInfoDialog extends BaseDialog {
     }
 
     @Nullable
-    private p binding;
+    private BrazilWithdrawDialogBinding binding;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = p.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = BrazilWithdrawDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         // Stretches the dialog window to fill the screen in both directions.
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
@@ -65,22 +65,22 @@ public class FillInfoDialog extends BaseDialog {
             public void afterTextChanged(Editable s) {
                 // Any edit re-reads all three fields. Values are trimmed, so a field holding only
                 // spaces counts as empty.
-                inputOne = binding.e.getText().toString().trim();
-                inputTwo = binding.d.getText().toString().trim();
-                inputThree = binding.c.getText().toString().trim();
+                inputOne = binding.nameInput.getText().toString().trim();
+                inputTwo = binding.documentInput.getText().toString().trim();
+                inputThree = binding.accountInput.getText().toString().trim();
 
                 boolean isInputValid = isInputValid();
                 // The alpha only signals the state. The confirm handler checks validity again
                 // before acting.
-                binding.b.setAlpha(isInputValid ? 1f : 0.5f);
+                binding.okButton.setAlpha(isInputValid ? 1f : 0.5f);
             }
         };
-        binding.e.addTextChangedListener(textWatcher);
-        binding.d.addTextChangedListener(textWatcher);
-        binding.c.addTextChangedListener(textWatcher);
+        binding.nameInput.addTextChangedListener(textWatcher);
+        binding.documentInput.addTextChangedListener(textWatcher);
+        binding.accountInput.addTextChangedListener(textWatcher);
 
-        binding.a.setOnClickListener(v -> onCancelClick(v));
-        binding.b.setOnClickListener(v -> onConfirmClick(v));
+        binding.closeButton.setOnClickListener(v -> onCancelClick(v));
+        binding.okButton.setOnClickListener(v -> onConfirmClick(v));
     }
 
     private void onCancelClick(View v) {

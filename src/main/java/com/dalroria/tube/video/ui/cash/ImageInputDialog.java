@@ -16,14 +16,14 @@ import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 import com.dalroria.tube.video.ui.withdraw.WithdrawActionListener;
-import com.prirato.sdk.core.binding.s;
+import com.prirato.sdk.core.binding.CommonCardFillInfoDialogBinding;
 
 /**
  * A two-field dialog with an optional image. Confirm is enabled only while both fields hold text.
  */
 public class ImageInputDialog extends BaseDialog {
 
-    private s binding;
+    private CommonCardFillInfoDialogBinding binding;
 
     @DrawableRes
     private int imageResId = -1;
@@ -44,8 +44,8 @@ public class ImageInputDialog extends BaseDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = s.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = CommonCardFillInfoDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -57,7 +57,7 @@ public class ImageInputDialog extends BaseDialog {
 
     private void bindListeners() {
 
-        binding.a.setOnClickListener(new View.OnClickListener() {
+        binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
@@ -83,8 +83,8 @@ public class ImageInputDialog extends BaseDialog {
             }
         };
 
-        binding.b.addTextChangedListener(textWatcher);
-        binding.c.addTextChangedListener(textWatcher);
+        binding.inputOne.addTextChangedListener(textWatcher);
+        binding.inputTwo.addTextChangedListener(textWatcher);
 
         // Resource ids are positive, so 0 or the default -1 leaves the layout's own image in
         // place.
@@ -95,16 +95,16 @@ public class ImageInputDialog extends BaseDialog {
 
     private void updateConfirmState() {
         // Fields are not trimmed, so spaces count as input.
-        boolean valid = binding.b.getText() != null
-                && !TextUtils.isEmpty(binding.b.getText().toString())
-                && binding.c.getText() != null
-                && !TextUtils.isEmpty(binding.c.getText().toString());
+        boolean valid = binding.inputOne.getText() != null
+                && !TextUtils.isEmpty(binding.inputOne.getText().toString())
+                && binding.inputTwo.getText() != null
+                && !TextUtils.isEmpty(binding.inputTwo.getText().toString());
 
-        binding.e.setAlpha(valid ? 1f : 0.5f);
+        binding.buttonText.setAlpha(valid ? 1f : 0.5f);
         // The click listener is toggled along with the alpha, so a dimmed view ignores taps. No
         // listener exists before the first text change.
-        if (valid) binding.e.setOnClickListener(v -> onConfirmClick(v));
-        else binding.e.setOnClickListener(null);
+        if (valid) binding.buttonText.setOnClickListener(v -> onConfirmClick(v));
+        else binding.buttonText.setOnClickListener(null);
     }
 
     private void onConfirmClick(View v) {

@@ -41,7 +41,7 @@ public class PagbankInfoDialog extends BaseDialog {
         setContentView(binding.a());
 
         // Logs an event each time the dialog is created.
-        com.prirato.sdk.core.cf.b.a().a("pagbank_info_dialog_show");
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("pagbank_info_dialog_show");
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -87,7 +87,7 @@ public class PagbankInfoDialog extends BaseDialog {
         }
 
         // Logged only after both checks pass.
-        com.prirato.sdk.core.cf.b.a().a("pagbank_info_dialog_submit_pass");
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("pagbank_info_dialog_submit_pass");
 
         if (listener != null) {
             listener.onSubmit(inputTwo);

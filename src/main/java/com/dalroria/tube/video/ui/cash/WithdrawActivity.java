@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.App;
 import com.dalroria.tube.video.R;
-import com.dalroria.tube.video.database.TuneDatabase;
+import com.dalroria.tube.video.tracker.database.TaskMinderDatabase;
 import com.dalroria.tube.video.manager.contries.CountryConfig;
 import com.dalroria.tube.video.ui.base.BaseActivity;
 import com.dalroria.tube.video.ui.cash.adapter.GiftCardWithdrawAdapter;
@@ -30,7 +30,7 @@ import com.dalroria.tube.video.utils.RandomUtils;
 import com.dalroria.tube.video.utils.ThreadUtils;
 import com.dalroria.tube.video.utils.ToastHelper;
 import com.prirato.sdk.core.binding.ActivityWithdrawBinding;
-import com.prirato.sdk.core.model.DataRecord;
+import com.dalroria.tube.video.tracker.database.entity.WithdrawRecord;
 import com.prirato.sdk.core.callback.ResultCallback;
 import com.prirato.sdk.core.callback.PriraToManager;
 import com.prirato.sdk.core.config.UserInfoStore;
@@ -61,7 +61,7 @@ public class WithdrawActivity extends BaseActivity {
             getBaseContext().getResources().getConfiguration().locale.getDisplayName());
         // The binding must exist before isActivityGone, which wires its views.
         binding = ActivityWithdrawBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         isActivityGone();
     }
 
@@ -111,7 +111,7 @@ public class WithdrawActivity extends BaseActivity {
         selectManager.selectFirst();
 
         // Both observers are bound to this activity's lifecycle and stop when it is destroyed.
-        App.getAppState().getBalanceData().observe(this, profile -> updateBalance(profile));
+        App.getAppState().getUserInfo().observe(this, profile -> updateBalance(profile));
 
         observeWithdrawRecords();
     }
@@ -232,16 +232,16 @@ public class WithdrawActivity extends BaseActivity {
     private void observeWithdrawRecords() {
         View recordContainer = findViewById(R.id.ll_withdraw_record);
         TextView recordAmountText = findViewById(R.id.tv_last_withdraw_record_amount);
-        TuneDatabase.getInstance()
+        TaskMinderDatabase.getInstance()
             .withdrawRecordDao()
             .getAllRecords()
-            .observe(this, new Observer<List<DataRecord>>() {
+            .observe(this, new Observer<List<WithdrawRecord>>() {
                 @Override
-                public void onChanged(List<DataRecord> withdrawRecords) {
+                public void onChanged(List<WithdrawRecord> withdrawRecords) {
                     showRecords(withdrawRecords);
                 }
 
-                public void showRecords(final List<DataRecord> withdrawRecords) {
+                public void showRecords(final List<WithdrawRecord> withdrawRecords) {
                     LogUtils.logDebug(
                         "数据库数据发生变化 withdrawRecords.size = " + withdrawRecords.size());
                     // An empty list hides the container and removes its click listener. Otherwise
@@ -249,7 +249,7 @@ public class WithdrawActivity extends BaseActivity {
                     boolean isVisible = !withdrawRecords.isEmpty();
                     recordContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
                     String recordAmountString = isVisible ? (getString(R.string.amount_only) + " " +
-                            withdrawRecords.get(0).payload) : "";
+                            withdrawRecords.get(0).amountString) : "";
                     recordAmountText.setText(recordAmountString);
                     recordContainer.setOnClickListener(
                         isVisible ? recordClickListener : (View.OnClickListener) null
@@ -278,7 +278,7 @@ public class WithdrawActivity extends BaseActivity {
         SelectManager.SelectTypes selectType
     ) {
         PendingWithdraw.clearWatchVideoProgress();
-        DataRecord record =
+        WithdrawRecord record =
             pendingWithdraw.saveWithdrawRecord(WithdrawActivity.this, selectType,
                 pendingWithdraw.label);
         if (withdrawActivity.isFinishing()) {
@@ -286,8 +286,8 @@ public class WithdrawActivity extends BaseActivity {
             return;
         }
         // status gets the record's version 0 and rate its random priority of 700 to 1000.
-        pendingWithdraw.status = record.version;
-        pendingWithdraw.rate = record.priority;
+        pendingWithdraw.status = record.countdownVideoCount;
+        pendingWithdraw.rate = record.bankQueueNum;
 
         // The countdown step runs before the bank-queue step, and the first returning true ends
         // the chain. this.pendingWithdraw is the same object onConfirm passes in.
@@ -384,23 +384,23 @@ public class WithdrawActivity extends BaseActivity {
          * Returns before the insert runs, since the insert is posted to a background thread. The
          * DAO observer updates the screen later.
          */
-        public static DataRecord saveWithdrawRecord(
+        public static WithdrawRecord saveWithdrawRecord(
             Activity activity,
             SelectManager.SelectTypes selectType,
             String withdrawDesc
         ) {
-            DataRecord record = new DataRecord();
-            record.timestamp = System.currentTimeMillis();
+            WithdrawRecord record = new WithdrawRecord();
+            record.date = System.currentTimeMillis();
             // The range is inclusive, so values run from 700 through 1000.
-            record.priority = RandomUtils.randomInRangeInclusive(700, 1000);
-            record.key = selectType.conver2String();
-            record.version = 0;
-            record.payload = withdrawDesc;
+            record.bankQueueNum = RandomUtils.randomInRangeInclusive(700, 1000);
+            record.type = selectType.conver2String();
+            record.countdownVideoCount = 0;
+            record.amountString = withdrawDesc;
             ThreadUtils.postOnBackground(
                 new Runnable() {
                     @Override
                     public void run() {
-                        TuneDatabase.getInstance().withdrawRecordDao().insert(record);
+                        TaskMinderDatabase.getInstance().withdrawRecordDao().insert(record);
                     }
                 }
             );

@@ -43,7 +43,7 @@ public class WithdrawAmazonRecordActivity extends BaseActivity {
     public static void launch(Activity activity, String from) {
         HashMap<String, String> eventData = new HashMap<>();
         eventData.put("from", from);
-        com.prirato.sdk.core.cf.b.a().a("amazon_page_record_show", eventData);
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("amazon_page_record_show", eventData);
         Intent intent = new Intent(activity, WithdrawAmazonRecordActivity.class);
         safedk_Activity_startActivity(activity, intent);
     }
@@ -55,9 +55,9 @@ public class WithdrawAmazonRecordActivity extends BaseActivity {
         binding = com.prirato.sdk.core.by.bw.a(getLayoutInflater());
         setContentView(binding.a());
 
-        SystemUiHelper.instance.setupInsets(binding.a(), true);
-        SystemUiHelper.instance.initActivity(this, false);
-        SystemUiHelper.instance.applyStatusBarPadding(binding.a());
+        SystemUiHelper.INSTANCE.setupInsets(binding.a(), true);
+        SystemUiHelper.INSTANCE.initActivity(this, false);
+        SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.a());
 
         isActivityGone();
     }
@@ -72,10 +72,11 @@ public class WithdrawAmazonRecordActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        int countryId = com.prirato.sdk.core.ca.f.a(com.prirato.sdk.core.ca.h.e());
+        int countryId = com.prirato.sdk.core.config.CountryConfigHelper.getCountryIntValue(com.prirato.sdk.core.config.UserInfoStore.getCountryId());
         displayProgressDialog();
-        com.prirato.sdk.core.eq.a.a(countryId)
-                .b(new CommonCallback<NormalAssetsInfo>() {
+        com.prirato.sdk.core.callback.PriraToManager.queryAssetsInfo(countryId,
+                new CommonCallback<NormalAssetsInfo>() {
+
                     @Override
                     public void onSuccess(NormalAssetsInfo assets) {
                         List<StrategyWithdrawRecord> amazonRecords = new ArrayList<>();

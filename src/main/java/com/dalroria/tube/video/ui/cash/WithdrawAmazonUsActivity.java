@@ -32,7 +32,7 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
     public static void launch(Activity activity, String from) {
         HashMap<String, String> eventData = new HashMap<>();
         eventData.put("from", from);
-        com.prirato.sdk.core.cf.b.a().a("amazon_page_show", eventData);
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("amazon_page_show", eventData);
 
         Intent intent = new Intent(activity, WithdrawAmazonUsActivity.class);
         safedk_Activity_startActivity(activity, intent);
@@ -47,9 +47,9 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
         binding = com.prirato.sdk.core.by.c.a(getLayoutInflater());
         setContentView(binding.a());
 
-        SystemUiHelper.instance.setupInsets(binding.a(), true);
-        SystemUiHelper.instance.initActivity(this, true);
-        SystemUiHelper.instance.applyStatusBarPadding(binding.a());
+        SystemUiHelper.INSTANCE.setupInsets(binding.a(), true);
+        SystemUiHelper.INSTANCE.initActivity(this, true);
+        SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.a());
 
         isActivityGone();
     }
@@ -63,7 +63,7 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
             onRecordsClick(view);
         });
 
-        countryCode = com.prirato.sdk.core.ca.h.e();
+        countryCode = com.prirato.sdk.core.config.UserInfoStore.getCountryId();
 
         binding.a.setOnClickListener(view -> {
             onWithdrawClick(view);
@@ -75,7 +75,7 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
         binding.e.setNestedScrollingEnabled(false);
 
         //UI变化监听
-        App.getAppState().getProfileLiveData().observe(this, profile -> {
+        App.getAppState().getUserInfo().observe(this, profile -> {
             onAssetsUpdated(profile);
         });
     }
@@ -128,7 +128,7 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
         // The 300000 option never withdraws. It only shows a dialog, whose message depends on
         // whether days since install equals exactly 1.
         if (item.coins == 300000) {
-            com.prirato.sdk.core.cf.b.a().a("amazon_withdraw_5_click");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("amazon_withdraw_5_click");
             long days = TimeUtils.getDaysSinceInstall(this);
             if (days == 1L) {
                 DialogAmazonUsTip dialog = new DialogAmazonUsTip(getString(R.string.amazon_withdraw_tomorrow),
@@ -145,23 +145,23 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
         // These options differ only in the event they log. All of them, and any other amount, end
         // in the same toast whatever the balance.
         if (item.coins == 4000000) {
-            com.prirato.sdk.core.cf.b.a().a("amazon_withdraw_400_click");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("amazon_withdraw_400_click");
         } else if (item.coins == 8000000) {
-            com.prirato.sdk.core.cf.b.a().a("amazon_withdraw_800_click");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("amazon_withdraw_800_click");
         } else if (item.coins == 20000000) {
-            com.prirato.sdk.core.cf.b.a().a("amazon_withdraw_2000_click");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("amazon_withdraw_2000_click");
         }
         ToastHelper.INSTANCE.showToast("Not enough coins");
     }
 
-    private void onAssetsUpdated(com.prirato.sdk.core.ca.g_2 profile) {
+    private void onAssetsUpdated(com.prirato.sdk.core.config.UserProfile profile) {
         if (profile == null) return;
 
-        int points = profile.d;
+        int points = profile.coin;
 
         // The country from the profile replaces the one read at setup. It drives the currency
         // text, but the option list built earlier is not rebuilt.
-        countryCode = profile.f;
+        countryCode = profile.countryId;
         CountryConfig config = CountryConfig.forCountryCode(countryCode);
         // The converted amount is wrapped as "(≈" + formatted + ")".
         String cash = "(≈" + config.formatCoinsAsCurrency(points) + ")";
@@ -170,9 +170,10 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
     }
 
     private void requestWithdraw() {
-        com.prirato.sdk.core.cf.b.a().a("amazon_withdraw_goto");
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("amazon_withdraw_goto");
         // The task id must match the filter in WithdrawAmazonRecordActivity.
-        com.prirato.sdk.core.cb.d.b(this, com.prirato.sdk.core.ca.d.a().a("amazon_coupon", "AMZ-US"), true,
+        com.prirato.sdk.core.callback.PriraToManager.withdrawGiftCard(this, com.prirato.sdk.core.config.RemoteConfig.getInstance().getStringConfig("amazon_coupon", "AMZ-US"),
+
                 "Amazongiftcard001", new CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -180,7 +181,7 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
                     }
 
                     void onWithdrawSuccess(String comment) {
-                        com.prirato.sdk.core.cf.b.a().a("amazon_withdraw_001_success");
+                        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("amazon_withdraw_001_success");
                         // The count and the daily flag change only on success, so a failed request
                         // can be retried at once and the first-withdrawal exemption stays in
                         // place.
@@ -200,7 +201,7 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
                         HashMap<String, String> eventData = new HashMap<>();
                         eventData.put("code", "" + code);
                         eventData.put("error", reason);
-                        com.prirato.sdk.core.cf.b.a().a("amazon_withdraw_001_fail", eventData);
+                        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("amazon_withdraw_001_fail", eventData);
 
                         ToastHelper.INSTANCE.showToast("withdrawal fail");
                     }

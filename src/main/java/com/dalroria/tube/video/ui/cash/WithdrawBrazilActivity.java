@@ -27,14 +27,14 @@ import java.util.HashMap;
 import java.util.Locale;
 
 public class WithdrawBrazilActivity extends BaseActivity {
-    private com.prirato.sdk.core.by.e_2 binding;
+    private com.prirato.sdk.core.binding.ActWithdrawBrazilBinding binding;
     private BrazilWithdrawAdapter adapter = null;
     private String countryCode;
 
     public static void launch(Activity activity, String from) {
         HashMap<String, String> eventData = new HashMap<>();
         eventData.put("from", from);
-        com.prirato.sdk.core.cf.b.a().a("pagbank_page_show", eventData);
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("pagbank_page_show", eventData);
 
         Intent intent = new Intent(activity, WithdrawBrazilActivity.class);
         safedk_Activity_startActivity(activity, intent);
@@ -46,45 +46,45 @@ public class WithdrawBrazilActivity extends BaseActivity {
         Locale locale = getBaseContext().getResources().getConfiguration().locale;
         Log.d("WithdrawBrazilActivity", locale.getDisplayName());
 
-        binding = com.prirato.sdk.core.by.e_2.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = com.prirato.sdk.core.binding.ActWithdrawBrazilBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
-        SystemUiHelper.instance.setupInsets(binding.a(), true);
-        SystemUiHelper.instance.initActivity(this, true);
-        SystemUiHelper.instance.applyStatusBarPadding(binding.a());
+        SystemUiHelper.INSTANCE.setupInsets(binding.getRoot(), true);
+        SystemUiHelper.INSTANCE.initActivity(this, true);
+        SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.getRoot());
 
         isActivityGone();
     }
 
     private void isActivityGone() {
-        binding.c.setOnClickListener(view -> {
+        binding.ivBack.setOnClickListener(view -> {
             onBackClick(view);
         });
 
-        countryCode = com.prirato.sdk.core.ca.h.e();
+        countryCode = com.prirato.sdk.core.config.UserInfoStore.getCountryId();
 
-        binding.a.setOnClickListener(view -> {
+        binding.btnWithdraw.setOnClickListener(view -> {
             onWithdrawClick(view);
         });
 
         CountryConfig config = CountryConfig.forCountryCode(countryCode);
         adapter = new BrazilWithdrawAdapter(config.getDefaultCashOptions());
-        binding.f.setAdapter(adapter);
-        binding.f.setNestedScrollingEnabled(false);
+        binding.rv.setAdapter(adapter);
+        binding.rv.setNestedScrollingEnabled(false);
 
         // With no saved email, requestWithdraw runs as soon as the screen opens. It prompts for
         // the email before any option is chosen and without the checks in onWithdrawClick.
         String email = PrefsUtil.getPrefString("pag_bank_brazil_withdraw_email", "");
         if (!TextUtils.isEmpty(email)) {
-            binding.d.setVisibility(View.VISIBLE);
-            binding.k.setText(email);
+            binding.lEmail.setVisibility(View.VISIBLE);
+            binding.tvWithdrawEmail.setText(email);
         } else {
-            binding.d.setVisibility(View.GONE);
+            binding.lEmail.setVisibility(View.GONE);
             requestWithdraw();
         }
 
         //UI变化监听
-        App.getAppState().getProfileLiveData().observe(this, profile -> {
+        App.getAppState().getUserInfo().observe(this, profile -> {
             onAssetsUpdated(profile);
         });
     }
@@ -128,7 +128,7 @@ public class WithdrawBrazilActivity extends BaseActivity {
         // The 88000 option never withdraws. When days since install is exactly 1, the dialog uses
         // localized strings. Any other day count gives a fixed "Continuar" button.
         if (item.coins == 88000) {
-            com.prirato.sdk.core.cf.b.a().a("pagbank_withdraw_88_click");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("pagbank_withdraw_88_click");
             long days = TimeUtils.getDaysSinceInstall(this);
             if (days == 1L) {
                 DialogBagBackBrazilTip dialog = new DialogBagBackBrazilTip(getString(R.string.br_withdraw_tomorrow),
@@ -145,29 +145,29 @@ public class WithdrawBrazilActivity extends BaseActivity {
         // Every branch shows the same toast. Only the logged event differs, and amounts outside
         // these three log nothing.
         if (item.coins == 4000000) {
-            com.prirato.sdk.core.cf.b.a().a("pagbank_withdraw_400_click");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("pagbank_withdraw_400_click");
             ToastHelper.INSTANCE.showToast("Saldo insuficiente");
         } else if (item.coins == 8000000) {
-            com.prirato.sdk.core.cf.b.a().a("pagbank_withdraw_800_click");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("pagbank_withdraw_800_click");
             ToastHelper.INSTANCE.showToast("Saldo insuficiente");
         } else if (item.coins == 20000000) {
-            com.prirato.sdk.core.cf.b.a().a("pagbank_withdraw_2000_click");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("pagbank_withdraw_2000_click");
             ToastHelper.INSTANCE.showToast("Saldo insuficiente");
         } else {
             ToastHelper.INSTANCE.showToast("Saldo insuficiente");
         }
     }
 
-    private void onAssetsUpdated(com.prirato.sdk.core.ca.g_2 profile) {
+    private void onAssetsUpdated(com.prirato.sdk.core.config.UserProfile profile) {
         if (profile == null) return;
 
-        int points = profile.d;
+        int points = profile.coin;
 
-        countryCode = profile.f;
+        countryCode = profile.countryId;
         CountryConfig config = CountryConfig.forCountryCode(countryCode);
         String cash = "(≈" + config.formatCoinsAsCurrency(points) + ")";
-        binding.i.setText(cash);
-        binding.j.setText(String.valueOf(points));
+        binding.tvMoney.setText(cash);
+        binding.tvPoint.setText(String.valueOf(points));
     }
 
     private void requestWithdraw() {
@@ -196,16 +196,17 @@ public class WithdrawBrazilActivity extends BaseActivity {
     }
 
     private void submitWithdraw(String email) {
-        com.prirato.sdk.core.cf.b.a().a("pagbank_withdraw_goto");
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("pagbank_withdraw_goto");
         // "pagbank001" is the task id sent with every PagBank request.
-        com.prirato.sdk.core.cb.d.a(this, email, true, "pagbank001", new CommonCallback<NormalAssetStock>() {
+        com.prirato.sdk.core.callback.PriraToManager.withdraw(this, email, "pagbank001",
+ new CommonCallback<NormalAssetStock>() {
             @Override
             public void onSuccess(NormalAssetStock item) {
                 onWithdrawSuccess(item);
             }
 
             void onWithdrawSuccess(NormalAssetStock item) {
-                com.prirato.sdk.core.cf.b.a().a("pagbank_withdraw_001_success");
+                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("pagbank_withdraw_001_success");
                 // The email is stored only after a successful request. After a failure the next
                 // attempt asks for it again.
                 PrefsUtil.savePrefString("pag_bank_brazil_withdraw_email", email);
@@ -227,8 +228,8 @@ public class WithdrawBrazilActivity extends BaseActivity {
             }
 
             void showEmail(String email) {
-                binding.d.setVisibility(View.VISIBLE);
-                binding.k.setText(email);
+                binding.lEmail.setVisibility(View.VISIBLE);
+                binding.tvWithdrawEmail.setText(email);
             }
 
             @Override
@@ -236,7 +237,7 @@ public class WithdrawBrazilActivity extends BaseActivity {
                 HashMap<String, String> eventData = new HashMap<>();
                 eventData.put("code", "" + code);
                 eventData.put("error", reason);
-                com.prirato.sdk.core.cf.b.a().a("pagbank_withdraw_001_fail", eventData);
+                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("pagbank_withdraw_001_fail", eventData);
 
                 ToastHelper.INSTANCE.showToast("Falha na retirada");
             }

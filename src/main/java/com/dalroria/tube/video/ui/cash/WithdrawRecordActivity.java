@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.R;
-import com.dalroria.tube.video.database.TuneDatabase;
+import com.dalroria.tube.video.tracker.database.TaskMinderDatabase;
+import com.dalroria.tube.video.tracker.database.entity.WithdrawRecord;
 import com.dalroria.tube.video.ui.base.BaseActivity;
 import com.dalroria.tube.video.utils.LogUtils;
 import com.dalroria.tube.video.utils.ThreadUtils;
@@ -74,7 +75,7 @@ public class WithdrawRecordActivity extends BaseActivity {
      */
     @WorkerThread
     private void loadRecords(RecyclerView list) {
-        List<com.prirato.sdk.core.bx.a> records = TuneDatabase.getInstance().withdrawRecordDao().getAll();
+        List<WithdrawRecord> records = TaskMinderDatabase.getInstance().withdrawRecordDao().getAll();
         ThreadUtils.post(() -> setupAdapter(records, list));
     }
 
@@ -82,12 +83,12 @@ public class WithdrawRecordActivity extends BaseActivity {
      * Must run on the main thread because it attaches the adapter to the view.
      */
     @MainThread
-    private void setupAdapter(List<com.prirato.sdk.core.bx.a> records, RecyclerView list) {
+    private void setupAdapter(List<WithdrawRecord> records, RecyclerView list) {
         RecordAdapter adapter = new RecordAdapter(records);
         list.setAdapter(adapter);
         adapter.setRecordListener(new RecordAdapter.OnRecordClickListener() {
             @Override
-            public void onRecordClick(com.prirato.sdk.core.bx.a record) {
+            public void onRecordClick(WithdrawRecord record) {
                 WithdrawRecordActivity.this.onRecordClick(record);
             }
         });
@@ -96,7 +97,7 @@ public class WithdrawRecordActivity extends BaseActivity {
     /**
      * Builds a pending withdrawal from the record and offers it to each interceptor in turn.
      */
-    private void onRecordClick(com.prirato.sdk.core.bx.a record) {
+    private void onRecordClick(WithdrawRecord record) {
 
         WithdrawActivity.PendingWithdraw data = toWithdrawData(record);
 
@@ -121,12 +122,12 @@ public class WithdrawRecordActivity extends BaseActivity {
      * Copies e to label, a to timestampMillis, b to rate and d to status. Every other
      * PendingWithdraw field keeps its default.
      */
-    private WithdrawActivity.PendingWithdraw toWithdrawData(com.prirato.sdk.core.bx.a record) {
+    private WithdrawActivity.PendingWithdraw toWithdrawData(WithdrawRecord record) {
         WithdrawActivity.PendingWithdraw data = new WithdrawActivity.PendingWithdraw();
-        data.label = record.e;
-        data.timestampMillis = record.a;
-        data.rate = record.b;
-        data.status = record.d;
+        data.label = record.amountString;
+        data.timestampMillis = record.date;
+        data.rate = record.bankQueueNum;
+        data.status = record.countdownVideoCount;
         return data;
     }
 
@@ -135,9 +136,9 @@ public class WithdrawRecordActivity extends BaseActivity {
      */
     private static class RecordAdapter extends RecyclerView.Adapter {
 
-        private List<com.prirato.sdk.core.bx.a> records;
+        private List<WithdrawRecord> records;
 
-        public RecordAdapter(List<com.prirato.sdk.core.bx.a> records) {
+        public RecordAdapter(List<WithdrawRecord> records) {
             this.records = records;
         }
 
@@ -158,8 +159,8 @@ public class WithdrawRecordActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             RecordViewHolder recordHolder = (RecordViewHolder) holder;
-            com.prirato.sdk.core.bx.a record = records.get(position);
-            String amount = String.format(recordHolder.amountText.getContext().getString(R.string.amount), record.e);
+            WithdrawRecord record = records.get(position);
+            String amount = String.format(recordHolder.amountText.getContext().getString(R.string.amount), record.amountString);
             recordHolder.amountText.setText(amount);
             // The position is stored as a tag so the shared click listener can find the record. It
             // stays valid because the list is never replaced or changed after construction.
@@ -203,7 +204,7 @@ public class WithdrawRecordActivity extends BaseActivity {
                 Object tag = v.getTag();
                 if (tag != null) {
                     int position = (int) tag;
-                    com.prirato.sdk.core.bx.a data = records.get(position);
+                    WithdrawRecord data = records.get(position);
                     recordListener.onRecordClick(data);
                 } else {
                     LogUtils.logDebug("tag == null");
@@ -212,7 +213,7 @@ public class WithdrawRecordActivity extends BaseActivity {
         };
 
         public interface OnRecordClickListener {
-            void onRecordClick(com.prirato.sdk.core.bx.a data);
+            void onRecordClick(WithdrawRecord data);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.dalroria.tube.video.ui.base.BaseActivity;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 import com.dalroria.tube.video.utils.ThreadUtils;
 import com.prirato.base.CommonCallback;
-import com.prirato.sdk.core.binding.n;
+import com.prirato.sdk.core.binding.WithdrawSuccessDialogBinding;
 import com.prirato.strategy.base.bean.StrategyWithdrawRecord;
 import com.prirato.strategy.normal.bean.NormalAssetsInfo;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class WithdrawSuccessDialog extends BaseDialog {
 
-    private n binding;
+    private WithdrawSuccessDialogBinding binding;
     private float amount = 0;
     private String url = null;
     private Activity activity = null;
@@ -45,8 +45,8 @@ public class WithdrawSuccessDialog extends BaseDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = n.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = WithdrawSuccessDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -61,8 +61,8 @@ public class WithdrawSuccessDialog extends BaseDialog {
     }
 
     private void bindViews() {
-        binding.b.setOnClickListener(v -> onActionClick(v));
-        binding.c.setText("$ " + amount);
+        binding.buttonText.setOnClickListener(v -> onActionClick(v));
+        binding.cashText.setText("$ " + amount);
     }
 
     private void onActionClick(View v) {
@@ -103,7 +103,8 @@ public class WithdrawSuccessDialog extends BaseDialog {
     }
 
     private void queryWithdrawRecord(BaseActivity baseActivity) {
-        com.prirato.sdk.core.eq.a.a(com.prirato.sdk.core.ca.f.a(com.prirato.sdk.core.ca.h.e())).b(new CommonCallback<NormalAssetsInfo>() {
+        com.prirato.sdk.core.callback.PriraToManager.queryAssetsInfo(com.prirato.sdk.core.config.CountryConfigHelper.getCountryIntValue(com.prirato.sdk.core.config.UserInfoStore.getCountryId()), new CommonCallback<NormalAssetsInfo>() {
+
             @Override
             public void onSuccess(NormalAssetsInfo assets) {
                 handleAssetsInfo(assets);

@@ -17,6 +17,7 @@ import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.utils.PrefsUtil;
 import com.prirato.sdk.core.binding.v;
+import com.prirato.sdk.core.callback.PriraToManager;
 
 /**
  * Centered dialog that cannot be cancelled. Its Go button hands the Activity it was created with
@@ -75,7 +76,7 @@ public class AppMetaDialog extends Dialog {
     private void onGoClick(View view) {
         Tracker.onClick(view);
         // The context must be an Activity, otherwise this cast throws a ClassCastException.
-        com.prirato.sdk.core.cb.c.a().a((Activity)context, "Dialog");
+        PriraToManager.openScene((Activity)context, "Dialog");
         dismiss();
     }
 

@@ -12,7 +12,7 @@ import com.dalroria.tube.video.ad.AdCallback;
 import com.dalroria.tube.video.ad.AdManager;
 import com.dalroria.tube.video.ad.AdUnitIds;
 import com.dalroria.tube.video.ui.base.BaseDialog;
-import com.prirato.sdk.core.binding.l;
+import com.prirato.sdk.core.binding.AdjoeAwardDialogLayoutBinding;
 
 import java.lang.ref.WeakReference;
 
@@ -26,7 +26,7 @@ public class AwardDialog extends BaseDialog {
      * and not finishing.
      */
     private WeakReference<Activity> activityRef;
-    private l binding;
+    private AdjoeAwardDialogLayoutBinding binding;
     private int rewardAmount = 0;
 
     public AwardDialog(Activity activity, int amount) {
@@ -39,8 +39,8 @@ public class AwardDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = l.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = AdjoeAwardDialogLayoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // Both dimensions are set after setContentView so the window fills the screen.
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -53,9 +53,9 @@ public class AwardDialog extends BaseDialog {
     private void setupViews() {
         // The int is concatenated into a String first. Passing the int to setText directly would
         // be read as a string resource id.
-        binding.g.setText("" + rewardAmount);
-        binding.f.setOnClickListener(this::onCloseClick);
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.tvDiaValue.setText("" + rewardAmount);
+        binding.tvBtn.setOnClickListener(this::onCloseClick);
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
@@ -65,7 +65,7 @@ public class AwardDialog extends BaseDialog {
 
          Activity activity = activityRef.get();
          if (activity != null && !activity.isFinishing()) {
-            AdManager.INSTANCE.loadAndShowNativeDefault(activity, binding.a, AdUnitIds.getDialogNativeId(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom,
+            AdManager.INSTANCE.loadAndShowNative2(activity, binding.adContainer, AdUnitIds.getSecondaryNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom,
                     new AdCallback() {
                         @Override
                         public AdManager.AdScence getAdScene() {

@@ -58,13 +58,13 @@ public class CountryGiftDialog extends BaseDialog {
     }
 
     private void setupContent() {
-        String country = com.prirato.sdk.core.ca.h.e();
+        String country = com.prirato.sdk.core.config.UserInfoStore.getCountryId();
         if (TextUtils.equals("US", country)) {
-            com.prirato.sdk.core.cf.b.a().a("new_user_gift_amazon_us_show");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("new_user_gift_amazon_us_show");
             binding.a.setImageResource(R.drawable.bg_amazon_new_gift);
             binding.b.setImageResource(R.drawable.img_amazon_new_gift_bt);
         } else {
-            com.prirato.sdk.core.cf.b.a().a("new_user_gift_brazil_show");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("new_user_gift_brazil_show");
             binding.a.setImageResource(R.drawable.bg_brazil_new_gift);
             binding.b.setImageResource(R.drawable.img_brazil_new_gift_bt);
         }

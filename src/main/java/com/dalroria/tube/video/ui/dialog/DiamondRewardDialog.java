@@ -17,7 +17,7 @@ import com.dalroria.tube.video.ad.AdUnitIds;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 import com.dalroria.tube.video.ui.withdraw.DiamondWithdrawActivity;
 import com.dalroria.tube.video.utils.ViewAnimations;
-import com.prirato.sdk.core.analytics.AnalyticsHelper;
+import com.prirato.sdk.core.analytics.AnalyticsManager;
 import com.prirato.sdk.core.binding.DiamondRewardBinding;
 
 public class DiamondRewardDialog extends BaseDialog {
@@ -37,7 +37,7 @@ public class DiamondRewardDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         binding = DiamondRewardBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AnalyticsHelper.getInstance().track("diamond3_0_first_reward_show");
+        AnalyticsManager.getInstance().trackEvent("diamond3_0_first_reward_show");
         WindowManager.LayoutParams lp = getWindow().getAttributes();      //获取当前窗体布局参数
 
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;       //设置全屏
@@ -65,7 +65,7 @@ public class DiamondRewardDialog extends BaseDialog {
         binding.closeButton.setOnClickListener(this::onCloseClick);
         // The native ad is loaded only into a host activity that is still running.
         if (activity != null && !activity.isFinishing()) {
-            AdManager.INSTANCE.loadAndShowNativeDefault(activity, binding.adContainer, AdUnitIds.getAwardDialogUnitId(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
+            AdManager.INSTANCE.loadAndShowNative2(activity, binding.adContainer, AdUnitIds.getSecondaryNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
                 @Override
                 public AdManager.AdScence getAdScene() {
                     return AdManager.AdScence.DIALOG_HANG;

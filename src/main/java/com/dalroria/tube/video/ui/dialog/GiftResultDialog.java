@@ -17,14 +17,14 @@ import com.dalroria.tube.video.ad.AdUnitIds;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 import com.dalroria.tube.video.ui.cash.WithdrawAmazonUsActivity;
 import com.dalroria.tube.video.ui.cash.WithdrawBrazilActivity;
-import com.prirato.sdk.core.binding.aa;
+import com.prirato.sdk.core.binding.BrazilGiftResultBinding;
 
 /**
  * Gift result dialog. Tapping the image opens the withdraw screen for the country: "US" or
  * everything else.
  */
 public class GiftResultDialog extends BaseDialog {
-    private aa binding;
+    private BrazilGiftResultBinding binding;
     private Activity activity = null;
 
     public GiftResultDialog(@NonNull Context context) {
@@ -34,8 +34,8 @@ public class GiftResultDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = aa.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = BrazilGiftResultBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT; // 全屏宽度
         params.height = WindowManager.LayoutParams.MATCH_PARENT; // 全屏高度
@@ -46,19 +46,19 @@ public class GiftResultDialog extends BaseDialog {
     }
 
     private void setupContent() {
-        String country = com.prirato.sdk.core.ca.h.e();
+        String country = com.prirato.sdk.core.config.UserInfoStore.getCountryId();
         if (TextUtils.equals("US", country)){
-            binding.b.setImageResource(R.drawable.bg_amazon_new_gift_result);
-            com.prirato.sdk.core.cf.b.a().a("new_user_gift_amazon_us_result_show");
+            binding.background.setImageResource(R.drawable.bg_amazon_new_gift_result);
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("new_user_gift_amazon_us_result_show");
         }else {
-            binding.b.setImageResource(R.drawable.bg_brazil_new_gift_result);
-            com.prirato.sdk.core.cf.b.a().a("new_user_gift_brazil_result_show");
+            binding.background.setImageResource(R.drawable.bg_brazil_new_gift_result);
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("new_user_gift_brazil_result_show");
         }
-        binding.b.setOnClickListener(v -> onWithdrawClick(country, v));
+        binding.background.setOnClickListener(v -> onWithdrawClick(country, v));
         // activity is only assigned in showIfAlive, before show triggers onCreate. The native ad
         // therefore loads only when the dialog is shown through showIfAlive.
         if (activity != null && !activity.isFinishing()) {
-            AdManager.instance.loadAndShowNativeDefault(activity, binding.a, AdUnitIds.getNativeId(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
+            AdManager.INSTANCE.loadAndShowNative2(activity, binding.adContainer, AdUnitIds.getNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
                 @Override
                 public AdManager.AdScence getAdScene() {
                     return AdManager.AdScence.DIALOG_HANG;

@@ -14,13 +14,13 @@ import com.dalroria.tube.video.ad.AdCallback;
 import com.dalroria.tube.video.ad.AdManager;
 import com.dalroria.tube.video.ad.AdUnitIds;
 import com.dalroria.tube.video.ui.base.BaseDialog;
-import com.prirato.sdk.core.binding.ab;
+import com.prirato.sdk.core.binding.GiftResultBinding;
 
 /**
  * The amount is fixed at construction. Both buttons only dismiss the dialog.
  */
 public class GiftRewardDialog extends BaseDialog {
-    private ab binding;
+    private GiftResultBinding binding;
     private int amount;
     private Activity activity = null;
 
@@ -32,9 +32,9 @@ public class GiftRewardDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ab.a(getLayoutInflater());
-        setContentView(binding.a());
-        com.prirato.sdk.core.cf.b.a().a("new_user_gift_show");
+        binding = GiftResultBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("new_user_gift_show");
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT; // 全屏宽度
         params.height = WindowManager.LayoutParams.MATCH_PARENT; // 全屏高度
@@ -46,13 +46,13 @@ public class GiftRewardDialog extends BaseDialog {
 
     private void setupContent() {
         // Shown as plain digits, e.g. 500 becomes "500".
-        binding.c.setText("" + amount);
-        binding.d.setOnClickListener(this::onConfirmClick);
-        binding.g.setOnClickListener(this::onCloseClick);
+        binding.coin.setText("" + amount);
+        binding.closeButton.setOnClickListener(this::onConfirmClick);
+        binding.button.setOnClickListener(this::onCloseClick);
         // activity is set only by showIfAlive before show runs onCreate, so a plain show() skips
         // the native ad.
         if (activity != null && !activity.isFinishing()) {
-            AdManager.instance.loadAndShowNativeDefault(activity, binding.a, AdUnitIds.getNativeId(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
+            AdManager.INSTANCE.loadAndShowNative2(activity, binding.adContainer, AdUnitIds.getNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
                 @Override
                 public AdManager.AdScence getAdScene() {
                     return AdManager.AdScence.DIALOG_HANG;

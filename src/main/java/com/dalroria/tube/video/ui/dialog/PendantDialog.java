@@ -13,7 +13,7 @@ import com.dalroria.tube.video.ad.AdManager;
 import com.dalroria.tube.video.ad.AdUnitIds;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 import com.dalroria.tube.video.utils.AdjoeManager;
-import com.prirato.sdk.core.binding.m;
+import com.prirato.sdk.core.binding.GuidedDialogBinding;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class PendantDialog extends BaseDialog {
 
     private Activity activity = null;
-    private m binding;
+    private GuidedDialogBinding binding;
 
     public PendantDialog(Activity activity) {
         super(activity);
@@ -34,8 +34,8 @@ public class PendantDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = m.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = GuidedDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -45,12 +45,12 @@ public class PendantDialog extends BaseDialog {
 
 
     private void setupViews() {
-        com.prirato.sdk.core.cf.b.a().a("adjoe_pendant_show");
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("adjoe_pendant_show");
         // Neither Back nor a touch outside closes it; only the two buttons do.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
@@ -58,7 +58,7 @@ public class PendantDialog extends BaseDialog {
             }
         });
 
-        binding.e.setOnClickListener(new View.OnClickListener() {
+        binding.buttonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
@@ -68,7 +68,7 @@ public class PendantDialog extends BaseDialog {
                 if (activity != null) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("from", "dialog");
-                    com.prirato.sdk.core.cf.b.a().a("adjoe_enter_click", map);
+                    com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("adjoe_enter_click", map);
                     AdjoeManager.showOfferwall(getContext());
                 }
             }
@@ -76,7 +76,7 @@ public class PendantDialog extends BaseDialog {
 
         // The ad is skipped when the activity is missing or finishing.
         if (activity != null && !activity.isFinishing()) {
-            AdManager.INSTANCE.loadAndShowNativeDefault(activity, binding.a, AdUnitIds.getDialogNativeId(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom,
+            AdManager.INSTANCE.loadAndShowNative2(activity, binding.adContainer, AdUnitIds.getSecondaryNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom,
                     new AdCallback() {
                         @Override
                         public AdManager.AdScence getAdScene() {

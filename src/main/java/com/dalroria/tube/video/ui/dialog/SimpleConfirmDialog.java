@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.ui.base.BaseDialog;
-import com.prirato.sdk.core.binding.bb;
+import com.prirato.sdk.core.binding.TaskFinishDiamondTipDialogBinding;
 
 /**
  * Full-screen confirm dialog. The listener runs only for the confirm button, after dismiss; the
  * close button only dismisses.
  */
 public class SimpleConfirmDialog extends BaseDialog {
-    private bb binding;
+    private TaskFinishDiamondTipDialogBinding binding;
     private ClickListener listener;
 
     public SimpleConfirmDialog(@NonNull Context context) {
@@ -26,8 +26,8 @@ public class SimpleConfirmDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = bb.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = TaskFinishDiamondTipDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         // Width and height are MATCH_PARENT so the layout fills the screen.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT; // 全屏宽度
@@ -37,8 +37,8 @@ public class SimpleConfirmDialog extends BaseDialog {
     }
 
     private void bindClicks() {
-        binding.a.setOnClickListener(this::onConfirmClick);
-        binding.d.setOnClickListener(this::onCloseClick);
+        binding.btnWithdraw.setOnClickListener(this::onConfirmClick);
+        binding.tvCancel.setOnClickListener(this::onCloseClick);
     }
 
     private void onConfirmClick(View v) {

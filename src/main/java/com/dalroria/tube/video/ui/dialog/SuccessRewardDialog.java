@@ -95,7 +95,7 @@ public class SuccessRewardDialog extends Dialog {
         HashMap<String, String> param = new HashMap<>();
         param.put("from", from);
         param.put("rate", "" + rate);
-        com.prirato.sdk.core.cf.b.a().a("success_dialog_getmore_show", param);
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("success_dialog_getmore_show", param);
         // An imageResId of 0 means unset and falls back to dialog_coin_ic.
         if (imageResId == 0) {
             binding.g.setImageResource(R.drawable.dialog_coin_ic);
@@ -165,7 +165,7 @@ public class SuccessRewardDialog extends Dialog {
         HashMap<String, String> param = new HashMap<>();
         param.put("from", from);
         param.put("rate", "" + rate);
-        com.prirato.sdk.core.cf.b.a().a("success_dialog_getmore_click", param);
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("success_dialog_getmore_click", param);
         showRewardAd();
     }
 
@@ -180,11 +180,11 @@ public class SuccessRewardDialog extends Dialog {
         HashMap<String, String> param = new HashMap<>();
         param.put("from", from);
         param.put("rate", "" + rate);
-        com.prirato.sdk.core.cf.b.a().a("success_dialog_cancel_click", param);
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("success_dialog_cancel_click", param);
 
         dismiss();
         if (!AppInitializer.isOrganicUser() && showCancelAd) {
-            if (!AdManager.instance.showInterstitial2(ownerActivity, AdUnitIds.getInterstitialId(), new AdCallback() {
+            if (!AdManager.INSTANCE.showInterstitial2(ownerActivity, AdUnitIds.getInterstitialAdUnit(), new AdCallback() {
                 @Override
                 public AdManager.AdScence getAdScene() {
                     return AdManager.AdScence.DIALOG_CANCEL;
@@ -242,13 +242,13 @@ public class SuccessRewardDialog extends Dialog {
      * here with no callback for later use by the cancel path.
      */
     private void preloadAds() {
-        AdManager.instance.loadInterstitial2(ownerActivity, AdUnitIds.getInterstitialId(), null);
+        AdManager.INSTANCE.loadInterstitial2(ownerActivity, AdUnitIds.getInterstitialAdUnit(), null);
         if (!TextUtils.isEmpty(adId)) {
-            if (!AdManager.instance.isRewardVideoReady2(ownerActivity, adId)) {
-                AdManager.instance.loadRewardVideo2(ownerActivity, adId, new AdCallback() {
+            if (!AdManager.INSTANCE.isRewardVideoReady2(ownerActivity, adId)) {
+                AdManager.INSTANCE.loadRewardVideo2(ownerActivity, adId, new AdCallback() {
                     @Override
-                    public void onAdLoaded() {
-                        super.onAdLoaded();
+                    public void onLoaded() {
+                        super.onLoaded();
                         binding.d.setVisibility(View.VISIBLE);
                     }
                 });
@@ -261,7 +261,7 @@ public class SuccessRewardDialog extends Dialog {
         if (showBottomAd) {
             // Uses the activity passed to showSafely, not ownerActivity. adScene stays null unless
             // setAdScene was called.
-            AdManager.instance.loadAndShowNativeDefault(activity, binding.b, adScene, R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
+            AdManager.INSTANCE.loadAndShowNative2(activity, binding.b, adScene, R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
                 @Override
                 public AdManager.AdScence getAdScene() {
                     return AdManager.AdScence.DIALOG_HANG;
@@ -278,7 +278,7 @@ public class SuccessRewardDialog extends Dialog {
      */
     private void showRewardAd() {
         if (!TextUtils.isEmpty(adId) && callback != null) {
-            if (!AdManager.instance.showRewardVideo2(ownerActivity, adId, new AdCallback() {
+            if (!AdManager.INSTANCE.showRewardVideo2(ownerActivity, adId, new AdCallback() {
                 @Override
                 public AdManager.AdScence getAdScene() {
                     // from must be non-null here. Any value not listed, including the default
@@ -308,8 +308,8 @@ public class SuccessRewardDialog extends Dialog {
                 }
 
                 @Override
-                public void onAdCompleted() {
-                    super.onAdCompleted();
+                public void onReward() {
+                    super.onReward();
                     // Dismissed before onRewardClaimed, so the callback sees the dialog already
                     // closed.
                     dismiss();
@@ -322,7 +322,7 @@ public class SuccessRewardDialog extends Dialog {
             }
         } else {
             if (!AppInitializer.isOrganicUser() && showDismissAd) {
-                AdManager.instance.showInterstitial2(ownerActivity, AdUnitIds.getInterstitialId(), new AdCallback() {
+                AdManager.INSTANCE.showInterstitial2(ownerActivity, AdUnitIds.getInterstitialAdUnit(), new AdCallback() {
                     @Override
                     public AdManager.AdScence getAdScene() {
                         return AdManager.AdScence.DIALOG_CANCEL;
@@ -374,7 +374,7 @@ public class SuccessRewardDialog extends Dialog {
     }
 
     public SuccessRewardDialog setAdScene(String adScene) {
-        this.adScene = AdUnitIds.DIALOG_NATIVE_ID;
+        this.adScene = adScene;
         return this;
     }
 

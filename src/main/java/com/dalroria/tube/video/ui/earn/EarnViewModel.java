@@ -12,20 +12,20 @@ import com.prirato.sdk.core.config.RuleConfig;
 public class EarnViewModel extends AndroidViewModel {
 
     /**
-     * Only loading, refreshing, busy, the three usage counters and the three RuleConfig values are
+     * Only autoSwitch, diamondEnabled, busy, the three usage counters and the three RuleConfig values are
      * given starting values. The rest stay null until something sets them.
      */
-    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
-    public MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+    public MutableLiveData<Boolean> autoSwitch = new MutableLiveData<>();
+    public MutableLiveData<Boolean> diamondEnabled = new MutableLiveData<>();
     public MutableLiveData<Boolean> busy = new MutableLiveData<>();
-    public MutableLiveData<Integer> turntableUsedTimes = new MutableLiveData<>();
-    public MutableLiveData<Integer> todayCoins = new MutableLiveData<>();
-    public MutableLiveData<Integer> scratchUsedTimes = new MutableLiveData<>();
-    public MutableLiveData<Integer> totalCoins = new MutableLiveData<>();
-    public MutableLiveData<Integer> tigerMachineTimes = new MutableLiveData<>();
-    public MutableLiveData<Integer> withdrawableBalance = new MutableLiveData<>();
+    public MutableLiveData<Integer> wheelCount = new MutableLiveData<>();
+    public MutableLiveData<Integer> wheelGoal = new MutableLiveData<>();
+    public MutableLiveData<Integer> scratchCount = new MutableLiveData<>();
+    public MutableLiveData<Integer> scratchGoal = new MutableLiveData<>();
+    public MutableLiveData<Integer> goCount = new MutableLiveData<>();
+    public MutableLiveData<Integer> goGoal = new MutableLiveData<>();
     public MutableLiveData<Integer> bonusTimes = new MutableLiveData<>();
-    public MutableLiveData<Integer> spinTimes = new MutableLiveData<>();
+    public MutableLiveData<Integer> pointRecords = new MutableLiveData<>();
     public MutableLiveData<Integer> luckyTimes = new MutableLiveData<>();
     public MutableLiveData<Integer> pendingCount = new MutableLiveData<>();
     public MutableLiveData<Integer> extraTimes = new MutableLiveData<>();
@@ -34,17 +34,17 @@ public class EarnViewModel extends AndroidViewModel {
         super(application);
 
         // setValue is used, so the model must be created on the main thread.
-        loading.setValue(false);
-        refreshing.setValue(false);
+        autoSwitch.setValue(false);
+        diamondEnabled.setValue(false);
         busy.setValue(false);
-        scratchUsedTimes.setValue(PrefsUtil.getPrefInt("sp_scratch_used_times", 0));
-        turntableUsedTimes.setValue(PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0));
+        scratchCount.setValue(PrefsUtil.getPrefInt("sp_scratch_used_times", 0));
+        wheelCount.setValue(PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0));
         // This one is read with getSafeInt, unlike the other stored counters.
-        tigerMachineTimes.setValue(PrefsUtil.getSafeInt("tiger_machine_lottery_times", 0));
+        goCount.setValue(PrefsUtil.getSafeInt("tiger_machine_lottery_times", 0));
 
-        totalCoins.setValue(RuleConfig.getCardCount());
-        todayCoins.setValue(RuleConfig.getWheelCount());
-        withdrawableBalance.setValue(RuleConfig.getTigerBeanCount());
+        scratchGoal.setValue(RuleConfig.getCardCount());
+        wheelGoal.setValue(RuleConfig.getWheelCount());
+        goGoal.setValue(RuleConfig.getTigerBeanCount());
     }
 
 

@@ -12,8 +12,8 @@ import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ui.base.BindingViewHolder;
 import com.dalroria.tube.video.utils.PrefsUtil;
 import com.prirato.sdk.core.binding.SignItemBaseBinding;
-import com.prirato.sdk.core.config.UserData;
-import com.prirato.sdk.core.rewards.SignRewardConfig;
+import com.prirato.sdk.core.coin.CoinConfigManager;
+import com.prirato.sdk.core.config.UserInfoStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,20 +36,20 @@ public class SignDayAdapter extends RecyclerView.Adapter  {
 
     public SignDayAdapter() {
         int claimedDays = PrefsUtil.getPrefInt("sp_is_sign_today_count", 0);
-        String countryCode = UserData.getCountryCode();
+        String countryCode = UserInfoStore.getCountryId();
         for (int i = 0; i < 7; i++) {
             // This reads indexes 0 to 6 of the country's daily rewards, so the array must hold at
             // least seven entries.
-            days.add(new SignDay(claimedDays, SignRewardConfig.forCountry(countryCode).getDailyRewards()[i]));
+            days.add(new SignDay(claimedDays, CoinConfigManager.getConfig(countryCode).getSignInCoins()[i]));
         }
     }
 
 
     public void refreshSignDays(int claimedDays) {
         List<SignDay> newDays = new ArrayList<>();
-        String countryCode = UserData.getCountryCode();
+        String countryCode = UserInfoStore.getCountryId();
         for (int i = 0; i < 7; i++) {
-            newDays.add(new SignDay(claimedDays, SignRewardConfig.forCountry(countryCode).getDailyRewards()[i]));
+            newDays.add(new SignDay(claimedDays, CoinConfigManager.getConfig(countryCode).getSignInCoins()[i]));
         }
         // Every old and new row counts as the same item with changed contents, so all rows are
         // rebound in place and nothing is inserted, removed or moved.
@@ -99,9 +99,9 @@ public class SignDayAdapter extends RecyclerView.Adapter  {
         if (position + 1 > data.claimedDays) {
             holder.binding.dayTv.setTextColor(Color.parseColor("#70FF8668"));
             holder.binding.diamondTv.setTextColor(Color.parseColor("#FF8668"));
-            holder.binding.root.setBackgroundResource(R.drawable.sign_un_received_bg);
+            holder.binding.getRoot().setBackgroundResource(R.drawable.sign_un_received_bg);
         }else {
-            holder.binding.root.setBackgroundResource(R.drawable.sign_received_bg);
+            holder.binding.getRoot().setBackgroundResource(R.drawable.sign_received_bg);
             holder.binding.dayTv.setTextColor(Color.parseColor("#80FFFFFF"));
             holder.binding.diamondTv.setTextColor(Color.parseColor("#FFFFFF"));
         }

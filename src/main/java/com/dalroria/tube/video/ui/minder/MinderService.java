@@ -26,10 +26,10 @@ public class MinderService extends DaemonBaseService {
         // Foreground is entered in both onCreate and onStartCommand, so every start request, not
         // only the first, puts the service in the foreground.
         startForegroundNotification();
-        if (App.getAppState() != null && App.getAppState().getUserInfoLiveData() != null) {
+        if (App.getAppState() != null && App.getAppState().getUserInfo() != null) {
             // observeForever keeps the observer registered until it is removed, so onDestroy must
             // remove it with the same instance.
-            App.getAppState().getUserInfoLiveData().observeForever(stateObserver);
+            App.getAppState().getUserInfo().observeForever(stateObserver);
         }
     }
 
@@ -42,8 +42,8 @@ public class MinderService extends DaemonBaseService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (App.getAppState() != null && App.getAppState().getUserInfoLiveData() != null) {
-            App.getAppState().getUserInfoLiveData().removeObserver(stateObserver);
+        if (App.getAppState() != null && App.getAppState().getUserInfo() != null) {
+            App.getAppState().getUserInfo().removeObserver(stateObserver);
         }
     }
 

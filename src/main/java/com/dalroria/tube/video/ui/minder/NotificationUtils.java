@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.utils.LogUtils;
-import com.prirato.sdk.core.config.UserData;
+import com.prirato.sdk.core.config.UserInfoStore;
 
 public class NotificationUtils {
     private static NotificationChannel defaultChannel;
@@ -64,7 +64,7 @@ public class NotificationUtils {
             RemoteViews content;
             content = new RemoteViews(context.getPackageName(), R.layout.notification_universal_layout);
             // The coin count is shown in the notification's tv_seemore_btn view.
-            content.setTextViewText(R.id.tv_seemore_btn, UserData.getCoin() + "");
+            content.setTextViewText(R.id.tv_seemore_btn, UserInfoStore.getCoin() + "");
 
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 

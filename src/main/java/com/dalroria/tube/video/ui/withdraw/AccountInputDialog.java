@@ -155,7 +155,7 @@ public class AccountInputDialog extends BaseDialog {
         // The "79" label is display only. It is a separate TextView, so getInputText never
         // includes it.
         if (et == CountryConfig.ETTypes.PHONE
-            && TextUtils.equals("RU", com.prirato.sdk.core.ca.h.e())) {
+            && TextUtils.equals("RU", com.prirato.sdk.core.config.UserInfoStore.getCountryId())) {
           prefixViews[i].setVisibility(View.VISIBLE);
           prefixViews[i].setText("79");
         }

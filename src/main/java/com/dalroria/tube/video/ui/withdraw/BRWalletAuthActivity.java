@@ -156,7 +156,7 @@ public class BRWalletAuthActivity extends BaseActivity {
         // A missing extra falls back to 0, which is TYPE_AUTH.
         authType = getIntent().getIntExtra(typeExtraKey, 0);
         if (authType == TYPE_AUTH) {
-            com.prirato.sdk.core.cf.b.a().a("withdraw_pgsmile_show");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("withdraw_pgsmile_show");
         }
     }
 
@@ -165,7 +165,7 @@ public class BRWalletAuthActivity extends BaseActivity {
         super.onDestroy();
         // Logged on every destroy in auth mode, whatever the bind outcome was.
         if (authType == TYPE_AUTH) {
-            com.prirato.sdk.core.cf.b.a().a("withdraw_pgsmile_cancel");
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("withdraw_pgsmile_cancel");
         }
     }
 
@@ -299,13 +299,14 @@ public class BRWalletAuthActivity extends BaseActivity {
         if (!isWalletPage(currentPageUrl)) {
             return;
         }
-        com.prirato.sdk.core.cb.d.a("ps", uuid, new CommonCallback<Boolean>() {
+        com.prirato.sdk.core.callback.PriraToManager.bindWallet("ps", uuid,
+ new CommonCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean s) {
                 if (walletBindCallback != null) {
                     walletBindCallback.onBindSuccess();
                 }
-                com.prirato.sdk.core.cf.b.a().a("withdraw_pgsmile_succees");
+                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("withdraw_pgsmile_succees");
                 finish();
             }
 
@@ -318,7 +319,7 @@ public class BRWalletAuthActivity extends BaseActivity {
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("reason", s + "_" + i);
-                com.prirato.sdk.core.cf.b.a().a("withdraw_pgsmile_failed", params);
+                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("withdraw_pgsmile_failed", params);
 
                 ToastHelper.INSTANCE.showToast(s);
             }

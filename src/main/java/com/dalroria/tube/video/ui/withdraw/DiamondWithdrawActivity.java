@@ -59,7 +59,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
      * Shared by all instances. Only the first successful fetch in isCanWithdraw fills it, and
      * refreshTasks never updates it, so tier changes on this screen are not seen here.
      */
-    private static List<com.prirato.sdk.core.cb.d.a> cachedTasks;
+    private static List<com.prirato.sdk.core.callback.PriraToManager.WithdrawTask> cachedTasks;
     private String accountNumber = null, accountHolder = null;
     private String operatorName = null;
     private com.app.hubert.guide.core.b guideController = null;
@@ -72,15 +72,15 @@ public class DiamondWithdrawActivity extends BaseActivity {
      * 判断是否有提现档位所需钻石不超过当前钻石余额
      */
     public static synchronized void isCanWithdraw(WithdrawCallback callback){
-        int coins = com.prirato.sdk.core.ca.h.f();
+        int coins = com.prirato.sdk.core.config.UserInfoStore.getDiamondBalance();
         // An empty cached list counts as cached: it answers false without fetching again.
         if (cachedTasks != null) {
             if (!cachedTasks.isEmpty()) {
-                for (com.prirato.sdk.core.cb.d.a task : cachedTasks) {
-                    // The first tier whose b does not exceed coins fires the event once and stops.
+                for (com.prirato.sdk.core.callback.PriraToManager.WithdrawTask task : cachedTasks) {
+                    // The first tier whose cost does not exceed coins fires the event once and stops.
                     // Example: tiers 500 and 1000 with 800 coins gives true at the 500 tier.
-                    if (task.b <= coins) {
-                        com.prirato.sdk.core.cf.b.a().a("withdraw_condition_meet");
+                    if (task.cost <= coins) {
+                        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("withdraw_condition_meet");
                         callback.onCanWithdraw(true);
                         return;
                     }
@@ -88,14 +88,14 @@ public class DiamondWithdrawActivity extends BaseActivity {
             }
             callback.onCanWithdraw(false);
         } else {
-            com.prirato.sdk.core.cb.d.a(new com.prirato.sdk.core.cb.a<List<com.prirato.sdk.core.cb.d.a>>() {
-                @Override public void a(final List<com.prirato.sdk.core.cb.d.a> tasks) {
+            com.prirato.sdk.core.callback.PriraToManager.getWithdrawTasks(new com.prirato.sdk.core.callback.ResultCallback<List<com.prirato.sdk.core.callback.PriraToManager.WithdrawTask>>() {
+                @Override public void onSuccess(final List<com.prirato.sdk.core.callback.PriraToManager.WithdrawTask> tasks) {
                     cachedTasks = tasks;
                     ThreadUtils.post(() -> checkWithdrawable(tasks, coins, callback));
                 }
 
                 // The cache stays null on error, so the next call fetches again.
-                @Override public void a(int errorCode, String errorMessage) {
+                @Override public void onFailure(int errorCode, String errorMessage) {
                     ToastHelper.INSTANCE.showToast(errorMessage);
                     ThreadUtils.post(() -> notifyNoWithdraw(callback));
                 }
@@ -106,11 +106,11 @@ public class DiamondWithdrawActivity extends BaseActivity {
     /**
      * Same rule as the cached branch. A null or empty list gives false.
      */
-    private static void checkWithdrawable(List<com.prirato.sdk.core.cb.d.a> tasks, int coins, WithdrawCallback callback) {
+    private static void checkWithdrawable(List<com.prirato.sdk.core.callback.PriraToManager.WithdrawTask> tasks, int coins, WithdrawCallback callback) {
         if (tasks != null && !tasks.isEmpty()) {
-            for (com.prirato.sdk.core.cb.d.a task : tasks) {
-                if (task.b <= coins) {
-                    com.prirato.sdk.core.cf.b.a().a("withdraw_condition_meet");
+            for (com.prirato.sdk.core.callback.PriraToManager.WithdrawTask task : tasks) {
+                if (task.cost <= coins) {
+                    com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("withdraw_condition_meet");
                     callback.onCanWithdraw(true);
                     return;
                 }
@@ -134,11 +134,11 @@ public class DiamondWithdrawActivity extends BaseActivity {
      * type, and PagsmileWithdraw is used only when none exists yet.
      */
     private WithdrawChannel resolveChannel(){
-        if(TextUtils.equals("BR", com.prirato.sdk.core.ca.h.e()) && (channel == null || !(channel instanceof PaypalWithdrawChannel))){
+        if(TextUtils.equals("BR", com.prirato.sdk.core.config.UserInfoStore.getCountryId()) && (channel == null || !(channel instanceof PaypalWithdrawChannel))){
             channel = new PaypalWithdrawChannel();
-        }else if(TextUtils.equals("US", com.prirato.sdk.core.ca.h.e()) && (channel == null || !(channel instanceof PaypalWithdraw))){
+        }else if(TextUtils.equals("US", com.prirato.sdk.core.config.UserInfoStore.getCountryId()) && (channel == null || !(channel instanceof PaypalWithdraw))){
             channel = new PaypalWithdraw();
-        }else if(TextUtils.equals("RU", com.prirato.sdk.core.ca.h.e()) && !(channel instanceof QiwiWithdraw)){
+        }else if(TextUtils.equals("RU", com.prirato.sdk.core.config.UserInfoStore.getCountryId()) && !(channel instanceof QiwiWithdraw)){
             channel = new QiwiWithdraw();
         }
         if(channel == null){
@@ -156,12 +156,12 @@ public class DiamondWithdrawActivity extends BaseActivity {
     }
 
     private void initViews() {
-        com.prirato.sdk.core.cf.b.a().a("withdraw_page_show_dia");
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("withdraw_page_show_dia");
         binding.l.setOnClickListener(this::onCloseClick);
-        SystemUiHelper.instance.setupInsets(binding.a(),true);
-        SystemUiHelper.instance.initActivity(this, false);
-        SystemUiHelper.instance.applyStatusBarPadding(binding.a());
-        if(TextUtils.equals("BR", com.prirato.sdk.core.ca.h.e())){
+        SystemUiHelper.INSTANCE.setupInsets(binding.a(),true);
+        SystemUiHelper.INSTANCE.initActivity(this, false);
+        SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.a());
+        if(TextUtils.equals("BR", com.prirato.sdk.core.config.UserInfoStore.getCountryId())){
             binding.j.setBackgroundColor(Color.parseColor("#4B983E"));
             binding.o.setVisibility(View.GONE);
             binding.f.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
             binding.a.setOnClickListener(this::onChannelClick);
         }
         // 展示手机运营商type
-        showOperatorChooser(com.prirato.sdk.core.ca.h.e());
+        showOperatorChooser(com.prirato.sdk.core.config.UserInfoStore.getCountryId());
     }
 
     private void onCloseClick(View v) {
@@ -202,29 +202,29 @@ public class DiamondWithdrawActivity extends BaseActivity {
             return;
         }
         WithdrawAdapter adapter = (WithdrawAdapter) recyclerView.getAdapter();
-        com.prirato.sdk.core.cb.d.a info = adapter.getSelectedTask();
+        com.prirato.sdk.core.callback.PriraToManager.WithdrawTask info = adapter.getSelectedTask();
         // Null when the first tier had no remaining count (index -1) or the list shrank past the
         // selection.
         if(info == null){
             Log.d("DiamondWithdraw", "info == null");
             return;
         }
-        if(TextUtils.equals("RU", com.prirato.sdk.core.ca.h.e())){
+        if(TextUtils.equals("RU", com.prirato.sdk.core.config.UserInfoStore.getCountryId())){
             String finishKey = PrefsUtil.getSafeString("ru_diamond_finish_task", "");
-            if(finishKey != null && finishKey.contains("info.taskId")){
+            if(finishKey != null && finishKey.contains(info.taskId)){
                 ToastHelper.INSTANCE.showToast("Пожалуйста, приходите завтра!");
                 return;
             }
         }
-        // Cost is truncated to int for the balance check, and f is passed on as the withdraw
+        // Cost is truncated to int for the balance check, and amount is passed on as the withdraw
         // amount.
-        startWithdraw((int) info.b, info.a, (float) info.f);
+        startWithdraw((int) info.cost, info.taskId, (float) info.amount);
     }
 
     private void onChannelClick(View v){
         Tracker.onClick(v);
         resolveChannel().prepare(this);
-        com.prirato.sdk.core.cf.b.a().a("withdraw_pgsmile_click_dia");
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("withdraw_pgsmile_click_dia");
     }
 
     private void showOperatorChooser(String country) {
@@ -232,7 +232,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
         // once here, and the arrow points down only while the dialog is open.
         if (resolveChannel().requiresAccountInfo()) {
             findViewById(R.id.ll_carrier_billing).setVisibility(View.VISIBLE);
-            List items = com.prirato.sdk.core.ca.d.a().e(country);
+            List items = com.prirato.sdk.core.config.RemoteConfig.getInstance().getPhoneBillOperators(country);
             binding.n.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.home_earn_arrow_right, 0);
             binding.n.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -242,7 +242,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
                     PhoneBillOperatorChooseDialog dialog = new PhoneBillOperatorChooseDialog();
                     dialog.setListener(new PhoneBillOperatorChooseDialog.OperatorChooseListener() {
                         @Override
-                        public void onOperatorSelected(PhoneBillChannel item) {
+                        public void onOperatorSelected(OperatorItem item) {
                             operatorName = item.name;
                             binding.n.setText(operatorName);
                             // The chosen channel is kept as the tag, and its name is what
@@ -266,7 +266,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
         // currency from the first load is fixed for the life of the screen.
         if(!balanceObserved) {
             balanceObserved = true;
-            String countryId = com.prirato.sdk.core.ca.h.e();
+            String countryId = com.prirato.sdk.core.config.UserInfoStore.getCountryId();
             CountryConfig config = CountryConfig.forCountryCode(countryId);
             // An empty currency name from the first tier falls back to the country's symbol.
             String currency = TextUtils.isEmpty(currencyName) ? config.getCurrencySymbol() : currencyName;
@@ -280,19 +280,19 @@ public class DiamondWithdrawActivity extends BaseActivity {
      * The shown number is reread from h.f() on each change, not from userProfile. Example:
      * currency "R$" and a formatted amount "1.50" give "≈R$ 1.50".
      */
-    private void updateDiamondDisplay(String currency, CountryConfig config, String countryId, com.prirato.sdk.core.ca.g_2 userProfile) {
+    private void updateDiamondDisplay(String currency, CountryConfig config, String countryId, com.prirato.sdk.core.config.UserProfile userProfile) {
         // 更新金币大小
-        int diamondBalance = com.prirato.sdk.core.ca.h.f();
+        int diamondBalance = com.prirato.sdk.core.config.UserInfoStore.getDiamondBalance();
         binding.m.setText(diamondBalance + "");
         // 计算法币的数量
-        String text = "\u2248" + currency + " " + config.formatDiamondAmount(diamondBalance, countryId);
+        String text = "\u2248" + currency + " " + config.formatDiamondValue(diamondBalance, countryId);
         binding.p.setText(text);
     }
 
     private void refreshTasks() {
-        com.prirato.sdk.core.cb.d.a(new com.prirato.sdk.core.cb.a<List<com.prirato.sdk.core.cb.d.a>>() {
+        com.prirato.sdk.core.callback.PriraToManager.getWithdrawTasks(new com.prirato.sdk.core.callback.ResultCallback<List<com.prirato.sdk.core.callback.PriraToManager.WithdrawTask>>() {
             @Override
-            public void a(final List<com.prirato.sdk.core.cb.d.a> tasks) {
+            public void onSuccess(final List<com.prirato.sdk.core.callback.PriraToManager.WithdrawTask> tasks) {
                 ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
@@ -303,7 +303,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
                         }
                         String currencyName = "";
                         if(tasks != null && !tasks.isEmpty()){
-                            currencyName = tasks.get(0).g;
+                            currencyName = tasks.get(0).currency;
                         }
                         observeUserInfo(currencyName);
                         // The adapter is created once, and later refreshes only replace its tasks.
@@ -321,14 +321,14 @@ public class DiamondWithdrawActivity extends BaseActivity {
                             recyclerView.setVisibility(View.VISIBLE);
                             WithdrawAdapter adapter = (WithdrawAdapter) recyclerView.getAdapter();
                             // This coins value replaces the one read in the adapter constructor.
-                            adapter.setTasks(tasks, com.prirato.sdk.core.ca.h.f());
+                            adapter.setTasks(tasks, com.prirato.sdk.core.config.UserInfoStore.getDiamondBalance());
                         }
                     }
                 });
             }
 
             @Override
-            public void a(int errorCode, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
                 ToastHelper.INSTANCE.showToast(errorMessage);
             }
         });
@@ -344,7 +344,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
             Log.d("PriraTo", "正在执行提现逻辑,  过滤掉本次事件...");
             return;
         }
-        int curWithdrawCost = com.prirato.sdk.core.ca.h.f();
+        int curWithdrawCost = com.prirato.sdk.core.config.UserInfoStore.getDiamondBalance();
         // The balance is checked again at submit time. Confirming the dialog closes the screen.
         if(curWithdrawCost < cost){
             Log.d("PriraTo", "用户金币不足");
@@ -362,14 +362,14 @@ public class DiamondWithdrawActivity extends BaseActivity {
             accountNumber = binding.d.getText().toString();
             accountHolder = binding.c.getText().toString();
         }
-        resolveChannel().withdraw(this, taskId, count, new WithdrawResultCallback<NormalAssetStock>() {
+        resolveChannel().withdraw(this, taskId, count, new com.dalroria.tube.video.ui.withdraw.WithdrawCallback<NormalAssetStock>() {
             @Override
             public void onSuccess(NormalAssetStock assetStock) {
                 HashMap<String, String> property = new HashMap<>();
                 property.put("count", "" + count);
-                com.prirato.sdk.core.cf.b.a().a("withdraw_success", property);
+                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("withdraw_success", property);
                 // 处理巴西地区
-                if (TextUtils.equals("BR", com.prirato.sdk.core.ca.h.e())) {
+                if (TextUtils.equals("BR", com.prirato.sdk.core.config.UserInfoStore.getCountryId())) {
                     String other = PrefsUtil.getPrefString("pag_bank_brazil_withdraw_email", "");
                     if (!TextUtils.isEmpty(other)) {
                         ThreadUtils.post(() -> showPagBankEmail(other));
@@ -377,7 +377,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
                     DialogBagBackBrazilWithdrawSuccess failed = new DialogBagBackBrazilWithdrawSuccess(count);
                     failed.show(getSupportFragmentManager(), "pagbank diamond success");
                 } else {
-                    if (TextUtils.equals("RU", com.prirato.sdk.core.ca.h.e())) {
+                    if (TextUtils.equals("RU", com.prirato.sdk.core.config.UserInfoStore.getCountryId())) {
                         final String key = "ru_diamond_finish_task";
                         String finishTask = PrefsUtil.getSafeString(key, "");
                         // The task id is appended to the stored string with no separator.
@@ -385,7 +385,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
                     }
                     // 处理非巴西地区
                     new WithdrawSuccessDialog(DiamondWithdrawActivity.this, count, resolveChannel().getChannelName(),
-                            resolveChannel().getWalletType()).showIn(DiamondWithdrawActivity.this);
+                            resolveChannel().getWalletType()).showIfAlive(DiamondWithdrawActivity.this);
                 }
                 // Reloads tiers so remaining counts and progress update. The observer is not added
                 // again.
@@ -405,9 +405,9 @@ public class DiamondWithdrawActivity extends BaseActivity {
                 HashMap<String, String> property = new HashMap<>();
                 // Message and code are joined directly, e.g. "denied" and 3 give "denied3".
                 property.put("reason", message + code);
-                property.put("user_card_id", com.prirato.sdk.core.ca.h.d());
-                com.prirato.sdk.core.cf.b.a().a("withdraw_fail", property);
-                new WithdrawAdDialog(DiamondWithdrawActivity.this).showIn(DiamondWithdrawActivity.this);
+                property.put("user_card_id", com.prirato.sdk.core.config.UserInfoStore.getUserId());
+                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("withdraw_fail", property);
+                new WithdrawAdDialog(DiamondWithdrawActivity.this).showIfAlive(DiamondWithdrawActivity.this);
                 withdrawing = false;
                 Log.d("PriraTo", "提现失败 code = " + code + ", msg = " + message);
             }
@@ -440,7 +440,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
                                     guideController.b();
                                 }
                                 binding.a.performClick();
-                                com.prirato.sdk.core.cf.b.a().a("guide_pagesmail_click_light");
+                                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("guide_pagesmail_click_light");
                             }
                         })
                         .a(new com.app.hubert.guide.model.d(R.layout.withdraw_diamond_guide_hands, Gravity.BOTTOM, 0) {
@@ -468,7 +468,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
                         .a(new com.prirato.sdk.core.ai.b() {
                             @Override
                             public void a(com.app.hubert.guide.core.b controller) {
-                                com.prirato.sdk.core.cf.b.a().a("guide_pagesmail_show");
+                                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("guide_pagesmail_show");
                             }
 
                             @Override
@@ -493,18 +493,18 @@ public class DiamondWithdrawActivity extends BaseActivity {
      * are not checked for this.
      */
     private class WithdrawAdapter extends RecyclerView.Adapter{
-        private List<com.prirato.sdk.core.cb.d.a> tasks;
+        private List<com.prirato.sdk.core.callback.PriraToManager.WithdrawTask> tasks;
         private int coins = 0;
         private int selectedIndex = 0;
         private CountryConfig countryConfig;
 
         public WithdrawAdapter(){
-            coins= com.prirato.sdk.core.ca.h.f();
-            String countryId = com.prirato.sdk.core.ca.h.e();
+            coins= com.prirato.sdk.core.config.UserInfoStore.getDiamondBalance();
+            String countryId = com.prirato.sdk.core.config.UserInfoStore.getCountryId();
             countryConfig = CountryConfig.forCountryCode(countryId);
         }
 
-        public com.prirato.sdk.core.cb.d.a getSelectedTask(){
+        public com.prirato.sdk.core.callback.PriraToManager.WithdrawTask getSelectedTask(){
             // Guards against -1 and against an index past a shorter list.
             if(tasks != null && selectedIndex < tasks.size() && selectedIndex >=0) {
                 return tasks.get(selectedIndex);
@@ -512,11 +512,11 @@ public class DiamondWithdrawActivity extends BaseActivity {
             return null;
         }
 
-        public void setTasks(List<com.prirato.sdk.core.cb.d.a> tasks, int coins){
+        public void setTasks(List<com.prirato.sdk.core.callback.PriraToManager.WithdrawTask> tasks, int coins){
             this.tasks = tasks;
             this.coins = coins;
             selectedIndex = 0;
-            if(tasks != null && !tasks.isEmpty() && tasks.get(0).e <= 0){
+            if(tasks != null && !tasks.isEmpty() && tasks.get(0).remaining <= 0){
                 selectedIndex = -1;
             }
             notifyDataSetChanged();
@@ -531,15 +531,15 @@ public class DiamondWithdrawActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             WithdrawItemHolder itemHolder = (WithdrawItemHolder) holder;
-            com.prirato.sdk.core.cb.d.a task = tasks.get(position);
-            int max = (int) task.b;
-            itemHolder.titleText.setText(task.f + " " + task.g);
+            com.prirato.sdk.core.callback.PriraToManager.WithdrawTask task = tasks.get(position);
+            int max = (int) task.cost;
+            itemHolder.titleText.setText(task.amount + " " + task.currency);
             itemHolder.progressBar.setMax(max);
-            // Progress may exceed max. Example: b 1000 with 1500 coins shows a full bar and a
+            // Progress may exceed max. Example: cost 1000 with 1500 coins shows a full bar and a
             // highlighted "1500/1000".
             itemHolder.progressBar.setProgress(coins);
             // Exhausted tiers are greyed out, get no tag and are never marked selected.
-            if(task.e <= 0) {
+            if(task.remaining <= 0) {
                 // 无剩余次数时置灰
                 itemHolder.groupBg.setEnabled(false);
                 itemHolder.groupBg.setSelected(false);
@@ -581,8 +581,8 @@ public class DiamondWithdrawActivity extends BaseActivity {
             if (tag != null && tag instanceof Integer) {
                 selectedIndex = (int) tag;
                 HashMap<String, String> property = new HashMap<>();
-                property.put("select", "" + tasks.get(selectedIndex).f);
-                com.prirato.sdk.core.cf.b.a().a("withdraw_item_click_dia", property);
+                property.put("select", "" + tasks.get(selectedIndex).amount);
+                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("withdraw_item_click_dia", property);
                 // A full rebind clears the highlight on the previously selected row.
                 this.notifyDataSetChanged();
             }

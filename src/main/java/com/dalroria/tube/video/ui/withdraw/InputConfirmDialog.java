@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ui.base.BaseDialog;
@@ -115,7 +115,7 @@ public class InputConfirmDialog extends BaseDialog {
     // Comparison is on trimmed text, so "ab " matches "ab". A mismatch shows a toast and keeps the
     // dialog open.
     if (!TextUtils.equals(accountName, accountOwer)) {
-      ToastHelper.INSTANCE.showToast(t.a(R.string.fill_info_confirm_error));
+      ToastHelper.INSTANCE.showToast(StringUtils.getString(R.string.fill_info_confirm_error));
       return;
     }
 

@@ -19,7 +19,7 @@ class PagsmileWithdraw extends WithdrawChannel {
      * 提款前,判断是否绑定钱包
      */
     private boolean bindWalletIfNeeded(Activity activity) {
-        List<String> walletList = com.prirato.sdk.core.ca.h.c();
+        List<String> walletList = com.prirato.sdk.core.config.UserInfoStore.getWalletList();
         // A null or empty list is handled like a list without "ps": the bind screen opens instead.
         if (walletList == null || walletList.isEmpty() || !walletList.contains("ps")) {
             // Both bind outcomes are ignored here, so the caller gets no later notice when binding
@@ -67,7 +67,8 @@ class PagsmileWithdraw extends WithdrawChannel {
         }
 
 
-        com.prirato.sdk.core.cb.d.a(activity, true, scene, new CommonCallback() {
+        com.prirato.sdk.core.callback.PriraToManager.withdraw(activity, scene,
+ new CommonCallback() {
             @Override
             public void onSuccess(Object o) {
                 // On success, onSuccess and then onComplete are called. On failure, only onFailure

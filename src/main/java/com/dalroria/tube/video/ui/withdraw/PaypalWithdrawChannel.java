@@ -43,7 +43,8 @@ class PaypalWithdrawChannel extends WithdrawChannel {
     }
 
     private void sendWithdrawRequest(Activity activity, String assetId, final String email, final WithdrawCallback<NormalAssetStock> callback) {
-        com.prirato.sdk.core.cb.d.a(activity, email, true, assetId, new CommonCallback<NormalAssetStock>() {
+        com.prirato.sdk.core.callback.PriraToManager.withdraw(activity, email, assetId,
+ new CommonCallback<NormalAssetStock>() {
             @Override
             public void onSuccess(NormalAssetStock result) {
                 // The email is stored only after a successful request, so an address that failed
@@ -59,6 +60,7 @@ class PaypalWithdrawChannel extends WithdrawChannel {
                 Map<String, String> eventData = new HashMap<>();
                 eventData.put("code", i + "");
                 eventData.put("error", s);
+                com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("pagbank_withdraw_001_fail", eventData);
                 if (callback != null) {
                     callback.onFailure(i, s);
                 }

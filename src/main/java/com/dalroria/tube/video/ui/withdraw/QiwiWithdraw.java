@@ -17,9 +17,6 @@ class QiwiWithdraw extends WithdrawChannel {
 
         final CountryConfig.PayType payType = CountryConfig.PayType.qiwi;
         final AccountInputDialog dialog = new AccountInputDialog(activity);
-        // The phone field holds at most 9 characters. The "79" prefix is added later, so the full
-        // number has up to 11.
-        dialog.setMaxLength(payType.types.indexOf(CountryConfig.ETTypes.PHONE), 9);
         dialog.setListener(new WithdrawActionListener() {
             @Override
             public void onCancel() {
@@ -50,7 +47,8 @@ class QiwiWithdraw extends WithdrawChannel {
                     LogUtils.logDebug("phoneNumber = " + phoneNumber);
                 }
 
-                com.prirato.sdk.core.cb.d.a(activity, phoneNumber, true, scene, new CommonCallback() {
+                com.prirato.sdk.core.callback.PriraToManager.withdraw(activity, phoneNumber, scene,
+ new CommonCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         notifySuccess((NormalAssetStock) o);
@@ -71,6 +69,9 @@ class QiwiWithdraw extends WithdrawChannel {
                 });
             }
         }).addCountry(payType).show();
+        // The phone field holds at most 9 characters. The "79" prefix is added later, so the full
+        // number has up to 11.
+        dialog.setMaxLength(payType.types.indexOf(CountryConfig.ETTypes.PHONE), 9);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class WithdrawAdDialog extends BaseDialog {
     // No ad is requested if the activity is gone or finishing. The dialog still opens with only
     // the close button.
     if (activity != null && !activity.isFinishing()) {
-      AdManager.instance.loadAndShowNativeDefault(activity, binding.a, AdUnitIds.getNativeDialogId(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
+      AdManager.INSTANCE.loadAndShowNative2(activity, binding.a, AdUnitIds.getSecondaryNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
         @Override
         public AdManager.AdScence getAdScene() {
           return AdManager.AdScence.DIALOG_HANG;

@@ -16,7 +16,7 @@ import com.dalroria.tube.video.ad.AdUnitIds;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 import com.dalroria.tube.video.utils.LogUtils;
 import com.dalroria.tube.video.utils.PrefsUtil;
-import com.prirato.sdk.core.binding.bc;
+import com.prirato.sdk.core.binding.TaskWallCanFirstWithdrawDialogBinding;
 
 /**
  * One-time guide to the withdraw screen. It is shown only while withdrawal is allowed and the
@@ -24,7 +24,7 @@ import com.prirato.sdk.core.binding.bc;
  */
 public class WithdrawGuideDialog extends BaseDialog {
 
-  private bc binding;
+  private TaskWallCanFirstWithdrawDialogBinding binding;
   private Activity activity = null;
 
   public WithdrawGuideDialog(@NonNull Activity context) {
@@ -35,8 +35,8 @@ public class WithdrawGuideDialog extends BaseDialog {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = bc.a(getLayoutInflater());
-    setContentView(binding.a());
+    binding = TaskWallCanFirstWithdrawDialogBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
 
     WindowManager.LayoutParams lp = getWindow().getAttributes();
     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -48,22 +48,22 @@ public class WithdrawGuideDialog extends BaseDialog {
 
   private void initViews() {
     // Logged each time the dialog is created, not only on its first showing.
-    com.prirato.sdk.core.cf.b.a().a("withdraw_dialog_show");
+    com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("withdraw_dialog_show");
 
     // Back press and outside taps are ignored, so only the two buttons close it.
     setCancelable(false);
     setCanceledOnTouchOutside(false);
 
-    binding.c.setOnClickListener(new View.OnClickListener() {
+    binding.ivBtnClose.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
       Tracker.onClick(v);
 
-        com.prirato.sdk.core.cf.b.a().a("taskwall_withdraw_guide_close");
+        com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("taskwall_withdraw_guide_close");
         dismiss();
       }
     });
-    binding.e.setOnClickListener(new View.OnClickListener() {
+    binding.tvBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
       Tracker.onClick(v);
@@ -71,7 +71,7 @@ public class WithdrawGuideDialog extends BaseDialog {
         dismiss();
 
         if (activity != null) {
-          com.prirato.sdk.core.cf.b.a().a("taskwall_withdraw_guide_click");
+          com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("taskwall_withdraw_guide_click");
           DiamondWithdrawActivity.launch(activity);
         }
       }
@@ -79,7 +79,7 @@ public class WithdrawGuideDialog extends BaseDialog {
 
     // The ad is requested only while the activity is not finishing.
     if (activity != null && !activity.isFinishing()) {
-      AdManager.instance.loadAndShowNativeDefault(activity, binding.a, AdUnitIds.getNativeDialogId(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
+      AdManager.INSTANCE.loadAndShowNative2(activity, binding.adContainer, AdUnitIds.getSecondaryNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
         @Override
         public AdManager.AdScence getAdScene() {
           return AdManager.AdScence.DIALOG_HANG;

@@ -70,7 +70,7 @@ public class WithdrawSuccessDialog extends BaseDialog {
     Activity activity = this.activityRef.get();
     // The ad is skipped once the activity is collected or finishing.
     if (activity != null && !activity.isFinishing()) {
-      AdManager.instance.loadAndShowNativeDefault(activity, binding.a, AdUnitIds.getNativeDialogId(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
+      AdManager.INSTANCE.loadAndShowNative2(activity, binding.a, AdUnitIds.getSecondaryNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
         @Override
         public AdManager.AdScence getAdScene() {
           return AdManager.AdScence.DIALOG_HANG;

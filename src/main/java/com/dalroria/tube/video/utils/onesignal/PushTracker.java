@@ -8,6 +8,7 @@ import com.dalroria.tube.video.ui.base.AppInitializer;
 import com.dalroria.tube.video.utils.LogUtils;
 import com.dalroria.tube.video.utils.ThreadUtils;
 import com.onesignal.OneSignal;
+import com.prirato.sdk.core.analytics.AnalyticsManager;
 
 import java.util.HashMap;
 
@@ -18,7 +19,7 @@ public class PushTracker {
     public static final void init(final Application app) {
         LogUtils.logDebug("");
         OneSignal.a(app);
-        OneSignal.a(com.prirato.sdk.core.bs.a.a.d());
+        OneSignal.a(com.prirato.sdk.core.bs.AppConfig.ApiConfig.getOneSignalAppId());
         // The organic tag is sent 1000 ms later, off the calling thread.
         ThreadUtils.postOnBackgroundDelayed(() -> reportOrganicTag(), 1000L);
     }
@@ -45,7 +46,7 @@ public class PushTracker {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", type);
         LogUtils.logDebug("打点 推送展示 push_show, type = " + type);
-        com.prirato.sdk.core.cf.b.a().c("push_show", params);
+        AnalyticsManager.getInstance().trackEventAll("push_show", params);
     }
     //</editor-fold>
 
@@ -62,7 +63,7 @@ public class PushTracker {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", type);
         LogUtils.logDebug("打点 推送点击 push_click, type = " + type);
-        com.prirato.sdk.core.cf.b.a().c("push_click", params);
+        AnalyticsManager.getInstance().trackEventAll("push_click", params);
     }
 
     /**

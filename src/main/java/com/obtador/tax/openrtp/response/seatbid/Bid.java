@@ -315,7 +315,7 @@ public class Bid implements Serializable {
             }
         }
 
-        Logger2.log("nath","" + bid);
+        Logger2.debug("nath","" + bid);
         return bid;
     }
 

@@ -111,7 +111,7 @@ public class WithdrawTelAdapter extends RecyclerView.Adapter implements SelectMa
         holder.moneyText.setSelected(selectedPosition == position);
         holder.goldText.setSelected(selectedPosition == position);
         holder.moneyText.setText(item.title);
-        holder.goldText.setText(item.coins);
+        holder.goldText.setText(item.goldText);
 
         // The click captures the item, not the position. onItemClick looks the index up again with
         // indexOf, which gives the first equal item in the list.
@@ -161,7 +161,7 @@ public class WithdrawTelAdapter extends RecyclerView.Adapter implements SelectMa
             selectionInfo = new SelectManager.SelectionResult();
             selectionInfo.type = SelectManager.SelectTypes.TEL;
         }
-        selectionInfo.coins = items.get(selectedPosition).coinValue;
+        selectionInfo.coins = items.get(selectedPosition).coins;
         selectionInfo.icon = items.get(selectedPosition).icon;
         selectionInfo.title = items.get(selectedPosition).title;
         return selectionInfo;

@@ -63,13 +63,13 @@ class VideoDetailActivity : BaseActivity() {
 
         setContentView(binding.root)
 
-        SystemUiHelper.setupInsets(binding.root, light = true)
+        SystemUiHelper.setupInsets(binding.root, isApplyNavBar = true)
         SystemUiHelper.initActivity(this, false)
         SystemUiHelper.applyStatusBarPadding(binding.root)
 
         binding.lifecycleOwner = this
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         isActivityGone()
 
@@ -87,11 +87,11 @@ class VideoDetailActivity : BaseActivity() {
 
         // The container is attached before play and startPlay, so playback has a view to render
         // into.
-        SdkManager.getInstance().attachContainer(binding.mediaContainer)
+        SdkManager.getInstance().setContainer(binding.mediaContainer)
 
-        SdkManager.getInstance().play(media, media.lastPlayedTime, "second_page")
+        SdkManager.getInstance().playMedia(media, media.lastPlayedTime, "second_page")
 
-        SdkManager.getInstance().startPlay()
+        SdkManager.getInstance().resume()
 
         AnalyticsManager.getInstance().trackEvent("home_second_page_show")
 
@@ -124,12 +124,12 @@ class VideoDetailActivity : BaseActivity() {
         // a shared getInstance(), so a newer detail screen can set its own callback, and this one
         // is put back when this screen returns.
         SdkManager.getInstance().setCallback(object : SdkManager.Callback {
-            override fun onShow() {
+            override fun onCoinBoxClicked() {
                 AdManager.showRewardVideo2(this@VideoDetailActivity,
-                    AdUnitIds.getRewardId(),
+                    AdUnitIds.getRewardVideoAdUnit(),
                     object : AdCallback() {
 
-                        override fun getScene(): AdManager.AdScence {
+                        override fun getAdScene(): AdManager.AdScence {
                             return AdManager.AdScence.OPEN_BOX
                         }
 
@@ -139,10 +139,10 @@ class VideoDetailActivity : BaseActivity() {
                             // same unit. That gives the next show a chance to have one loaded.
                             AdManager.loadRewardVideo2(
                                 this@VideoDetailActivity,
-                                AdUnitIds.getRewardId(),
+                                AdUnitIds.getRewardVideoAdUnit(),
                                 object : AdCallback() {
-                                    override fun onClose() {
-                                        super.onClose()
+                                    override fun onAdClosed() {
+                                        super.onAdClosed()
                                     }
                                 })
                             // The amount is read once, so the submitted task and the dialog always
@@ -157,8 +157,8 @@ class VideoDetailActivity : BaseActivity() {
                                         super.onSuccess(result)
                                         SuccessRewardDialog(this@VideoDetailActivity)
                                             .setIconResId(R.drawable.dialog_header_done_bg)
-                                            .setAdScene(AdUnitIds.getNativeId())
-                                            .setAdId(AdUnitIds.getRewardId())
+                                            .setAdScene(AdUnitIds.getNativeAdUnit())
+                                            .setAdId(AdUnitIds.getRewardVideoAdUnit())
                                             .setRate(1)
                                             .setShowDismissAd(false)
                                             .setShowCancelAd(false)
@@ -188,18 +188,18 @@ class VideoDetailActivity : BaseActivity() {
                     })
             }
 
-            override fun onHide() {
+            override fun onCoinBoxClosed() {
                 // Hiding the player shows an interstitial under the close-box scene.
                 AdManager.showInterstitial2(
                     this@VideoDetailActivity,
-                    AdUnitIds.getInterstitialId(),
+                    AdUnitIds.getInterstitialAdUnit(),
                     object : AdCallback() {
-                        override fun getScene(): AdManager.AdScence {
+                        override fun getAdScene(): AdManager.AdScence {
                             return AdManager.AdScence.CLOSE_BOX
                         }
 
-                        override fun onReward() {
-                            super.onReward()
+                        override fun onAdClosed() {
+                            super.onAdClosed()
                             // The new-task reward is offered only when the helper allows it.
                             // Otherwise closing the interstitial grants nothing extra.
                             if (NewTaskHelper.canShowNewTaskReward()) {
@@ -321,10 +321,10 @@ class VideoDetailActivity : BaseActivity() {
         val isShow =
             AdManager.showRewardVideo2(
                 this,
-                AdUnitIds.getRewardId(),
+                AdUnitIds.getRewardVideoAdUnit(),
                 object : AdCallback() {
 
-                    override fun getScene(): AdManager.AdScence {
+                    override fun getAdScene(): AdManager.AdScence {
                         return AdManager.AdScence.GET_FLOAT_COIN
                     }
 
@@ -333,7 +333,7 @@ class VideoDetailActivity : BaseActivity() {
                         // As in onShow, the next rewarded video for this unit is requested as soon
                         // as the reward is granted.
                         AdManager.loadRewardVideo2(this@VideoDetailActivity,
-                            AdUnitIds.getRewardId(),
+                            AdUnitIds.getRewardVideoAdUnit(),
                             object : AdCallback() {
 
                             })
@@ -350,7 +350,7 @@ class VideoDetailActivity : BaseActivity() {
                                 override fun onSuccess(result: NormalMissionResult?) {
                                     super.onSuccess(result)
                                     SuccessRewardDialog(this@VideoDetailActivity)
-                                        .setAdScene(AdUnitIds.getNativeId())
+                                        .setAdScene(AdUnitIds.getNativeAdUnit())
                                         .setShowDismissAd(false)
                                         .setShowCancelAd(false)
                                         .setRate(1)
@@ -389,7 +389,7 @@ class VideoDetailActivity : BaseActivity() {
         // If no rewarded video is ready, the caller gets a failure. The bubble listeners only
         // handle onSuccess, so the bubble stays visible and can be tapped again.
         if (!isShow) {
-            ToastHelper.showToast(getString(R.string.preload_rv))
+            ToastHelper.INSTANCE.showToast(getString(R.string.preload_rv))
             callback?.onFailure(-1, null)
         }
 
@@ -401,9 +401,9 @@ class VideoDetailActivity : BaseActivity() {
     private fun loadCover() {
         Glide.with(this)
             .load(mediaObject.thumbnailUrl)
-            .b(R.drawable.video_place_holder_bg)
-            .a(R.drawable.video_place_holder_bg)
-            .f()
+            .placeholder(R.drawable.video_place_holder_bg)
+            .error(R.drawable.video_place_holder_bg)
+            .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.itemThumbnailIv)
     }
@@ -413,7 +413,7 @@ class VideoDetailActivity : BaseActivity() {
         excludeId: String
     ) {
         // The current video's id is sent, so the related list is built around it.
-        ApiClient.getService().getRelatedVideos(excludeId)
+        ApiClient.getService().getRecommendations(excludeId)
             .enqueue(object : BaseCallback<ResponseWrapper<List<MediaObject>>>() {
                 override fun onSuccess(
                     call: Call<ResponseWrapper<List<MediaObject>>>,
@@ -447,7 +447,7 @@ class VideoDetailActivity : BaseActivity() {
         fun appendItems(newDataList: List<MediaObject>) {
             val oldSize = items.size
             items += newDataList
-            notifyItemRangeChanged(items.size - 1, items.size - oldSize)
+            notifyItemRangeInserted(oldSize, items.size - oldSize)
         }
 
         override fun onCreateViewHolder(p: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -482,14 +482,14 @@ class VideoDetailActivity : BaseActivity() {
                     parent,
                     false
                 )
-                BindingViewHolder(itemBinding.root)
+                BindingViewHolder<VideoDetailItemLayoutBinding>(itemBinding.root)
             } else {
                 val headerBinding = VideoDetailHeadItemLayoutBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
                 )
-                BindingViewHolder(headerBinding.root)
+                BindingViewHolder<VideoDetailHeadItemLayoutBinding>(headerBinding.root)
             }
         }
 
@@ -514,9 +514,9 @@ class VideoDetailActivity : BaseActivity() {
 
                 Glide.with(any.root.context)
                     .load(item.thumbnailUrl)
-                    .b(R.drawable.video_place_holder_bg)
-                    .a(R.drawable.video_place_holder_bg)
-                    .f()
+                    .placeholder(R.drawable.video_place_holder_bg)
+                    .error(R.drawable.video_place_holder_bg)
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(any.itemThumbnailIv)
 
@@ -524,11 +524,11 @@ class VideoDetailActivity : BaseActivity() {
                     .load(item.authorAvatar)
                     .apply(
                         RequestOptions()
-                            .b(R.drawable.author_place_holder_ic)
-                            .a(R.drawable.author_place_holder_ic)
-                            .f()
+                            .placeholder(R.drawable.author_place_holder_ic)
+                            .error(R.drawable.author_place_holder_ic)
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .a(
+                            .transform(
                                 CircleBorderTransform(
                                     any.root.context,
                                     1, Color.WHITE
@@ -561,11 +561,11 @@ class VideoDetailActivity : BaseActivity() {
                     .load(item.authorAvatar)
                     .apply(
                         RequestOptions()
-                            .b(R.drawable.author_place_holder_ic)
-                            .a(R.drawable.author_place_holder_ic)
-                            .f()
+                            .placeholder(R.drawable.author_place_holder_ic)
+                            .error(R.drawable.author_place_holder_ic)
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .a(
+                            .transform(
                                 CircleBorderTransform(
                                     any.root.context,
                                     1, Color.WHITE
@@ -576,13 +576,13 @@ class VideoDetailActivity : BaseActivity() {
 
                 // This runs on every bind of the header, so each rebind requests the native ad
                 // again.
-                AdManager.loadAndShowNativeDefault(
+                AdManager.loadAndShowNative2(
                     any.root.context as Activity,
                     any.adContainerLayout,
-                    AdUnitIds.getNativeId(),
+                    AdUnitIds.getNativeAdUnit(),
                     R.layout.ad_fl_layout_for_tab_banner,
                     object : AdCallback() {
-                        override fun getScene(): AdManager.AdScence {
+                        override fun getAdScene(): AdManager.AdScence {
                             return AdManager.AdScence.SECOND_VIDEO_DRAW
                         }
                     })

@@ -113,7 +113,7 @@ class VideoFragment : BaseFragment() {
         }
 
         override fun onBindViewHolder(holder: BindingViewHolder<VideoHeadTabItemBinding>, position: Int) {
-            bindViewHolder(holder, position)
+            bindTabHolder(holder, position)
         }
 
         override fun getItemCount(): Int {
@@ -161,7 +161,7 @@ class VideoFragment : BaseFragment() {
             return BindingViewHolder(binding.root)
         }
 
-        fun bindViewHolder(holder: BindingViewHolder<VideoHeadTabItemBinding>, position: Int) {
+        fun bindTabHolder(holder: BindingViewHolder<VideoHeadTabItemBinding>, position: Int) {
             val item = items[position]
             holder.binding.nameText.text = item
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalroria.tube.video.R;
-import com.prirato.sdk.core.media.c;
+import com.prirato.sdk.core.media.SdkManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class VideoPlayerRecyclerView extends RecyclerView {
 
             @Override
             public void onChildViewDetachedFromWindow(@NonNull View view) {
-                c.a().a(view);
+                SdkManager.getInstance().detachFrom(view);
             }
         });
     }
@@ -188,12 +188,12 @@ public class VideoPlayerRecyclerView extends RecyclerView {
         ViewGroup mediaContainer = holderCurrentView.findViewById(R.id.media_container);
         // Rows without R.id.media_container are not bound to any MediaObject.
         if (mediaContainer == null) {
-            c.a().c();
+            SdkManager.getInstance().pause();
             Log.d(TAG, "playVideo:media_container does not exist, check the layout or ads ?");
         } else {
             MediaObject item = this.mediaObjects.get(playPosition);
-            c.a().a(item, playPosition, mediaObjects, channel);
-            c.a().a(mediaContainer);
+            SdkManager.getInstance().playMediaPreload(item, playPosition, mediaObjects, channel);
+            SdkManager.getInstance().setContainer(mediaContainer);
         }
     }
 

@@ -26,7 +26,7 @@ import com.dalroria.tube.video.ui.base.BindingViewHolder
 import com.dalroria.tube.video.ui.dialog.SuccessRewardDialog
 import com.dalroria.tube.video.ui.video.detail.VideoDetailActivity
 import com.dalroria.tube.video.ui.video.tab.MediaObject
-import com.dalroria.tube.video.ui.video.tab.trending.TrendingModel
+import com.dalroria.tube.video.ui.video.tab.trending.TrendingViewModel
 import com.dalroria.tube.video.utils.NewTaskHelper
 import com.dalroria.tube.video.utils.PrefsUtil
 import com.dalroria.tube.video.utils.TimeUtils
@@ -49,7 +49,7 @@ import retrofit2.Call
 class VideoTabOtherFragment : BaseFragment() {
     lateinit var mContext: Context
     private lateinit var mBinding: VideoOtherFragmentBinding
-    private lateinit var mViewModel: TrendingModel
+    private lateinit var mViewModel: TrendingViewModel
     private lateinit var layoutManager: LinearLayoutManager
     private var canLoadMore = true
     private val listAdapter = ListAdapter()
@@ -76,7 +76,7 @@ class VideoTabOtherFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel = ViewModelProvider(this).get(TrendingModel::class.java)
+        mViewModel = ViewModelProvider(this).get(TrendingViewModel::class.java)
         // The key matches VIDEO_TAG. With no argument, toString() on null yields the text "null",
         // and that is what gets used as the tag.
         _videoTag = arguments?.getString("video_tag").toString()
@@ -94,11 +94,11 @@ class VideoTabOtherFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         mBinding.listRecyclerView.postDelayed({ mBinding.listRecyclerView.playVideo() }, 200)
-        SdkManager.getInstance().setCallback(object : SdkManager.SdkCallback {
-            override fun onOpenBox() {
+        SdkManager.getInstance().setCallback(object : SdkManager.Callback {
+            override fun onCoinBoxClicked() {
                 AdManager.showRewardVideo2(
                     context as Activity,
-                    AdUnitIds.rewardAdId(),
+                    AdUnitIds.getRewardVideoAdUnit(),
                     object : AdCallback() {
                         override fun getAdScene(): AdScence {
                             return AdScence.OPEN_BOX
@@ -108,7 +108,7 @@ class VideoTabOtherFragment : BaseFragment() {
                             super.onAdClosed()
                             AdManager.loadRewardVideo2(
                                 context as Activity,
-                                AdUnitIds.rewardAdId(),
+                                AdUnitIds.getRewardVideoAdUnit(),
                                 object : AdCallback() {
                                     override fun onAdShown() {
                                         super.onAdShown()
@@ -116,10 +116,10 @@ class VideoTabOtherFragment : BaseFragment() {
                                 })
                             // The amount is read once so the submitted task and the reward dialog
                             // show the same number.
-                            val gold = RuleConfig.getLuckyBoxCount()
+                            val gold = RuleConfig.getLuckyBoxPoint()
                             PriraToManager.submitCoinTask(
-                                context,
-                                SceneKeys.openBoxKey,
+                                activity,
+                                SceneKeys.getOpenBoxKey(),
                                 gold,
                                 object : ResultCallback<NormalMissionResult?>() {
                                     override fun onSuccess(data: NormalMissionResult?) {
@@ -133,8 +133,8 @@ class VideoTabOtherFragment : BaseFragment() {
                                         } else {
                                             SuccessRewardDialog(mContext as Activity)
                                                 .setIconResId(R.drawable.dialog_header_done_bg)
-                                                .setAdScene(AdUnitIds.nativeAdId())
-                                                .setAdId(AdUnitIds.rewardAdId())
+                                                .setAdScene(AdUnitIds.getNativeAdUnit())
+                                                .setAdId(AdUnitIds.getRewardVideoAdUnit())
                                                 .setRate(1)
                                                 .setShowDismissAd(false)
                                                 .setShowCancelAd(false)
@@ -170,10 +170,10 @@ class VideoTabOtherFragment : BaseFragment() {
                     })
             }
 
-            override fun onCloseBox() {
+            override fun onCoinBoxClosed() {
                 AdManager.showInterstitial2(
                     mContext as BaseActivity,
-                    AdUnitIds.interstitialAdId(),
+                    AdUnitIds.getInterstitialAdUnit(),
                     object : AdCallback() {
                         override fun getAdScene(): AdScence {
                             return AdScence.CLOSE_BOX
@@ -237,7 +237,7 @@ class VideoTabOtherFragment : BaseFragment() {
      * An empty next asks for the first page; a non-empty one is the id of the last loaded item.
      */
     private fun loadData(callback: YtbManager.Callback2<List<MediaObject>>?, next: String = "") {
-        val call = ApiClient.getService().getVideoList(_videoTag, next)
+        val call = ApiClient.getService().getMoreMedia(_videoTag, next)
         call.enqueue(object : BaseCallback<ResponseWrapper<List<MediaObject>>>() {
             override fun onSuccess(
                 call: Call<ResponseWrapper<List<MediaObject>>>,
@@ -280,8 +280,24 @@ class VideoTabOtherFragment : BaseFragment() {
         }
 
         fun refreshDataList(newDataList: MutableList<MediaObject>) {
+            // insert an ad placeholder before every adInterval-th item, starting at index 1
+            var i = 1
+            // Worked example: seven videos v0 to v6 become v0, ad, v1, v2, v3, v4, ad, v5, v6.
+            // Each placeholder takes the id of the video right after it, and a list of zero or one
+            // item gets no placeholder.
+            while (newDataList.size > i) {
+                val data = newDataList[i]
+                val videoItem = MediaObject()
+                videoItem.isAds = true
+                videoItem.id = data.id
+                // The insert shifts later entries, so stepping by adInterval in the grown list
+                // leaves four videos between placeholders. newDataList is changed in place;
+                // callers pass data.toMutableList(), so the response list itself is untouched.
+                newDataList.add(i, videoItem)
+                i += adInterval
+            }
             // calculateDiff reads items through this callback, so it has to run before items is
-            // cleared below.
+            // refilled below; it runs over the list with its placeholders, as items will hold it.
             val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                 override fun getOldListSize(): Int {
                     return items.size
@@ -303,22 +319,6 @@ class VideoTabOtherFragment : BaseFragment() {
                 }
             })
             items.clear()
-            // insert an ad placeholder before every adInterval-th item, starting at index 1
-            var i = 1
-            // Worked example: seven videos v0 to v6 become v0, ad, v1, v2, v3, v4, ad, v5, v6.
-            // Each placeholder takes the id of the video right after it, and a list of zero or one
-            // item gets no placeholder.
-            while (newDataList.size > i) {
-                val data = newDataList[i]
-                val videoItem = MediaObject()
-                videoItem.isAds = true
-                videoItem.id = data.id
-                // The insert shifts later entries, so stepping by adInterval in the grown list
-                // leaves four videos between placeholders. newDataList is changed in place;
-                // callers pass data.toMutableList(), so the response list itself is untouched.
-                newDataList.add(i, videoItem)
-                i += adInterval
-            }
             items.addAll(newDataList)
             diffResult.dispatchUpdatesTo(this) // 更新适配器项
         }
@@ -338,7 +338,7 @@ class VideoTabOtherFragment : BaseFragment() {
             val previousItemCount = items.size
             items.addAll(newDataList)
             val newItemCount = items.size
-            notifyItemRangeChanged(previousItemCount - 1, newItemCount - previousItemCount)
+            notifyItemRangeInserted(previousItemCount, newItemCount - previousItemCount)
         }
 
         override fun getItemViewType(position: Int): Int {
@@ -356,7 +356,7 @@ class VideoTabOtherFragment : BaseFragment() {
                     parent,
                     false
                 )
-                BindingViewHolder(binding.root)
+                BindingViewHolder<AdsItemBaseBinding>(binding.root)
 
             } else {
                 val binding = VideoListItemBinding.inflate(
@@ -364,7 +364,7 @@ class VideoTabOtherFragment : BaseFragment() {
                     parent,
                     false
                 )
-                BindingViewHolder(binding.root)
+                BindingViewHolder<VideoListItemBinding>(binding.root)
             }
         }
 
@@ -372,7 +372,7 @@ class VideoTabOtherFragment : BaseFragment() {
             val binding = holder.binding
             if (binding is VideoListItemBinding) {
                 val item = items[position]
-                binding.descriptionText.text = item.title + position
+                binding.descriptionText.text = item.title
                 var viewText = item.viewCount.toString()
                 if (item.viewCount > 1000) {
                     // With an integer count, the first division truncates to tenths of a thousand:
@@ -382,30 +382,30 @@ class VideoTabOtherFragment : BaseFragment() {
                     viewText = "$shortenedViewCount"
                     viewText += "k"
                 }
-                val timeAgo: String = TimeUtils.getTimeAgo(item.publishTime)
+                val timeAgo: String = TimeUtils.getTimeAgo(item.publishedAt)
                 val desc = "${item.authorName} · $viewText views · $timeAgo"
                 binding.titleText.text = desc
 
                 binding.root.context.let {
                     Glide.with(it)
                         .load(item.thumbnailUrl)
-                        .b(R.drawable.video_place_holder_bg)
-                        .a(R.drawable.video_place_holder_bg)
-                        .f()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .placeholder(R.drawable.video_place_holder_bg)
+                        .error(R.drawable.video_place_holder_bg)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(binding.thumbnailImage)
                 }
 
                 binding.root.context.let {
                     val options = RequestOptions()
-                        .b(R.drawable.author_place_holder_ic)
-                        .a(R.drawable.author_place_holder_ic)
-                        .f()
-                        .diskCacheStrategy(DiskCacheStrategy.a) // 缓存策略，可根据需要进行调整
-                    Glide.with(it).load(item.authorIcon)
+                        .placeholder(R.drawable.author_place_holder_ic)
+                        .error(R.drawable.author_place_holder_ic)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL) // 缓存策略，可根据需要进行调整
+                    Glide.with(it).load(item.authorAvatar)
                         .apply(
                             options
-                                .a(CircleBorderTransform(binding.root.context, 1, -0x1))
+                                .transform(CircleBorderTransform(binding.root.context, 1, -0x1))
                         )
                         .into(binding.authorImage)
                 }
@@ -427,10 +427,10 @@ class VideoTabOtherFragment : BaseFragment() {
                 // This is reset on every bind because a recycled holder keeps the visibility it
                 // had in its last use.
                 binding.adContainer.visibility = View.GONE
-                AdManager.loadAndShowNativeDefault(
+                AdManager.loadAndShowNative2(
                     binding.root.context as Activity,
                     binding.adContainer,
-                    AdUnitIds.nativeAdId(),
+                    AdUnitIds.getNativeAdUnit(),
                     R.layout.ad_fl_layout_for_tab_banner,
                     object : AdCallback() {
                         override fun getAdScene(): AdScence {
@@ -457,7 +457,7 @@ class VideoTabOtherFragment : BaseFragment() {
     }
 
     private fun initRecycleView() {
-        mBinding.listRecyclerView.channel = _videoTag
+        mBinding.listRecyclerView.setChannel(_videoTag)
         mBinding.listRecyclerView.registerLifecycle(this)
         mBinding.listRecyclerView.adapter = listAdapter
         layoutManager = LinearLayoutManager(context)

@@ -21,12 +21,14 @@ import com.dalroria.tube.video.ui.dialog.SuccessRewardDialog
 import com.dalroria.tube.video.utils.LogUtils
 import com.dalroria.tube.video.utils.NewTaskHelper
 import com.dalroria.tube.video.utils.ToastHelper
-import com.prirato.sdk.core.binding.ag
+import com.prirato.sdk.core.binding.PunchItemLayoutBinding
+import com.prirato.sdk.core.callback.ResultCallback
+import com.prirato.sdk.core.punch2.PunchManager
 
 /**
  * Shows the daily clock-in entries and handles clocking in and making up missed ones.
  */
-class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
+class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<PunchItemLayoutBinding>>() {
     /**
      * The rows' only backing list. refreshDataList replaces its contents wholesale, and binder
      * positions index straight into it.
@@ -44,60 +46,60 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
      * Statuses 1 to 5 each set the same views, so a recycled row never keeps the styling of its
      * previous status. Any other status changes no styling, and the row keeps what it had before.
      */
-    override fun onBindViewHolder(holder: BindingViewHolder<ag>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PunchItemLayoutBinding>, position: Int) {
         val item = dataList[position]
-        holder.binding.e.text = item.title
-        holder.binding.d.text = item.timeText
-        holder.binding.c.text = item.statusText
+        holder.binding.punchTitleTv.text = item.punchDesc
+        holder.binding.punchTimeTv.text = item.punchPeriod
+        holder.binding.punchStatusTv.text = item.punchStatusDesc
         // This is reset before the status switch because only status 4 shows it. Without the
         // reset, a recycled row could keep it visible.
-        holder.binding.a.visibility = View.GONE
+        holder.binding.guideLottieView.visibility = View.GONE
 
         // The listener is replaced on every bind, so a tap always acts on the record bound at that
         // moment.
-        holder.binding.f.setOnClickListener { view ->
+        holder.binding.rootLayout.setOnClickListener { view ->
             Tracker.onClick(view)
             val action = PunchActionListener(holder.binding, item)
-            com.prirato.sdk.core.cc.b.a(
-                TaskMinderType.getPunchType(item.type),
+            PunchManager.checkPunch(
+                TaskMinderType.getPunchType(item.punchType),
                 action
             )
         }
-        when (item.status) {
+        when (item.punchStatus) {
             1 -> {
                 holder.binding.apply {
-                    c.setTextColor(secondaryColor)
-                    h.visibility = View.GONE
-                    b.setBackgroundResource(android.R.color.transparent)
-                    f.setBackgroundResource(R.drawable.shape_white_40_r_10)
-                    e.setTextColor(Color.WHITE)
-                    d.setTextColor(Color.WHITE)
-                    g.visibility = View.GONE
+                    punchStatusTv.setTextColor(secondaryColor)
+                    watchAdIc.visibility = View.GONE
+                    punchStatusLayout.setBackgroundResource(android.R.color.transparent)
+                    rootLayout.setBackgroundResource(R.drawable.shape_white_40_r_10)
+                    punchTitleTv.setTextColor(Color.WHITE)
+                    punchTimeTv.setTextColor(Color.WHITE)
+                    shadowCoinBg.visibility = View.GONE
                 }
             }
 
             2 -> {
                 holder.binding.apply {
-                    c.setTextColor(Color.parseColor("#C86A42"))
-                    h.visibility = View.GONE
-                    b.setBackgroundResource(R.drawable.shape_status_pending_2_bg)
-                    f.setBackgroundResource(R.drawable.shape_white_40_r_10)
-                    e.setTextColor(Color.WHITE)
-                    d.setTextColor(Color.WHITE)
-                    g.visibility = View.GONE
+                    punchStatusTv.setTextColor(Color.parseColor("#C86A42"))
+                    watchAdIc.visibility = View.GONE
+                    punchStatusLayout.setBackgroundResource(R.drawable.shape_status_pending_2_bg)
+                    rootLayout.setBackgroundResource(R.drawable.shape_white_40_r_10)
+                    punchTitleTv.setTextColor(Color.WHITE)
+                    punchTimeTv.setTextColor(Color.WHITE)
+                    shadowCoinBg.visibility = View.GONE
                 }
             }
 
             3 -> {
                 holder.binding.apply {
-                    c.setTextColor(secondaryColor)
-                    b.setBackgroundColor(Color.WHITE)
-                    h.visibility = View.GONE
-                    b.setBackgroundResource(R.drawable.shape_status_corrected_bg)
-                    f.setBackgroundResource(R.drawable.shape_white_40_r_10)
-                    e.setTextColor(Color.WHITE)
-                    d.setTextColor(Color.WHITE)
-                    g.visibility = View.GONE
+                    punchStatusTv.setTextColor(secondaryColor)
+                    punchStatusLayout.setBackgroundColor(Color.WHITE)
+                    watchAdIc.visibility = View.GONE
+                    punchStatusLayout.setBackgroundResource(R.drawable.shape_status_corrected_bg)
+                    rootLayout.setBackgroundResource(R.drawable.shape_white_40_r_10)
+                    punchTitleTv.setTextColor(Color.WHITE)
+                    punchTimeTv.setTextColor(Color.WHITE)
+                    shadowCoinBg.visibility = View.GONE
                 }
             }
 
@@ -105,26 +107,26 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
             // g. Statuses 1 to 3 use the 40% background with white text.
             4 -> {
                 holder.binding.apply {
-                    c.setTextColor(Color.WHITE)
-                    h.visibility = View.GONE
-                    b.setBackgroundResource(R.drawable.shape_status_clock_in_bg)
-                    a.visibility = View.VISIBLE
-                    f.setBackgroundResource(R.drawable.shape_white_90_r_10)
-                    e.setTextColor(primaryColor)
-                    d.setTextColor(primaryColor)
-                    g.visibility = View.VISIBLE
+                    punchStatusTv.setTextColor(Color.WHITE)
+                    watchAdIc.visibility = View.GONE
+                    punchStatusLayout.setBackgroundResource(R.drawable.shape_status_clock_in_bg)
+                    guideLottieView.visibility = View.VISIBLE
+                    rootLayout.setBackgroundResource(R.drawable.shape_white_90_r_10)
+                    punchTitleTv.setTextColor(primaryColor)
+                    punchTimeTv.setTextColor(primaryColor)
+                    shadowCoinBg.visibility = View.VISIBLE
                 }
             }
 
             5 -> {
                 holder.binding.apply {
-                    c.setTextColor(Color.WHITE)
-                    b.setBackgroundResource(R.drawable.shape_status_correct_bg)
-                    h.visibility = View.VISIBLE
-                    f.setBackgroundResource(R.drawable.shape_white_90_r_10)
-                    e.setTextColor(primaryColor)
-                    d.setTextColor(primaryColor)
-                    g.visibility = View.VISIBLE
+                    punchStatusTv.setTextColor(Color.WHITE)
+                    punchStatusLayout.setBackgroundResource(R.drawable.shape_status_correct_bg)
+                    watchAdIc.visibility = View.VISIBLE
+                    rootLayout.setBackgroundResource(R.drawable.shape_white_90_r_10)
+                    punchTitleTv.setTextColor(primaryColor)
+                    punchTimeTv.setTextColor(primaryColor)
+                    shadowCoinBg.visibility = View.VISIBLE
                 }
             }
 
@@ -135,9 +137,9 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
      * parent.context becomes binding.root.context. The Activity casts further down throw
      * ClassCastException unless this list is hosted with an Activity context.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ag> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<PunchItemLayoutBinding> {
         val binding =
-            ag.a(LayoutInflater.from(parent.context), parent, false)
+            PunchItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding.root)
     }
 
@@ -172,28 +174,28 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
     }
 
     inner class PunchActionListener(
-        private val binding: ag,
+        private val binding: PunchItemLayoutBinding,
         private val item: PunchRecord
-    ) : com.prirato.sdk.core.cc.a {
+    ) : PunchManager.PunchCallback {
 
         // Clock in for the current entry
-        override fun a() {
+        override fun onClockIn() {
             // The same event name is logged for make-up taps. Only the "status" value tells the
             // two apart.
             val params = HashMap<String, String>()
             params["status"] = "clock_in"
             params["from"] = "head"
-            com.prirato.sdk.core.cf.b.a().a(
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties(
                 "home_clock_in_click",
                 params
             )
             LogUtils.logWithTag(TAG, "onClockIn punch  ...")
-            // The base reward here is ca.b.b(). The make-up and double paths below use multiples
+            // The base reward here is RuleConfig.getPunchPoint(). The make-up and double paths below use multiples
             // of it.
-            com.prirato.sdk.core.cc.b.a(
+            PunchManager.submitPunch(
                 binding.root.context,
                 TaskMinderType.getTaskId(),
-                com.prirato.sdk.core.ca.b.b(),
+                com.prirato.sdk.core.config.RuleConfig.getPunchPoint(),
                 item,
                 1,
                 ClockInCallback(binding, item)
@@ -201,11 +203,11 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
         }
 
         // Make up a missed clock-in after watching a rewarded video
-        override fun b() {
+        override fun onCorrect() {
             val params = HashMap<String, String>()
             params["status"] = "correct"
             params["from"] = "head"
-            com.prirato.sdk.core.cf.b.a().a(
+            com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties(
                 "home_clock_in_click",
                 params
             )
@@ -213,22 +215,22 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
             val ctx = binding.root.context as Activity
             val isLoaded = AdManager.showRewardVideo2(
                 ctx,
-                AdUnitIds.getAdId(),
+                AdUnitIds.getRewardVideoAdUnit(),
                 CorrectAdListener(binding, item)
             )
             // When no rewarded video is ready, only a toast is shown and no make-up request is
             // sent.
             if (!isLoaded) {
-                ToastHelper.showToast(binding.root.context.getString(R.string.preload_rv))
+                ToastHelper.INSTANCE.showToast(binding.root.context.getString(R.string.preload_rv))
             }
         }
 
-        override fun c() {
+        override fun onFailed() {
             LogUtils.logWithTag(TAG, "punch onFailed ... ")
         }
 
         private inner class CorrectAdListener(
-            private val binding: ag,
+            private val binding: PunchItemLayoutBinding,
             private val item: PunchRecord
         ) : AdCallback() {
             /**
@@ -240,14 +242,14 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
                 LogUtils.logWithTag(TAG, "onCorrect onAdClosed  ...")
                 super.onAdClosed()
                 val ctx = binding.root.context as Activity
-                AdManager.loadRewardVideo2(ctx, AdUnitIds.getAdId(), null)
+                AdManager.loadRewardVideo2(ctx, AdUnitIds.getRewardVideoAdUnit(), null)
                 binding.apply {
                     // The amount is five times the base, for example 10 becomes 50. The success
                     // dialog below shows the same product.
-                    com.prirato.sdk.core.cc.b.a(
+                    PunchManager.submitPunch(
                         binding.root.context,
                         "correctitem",
-                        com.prirato.sdk.core.ca.b.b() * 5,
+                        com.prirato.sdk.core.config.RuleConfig.getPunchPoint() * 5,
                         item,
                         3,
                         CorrectCallback(binding)
@@ -256,19 +258,19 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
             }
 
             private inner class CorrectCallback(
-                private val binding: ag
-            ) : com.prirato.sdk.core.cb.a<List<PunchRecord>>() {
+                private val binding: PunchItemLayoutBinding
+            ) : ResultCallback<List<PunchRecord>>() {
                 /**
                  * The list is reloaded before the dialog, so the row already shows its new status
                  * behind it.
                  */
-                override fun a(records: List<PunchRecord>?) {
+                override fun onSuccess(records: List<PunchRecord>?) {
                     loadPunchInfo()
                     LogUtils.logWithTag(TAG, "onCorrect punch successful ...")
                     val ctx = binding.root.context as Activity
-                    SuccessRewardDialog(ctx).setAdScene(AdUnitIds.getAdScene())
+                    SuccessRewardDialog(ctx).setAdScene(AdUnitIds.secondaryNativeAdUnit)
                         .setRate(1)
-                        .setAmount(com.prirato.sdk.core.ca.b.b() * 5)
+                        .setAmount(com.prirato.sdk.core.config.RuleConfig.getPunchPoint() * 5)
                         .setFrom("onCorrect")
                             .setTitle(binding.root.context.getString(R.string.keep_good_health_habits))
                         .setRewardText(binding.root.context.getString(R.string.play_again))
@@ -280,9 +282,9 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
                  * On failure the list is still reloaded, so the row reflects the current records
                  * rather than staying as it was.
                  */
-                override fun a(errorCode: Int, message: String) {
-                    super.a(errorCode, message)
-                    ToastHelper.showToast(message)
+                override fun onFailure(errorCode: Int, message: String?) {
+                    super.onFailure(errorCode, message)
+                    ToastHelper.INSTANCE.showToast(message)
                     LogUtils.logWithTag(TAG, "punch onFailed ... message:$message")
                     loadPunchInfo()
                 }
@@ -292,20 +294,20 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
         }
 
         private inner class ClockInCallback(
-            private val binding: ag,
+            private val binding: PunchItemLayoutBinding,
             private val item: PunchRecord
-        ) : com.prirato.sdk.core.cb.a<List<PunchRecord>>() {
+        ) : ResultCallback<List<PunchRecord>>() {
 
-            override fun a(records: List<PunchRecord>?) {
+            override fun onSuccess(records: List<PunchRecord>?) {
                 loadPunchInfo()
                 LogUtils.logWithTag(TAG, "onClockIn punch successful ...")
                 val ctx = binding.root.context as Activity
                 // Rate 4 matches the double-task amount of four times the base. Skipping this
                 // dialog is what submits that double task.
-                SuccessRewardDialog(ctx).setAdScene(AdUnitIds.getAdScene())
-                    .setAdId(AdUnitIds.getAdId())
+                SuccessRewardDialog(ctx).setAdScene(AdUnitIds.secondaryNativeAdUnit)
+                    .setAdId(AdUnitIds.getRewardVideoAdUnit())
                     .setRate(4)
-                    .setAmount(com.prirato.sdk.core.ca.b.b())
+                    .setAmount(com.prirato.sdk.core.config.RuleConfig.getPunchPoint())
                     .setFrom("onClockIn")
                     .setTitle(binding.root.context.getString(R.string.keep_good_health_habits))
                     .setCancelText(binding.root.context.getString(R.string.cancel))
@@ -319,15 +321,15 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
              * As on success, the list is reloaded so the row matches the current records after a
              * refusal.
              */
-            override fun a(errorCode: Int, message: String) {
-                super.a(errorCode, message)
+            override fun onFailure(errorCode: Int, message: String?) {
+                super.onFailure(errorCode, message)
                 LogUtils.logWithTag(TAG, "punch onFailed ... message:$message")
-                ToastHelper.showToast(message)
+                ToastHelper.INSTANCE.showToast(message)
                 loadPunchInfo()
             }
 
             private inner class DoubleTaskDialogListener(
-                private val binding: ag,
+                private val binding: PunchItemLayoutBinding,
                 private val item: PunchRecord
             ) : SuccessRewardDialog.RewardCallback() {
                 /**
@@ -338,11 +340,11 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
                     dialog.dismiss()
                     LogUtils.logWithTag(TAG, "punch onVideoPlayClosed , submitTask  Double Task")
                     binding.apply {
-                        com.prirato.sdk.core.cc.b
-                            .a(
+                        PunchManager
+                            .submitPunch(
                                 binding.root.context,
                                 TaskMinderType.getTaskDoubleId(),
-                                com.prirato.sdk.core.ca.b.b() * 4,
+                                com.prirato.sdk.core.config.RuleConfig.getPunchPoint() * 4,
                                 item,
                                 3,
                                 DoubleTaskCallback(binding)
@@ -350,25 +352,25 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
                     }
                 }
                 private inner class DoubleTaskCallback(
-                    private val binding: ag
-                ) : com.prirato.sdk.core.cb.a<List<PunchRecord>>() {
+                    private val binding: PunchItemLayoutBinding
+                ) : ResultCallback<List<PunchRecord>>() {
 
                     /**
                      * Exactly one reward UI is shown. The new-task reward takes the place of the
                      * success dialog whenever it can be shown.
                      */
-                    override fun a(records: List<PunchRecord>?) {
-                        super.a(records)
-                        if (NewTaskHelper.instance.canShowNewTaskReward()) {
-                            NewTaskHelper.instance.showNewTaskReward(
+                    override fun onSuccess(records: List<PunchRecord>?) {
+                        super.onSuccess(records)
+                        if (NewTaskHelper.canShowNewTaskReward()) {
+                            NewTaskHelper.showNewTaskReward(
                                 binding.root.context as Activity,
-                                totalPrize = com.prirato.sdk.core.ca.b.b() * 4,
+                                rewardAmount = com.prirato.sdk.core.config.RuleConfig.getPunchPoint() * 4,
                                 callback = null
                             )
                         } else {
-                            SuccessRewardDialog(binding.root.context as Activity).setAdScene(AdUnitIds.getAdScene())
+                            SuccessRewardDialog(binding.root.context as Activity).setAdScene(AdUnitIds.secondaryNativeAdUnit)
                                 .setRate(1)
-                                .setAmount(com.prirato.sdk.core.ca.b.b() * 4)
+                                .setAmount(com.prirato.sdk.core.config.RuleConfig.getPunchPoint() * 4)
                                 .setFrom("onClockIn")
                                 .setTitle(
                                     binding.root.context.getString(
@@ -390,12 +392,12 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
                      * After a failure, the new-task reward is still shown but with a prize of 0.
                      * Otherwise nothing is shown.
                      */
-                    override fun a(errorCode: Int, message: String) {
-                        super.a(errorCode, message)
-                        if (NewTaskHelper.instance.canShowNewTaskReward()) {
-                            NewTaskHelper.instance.showNewTaskReward(
+                    override fun onFailure(errorCode: Int, message: String?) {
+                        super.onFailure(errorCode, message)
+                        if (NewTaskHelper.canShowNewTaskReward()) {
+                            NewTaskHelper.showNewTaskReward(
                                 binding.root.context as Activity,
-                                totalPrize = 0,
+                                rewardAmount = 0,
                                 callback = null
                             )
                         }
@@ -409,7 +411,7 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<ag>>() {
      * The returned list is used directly as the new contents and diffed against the current rows.
      */
     private fun loadPunchInfo() {
-        val punchInfo: MutableList<PunchRecord> = com.prirato.sdk.core.cc.b.a(true)
+        val punchInfo: MutableList<PunchRecord> = PunchManager.getPunches(true)
 
         refreshDataList(punchInfo)
     }

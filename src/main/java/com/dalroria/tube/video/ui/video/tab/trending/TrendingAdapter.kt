@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.applog.tracker.Tracker
 import com.dalroria.tube.video.R
 import com.dalroria.tube.video.ui.base.BindingViewHolder
-import com.prirato.sdk.core.binding.ai
+import com.prirato.sdk.core.binding.WatchTimeItemLayoutBinding
 
-class TrendingAdapter : RecyclerView.Adapter<BindingViewHolder<ai>>() {
+class TrendingAdapter : RecyclerView.Adapter<BindingViewHolder<WatchTimeItemLayoutBinding>>() {
     private var listener: OnItemClickListener<WatchTimeBean>? = null
     private val items: MutableList<WatchTimeBean> =
         mutableListOf<WatchTimeBean>()
@@ -25,13 +25,13 @@ class TrendingAdapter : RecyclerView.Adapter<BindingViewHolder<ai>>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingViewHolder<ai> {
+    ): BindingViewHolder<WatchTimeItemLayoutBinding> {
         return onCreateItemHolder(parent, viewType)
     }
 
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<ai>,
+        holder: BindingViewHolder<WatchTimeItemLayoutBinding>,
         position: Int
     ) {
         bindItemHolder(holder, position)
@@ -77,10 +77,10 @@ class TrendingAdapter : RecyclerView.Adapter<BindingViewHolder<ai>>() {
     fun onCreateItemHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingViewHolder<ai> {
+    ): BindingViewHolder<WatchTimeItemLayoutBinding> {
         // Inflated with attachToRoot false, since RecyclerView attaches the item view itself.
-        val binding: ai = ai
-            .a(LayoutInflater.from(parent.context), parent, false)
+        val binding: WatchTimeItemLayoutBinding = WatchTimeItemLayoutBinding
+            .inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding.root)
     }
 
@@ -89,11 +89,9 @@ class TrendingAdapter : RecyclerView.Adapter<BindingViewHolder<ai>>() {
      * Statuses other than 2 and 3 keep whatever the previous binding left, apart from the time and
      * reward text.
      */
-    fun bindItemHolder(holder: BindingViewHolder<ai>, position: Int) {
+    fun bindItemHolder(holder: BindingViewHolder<WatchTimeItemLayoutBinding>, position: Int) {
         val item = items[position]
-        // a: content layout, b: guide lottie view, c: light image,
-        // d: reward text, f: task icon, g: time text
-        val binding: ai = holder.binding
+        val binding: WatchTimeItemLayoutBinding = holder.binding
         // Captures this binding's item and position. The listener field is read at click time, so
         // a listener set after binding still gets the click.
         val claimClickListener =
@@ -106,22 +104,22 @@ class TrendingAdapter : RecyclerView.Adapter<BindingViewHolder<ai>>() {
 
         // status 2: watch time reached (claimable or already claimed), status 3: not reached yet
         when (item.status) {
-            2 -> if (!item.isClaimed) {
-                binding.g.setTextColor(colorTextSecond)
-                binding.a.setBackgroundResource(R.drawable.shape_white_90)
-                binding.d.setOnClickListener(claimClickListener)
-                binding.f.setOnClickListener(claimClickListener)
+            2 -> if (!item.isGot) {
+                binding.timeTv.setTextColor(colorTextSecond)
+                binding.contentLayout.setBackgroundResource(R.drawable.shape_white_90)
+                binding.rewardTv.setOnClickListener(claimClickListener)
+                binding.taskIv.setOnClickListener(claimClickListener)
 
-                binding.c.visibility = View.VISIBLE
-                startRotation(binding.c)
-                binding.f.setImageResource(R.drawable.watch_time_task_todo_ic)
+                binding.lightIv.visibility = View.VISIBLE
+                startRotation(binding.lightIv)
+                binding.taskIv.setImageResource(R.drawable.watch_time_task_todo_ic)
                 // Rewards of 1000 and above get the big button background: "+999" uses the normal
                 // one and "+1000" the big one.
                 if (item.reward < 1000) {
-                    binding.d.background =
+                    binding.rewardTv.background =
                         ContextCompat.getDrawable(binding.root.context, R.drawable.watch_task_btn_bg)
                 } else {
-                    binding.d.background =
+                    binding.rewardTv.background =
                         ContextCompat.getDrawable(
                             binding.root.context,
                             R.drawable.watch_task_btn_big_bg
@@ -129,67 +127,67 @@ class TrendingAdapter : RecyclerView.Adapter<BindingViewHolder<ai>>() {
                 }
 
 
-                binding.d.setTextColor(Color.WHITE)
-                binding.b.visibility = View.VISIBLE
+                binding.rewardTv.setTextColor(Color.WHITE)
+                binding.guideLottieView.visibility = View.VISIBLE
                 // Playback is posted so it starts on a later pass of the view's queue, after the
                 // view has just been made visible.
-                binding.b.post({
-                    binding.b.playAnimation()
+                binding.guideLottieView.post({
+                    binding.guideLottieView.playAnimation()
 
                 })
-                binding.b.setOnClickListener(claimClickListener)
+                binding.guideLottieView.setOnClickListener(claimClickListener)
             } else {
-                stopRotation(binding.c)
-                binding.g.setTextColor(Color.WHITE)
-                binding.a.setBackgroundResource(R.drawable.shape_white_40)
-                binding.f.setImageResource(R.drawable.watch_time_task_todo_ic)
-                binding.c.visibility = View.INVISIBLE
+                stopRotation(binding.lightIv)
+                binding.timeTv.setTextColor(Color.WHITE)
+                binding.contentLayout.setBackgroundResource(R.drawable.shape_white_40)
+                binding.taskIv.setImageResource(R.drawable.watch_time_task_todo_ic)
+                binding.lightIv.visibility = View.INVISIBLE
                 // Transparent text hides the amount while the view keeps its size for the
                 // completed background.
-                binding.d.setTextColor(Color.TRANSPARENT)
-                binding.d.background =
+                binding.rewardTv.setTextColor(Color.TRANSPARENT)
+                binding.rewardTv.background =
                     ContextCompat.getDrawable(
                         binding.root.context,
                         R.drawable.watch_task_complete_btn_bg
                     )
 
-                binding.d.setOnClickListener(null)
-                binding.f.setOnClickListener(null)
+                binding.rewardTv.setOnClickListener(null)
+                binding.taskIv.setOnClickListener(null)
 
-                binding.b.visibility = View.GONE
-                binding.b.setOnClickListener(null)
+                binding.guideLottieView.visibility = View.GONE
+                binding.guideLottieView.setOnClickListener(null)
 
             }
 
             3 -> {
-                binding.g.setTextColor(Color.WHITE)
-                stopRotation(binding.c)
-                binding.a.setBackgroundResource(R.drawable.shape_white_40)
-                binding.f.setImageResource(R.drawable.watch_time_task_uncomplete_ic)
-                binding.c.visibility = View.INVISIBLE
+                binding.timeTv.setTextColor(Color.WHITE)
+                stopRotation(binding.lightIv)
+                binding.contentLayout.setBackgroundResource(R.drawable.shape_white_40)
+                binding.taskIv.setImageResource(R.drawable.watch_time_task_uncomplete_ic)
+                binding.lightIv.visibility = View.INVISIBLE
 
-                binding.d.setTextColor(Color.WHITE)
+                binding.rewardTv.setTextColor(Color.WHITE)
                 if (item.reward < 1000) {
-                    binding.d.background =
+                    binding.rewardTv.background =
                         ContextCompat.getDrawable(
                             binding.root.context,
                             R.drawable.watch_task_white_btn_bg
                         )
                 } else {
-                    binding.d.background =
+                    binding.rewardTv.background =
                         ContextCompat.getDrawable(
                             binding.root.context,
                             R.drawable.watch_task_white_big_btn_bg
                         )
                 }
 
-                binding.b.visibility = View.GONE
+                binding.guideLottieView.visibility = View.GONE
             }
 
             else -> {}
         }
-        binding.g.setText(item.time)
-        binding.d.setText("+" + item.reward)
+        binding.timeTv.setText(item.time)
+        binding.rewardTv.setText("+" + item.reward)
     }
 
     private fun startRotation(view: View) {
@@ -222,7 +220,7 @@ class TrendingAdapter : RecyclerView.Adapter<BindingViewHolder<ai>>() {
             (view.tag as ObjectAnimator).cancel()
         }
         view.postDelayed({
-            view.setRotationY(0f)
+            view.setRotation(0f)
         }, 100)
 
     }

@@ -43,7 +43,7 @@ import com.prirato.sdk.core.callback.SceneKeys
 import com.prirato.sdk.core.config.RuleConfig
 import com.prirato.sdk.core.media.DiskCache
 import com.prirato.sdk.core.media.SdkManager
-import com.prirato.sdk.core.media.Callback2
+import com.prirato.sdk.core.media.YtbManager.Callback2
 import com.prirato.sdk.core.network.ApiClient
 import com.prirato.sdk.core.network.BaseCallback
 import com.prirato.sdk.core.punch2.PunchManager
@@ -115,13 +115,13 @@ class VideoTrendingFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         mBinding.listRecyclerView.postDelayed({ mBinding.listRecyclerView.playVideo() }, 200)
-        // onPrepared and onReachLimit drive the reward box. The first shows a reward video, and
-        // the second shows an interstitial instead.
-        SdkManager.getInstance().addListener(object : SdkManager.Listener {
-            override fun onPrepared() {
-                val showAd = AdManager.showRewardVideo2(context as Activity?, AdUnitIds.getRewardVideoAdId(),
+        // A tap on the coin box shows a reward video, and closing the box shows an interstitial
+        // instead. Setting the callback replaces the one from the last resume.
+        SdkManager.getInstance().setCallback(object : SdkManager.Callback {
+            override fun onCoinBoxClicked() {
+                val showAd = AdManager.showRewardVideo2(context as Activity?, AdUnitIds.getRewardVideoAdUnit(),
                     object : AdCallback() {
-                        override fun getScene(): AdManager.AdScence {
+                        override fun getAdScene(): AdManager.AdScence {
                             return AdManager.AdScence.OPEN_BOX
                         }
 
@@ -129,13 +129,13 @@ class VideoTrendingFragment : BaseFragment() {
                             super.onAdClosed()
                             // The next reward video is loaded as soon as this one closes, before
                             // the coin task is submitted.
-                            AdManager.loadRewardVideo2(context as Activity?, AdUnitIds.getRewardVideoAdId(), null)
+                            AdManager.loadRewardVideo2(context as Activity?, AdUnitIds.getRewardVideoAdUnit(), null)
 
                             // The same amount is credited to the task and shown in the dialog or
                             // new-task reward.
                             val amount = RuleConfig.getLuckyBoxPoint()
                             PriraToManager.submitCoinTask(
-                                context,
+                                activity,
                                 SceneKeys.getOpenBoxKey(), amount,
                                 object : ResultCallback<NormalMissionResult>() {
                                     override fun onSuccess(result: NormalMissionResult?) {
@@ -146,8 +146,8 @@ class VideoTrendingFragment : BaseFragment() {
                                         } else {
                                             SuccessRewardDialog(mContext as Activity)
                                                 .setIconResId(R.drawable.dialog_header_done_bg)
-                                                .setAdScene(AdUnitIds.getNativeAdId())
-                                                .setAdId(AdUnitIds.getRewardVideoAdId())
+                                                .setAdScene(AdUnitIds.getNativeAdUnit())
+                                                .setAdId(AdUnitIds.getRewardVideoAdUnit())
                                                 .setRate(1)
                                                 .setShowDismissAd(false)
                                                 .setShowCancelAd(false)
@@ -182,14 +182,14 @@ class VideoTrendingFragment : BaseFragment() {
                 // If the reward video could not be shown, a new one is loaded for the next
                 // attempt.
                 if (!showAd) {
-                    AdManager.loadRewardVideo2(context as Activity?, AdUnitIds.getRewardVideoAdId(), null)
+                    AdManager.loadRewardVideo2(context as Activity?, AdUnitIds.getRewardVideoAdUnit(), null)
                 }
             }
 
-            override fun onReachLimit() {
-                AdManager.showInterstitial2(mContext as BaseActivity, AdUnitIds.getInterstitialAdId(),
+            override fun onCoinBoxClosed() {
+                AdManager.showInterstitial2(mContext as BaseActivity, AdUnitIds.getInterstitialAdUnit(),
                     object : AdCallback() {
-                        override fun getScene(): AdManager.AdScence {
+                        override fun getAdScene(): AdManager.AdScence {
                             return AdManager.AdScence.CLOSE_BOX
                         }
 
@@ -204,14 +204,14 @@ class VideoTrendingFragment : BaseFragment() {
         })
 
         val punches = PunchManager.getPunches(false)
-        punchAdapter.refreshDataList2(punches)
+        punchAdapter.refreshDataList(punches)
     }
 
     private fun initPunch() {
         mBinding.punchRecyclerView.adapter = punchAdapter
         mBinding.punchRecyclerView.layoutManager =
             LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
-        // Turning off change animations stops rows from cross-fading when refreshDataList2
+        // Turning off change animations stops rows from cross-fading when refreshDataList
         // notifies changes.
         mBinding.punchRecyclerView.itemAnimator?.let {
             if (it is SimpleItemAnimator) {
@@ -222,7 +222,7 @@ class VideoTrendingFragment : BaseFragment() {
         // 获取打卡列表
         val punches = PunchManager.getPunches(true)
         // 更新界面
-        punchAdapter.refreshDataList2(punches)
+        punchAdapter.refreshDataList(punches)
         // 查看明细
         mBinding.moreText.setOnClickListener {
             Tracker.onClick(it)
@@ -232,7 +232,7 @@ class VideoTrendingFragment : BaseFragment() {
         // Each match posts its own scroll. If several records have status 4, the last one wins
         // because posts run in order.
         punches.forEachIndexed { index, record ->
-            if (record.status == 4) {
+            if (record.punchStatus == 4) {
                 // Posting waits until the list has been laid out, so the scroll has items to move
                 // to.
                 mBinding.punchRecyclerView.post {
@@ -295,7 +295,7 @@ class VideoTrendingFragment : BaseFragment() {
     private fun loadData(callback: Callback2<List<MediaObject>>?, lastId: String = "") {
         // 加载首页数据列表
         val call: Call<ResponseWrapper<List<MediaObject>>> =
-            ApiClient.getService().getVideoList(_videoTag, lastId)
+            ApiClient.getService().getMoreMedia(_videoTag, lastId)
         call.enqueue(
             object : BaseCallback<ResponseWrapper<List<MediaObject>>>() {
                 override fun onSuccess(
@@ -372,20 +372,6 @@ class VideoTrendingFragment : BaseFragment() {
         }
 
         fun setData(data: MutableList<MediaObject>) {
-            // 创建一个DiffUtil.DiffResult对象
-            val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                override fun getOldListSize(): Int = items.size
-                override fun getNewListSize(): Int = data.size
-                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                    return true
-                }
-                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                    // Contents are compared by their toString() output, so equality follows
-                    // MediaObject's string form.
-                    return items[oldItemPosition].toString() == data[newItemPosition].toString()
-                }
-            })
-
             // 每隔几个数据就加入一个空的占位数据
             var i = 1
             // Inserts a placeholder ad row at index 1 and then every fifth index, so each ad is
@@ -400,6 +386,21 @@ class VideoTrendingFragment : BaseFragment() {
                 data.add(i, fromObject)
                 i += adInterval
             }
+
+            // 创建一个DiffUtil.DiffResult对象
+            // The diff runs over the list with its placeholders, as that is what items will hold.
+            val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+                override fun getOldListSize(): Int = items.size
+                override fun getNewListSize(): Int = data.size
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                    return true
+                }
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                    // Contents are compared by their toString() output, so equality follows
+                    // MediaObject's string form.
+                    return items[oldItemPosition].toString() == data[newItemPosition].toString()
+                }
+            })
 
             // 更新adapter的数据源
             items.clear()
@@ -428,7 +429,7 @@ class VideoTrendingFragment : BaseFragment() {
             // 更新adapter的数据源
             val start = items.size
             items.addAll(data)
-            notifyItemRangeChanged(start, items.size - start)
+            notifyItemRangeInserted(start, items.size - start)
         }
 
         fun getData(): MutableList<MediaObject> = items
@@ -485,10 +486,10 @@ class VideoTrendingFragment : BaseFragment() {
                 // 缩略图
                 Glide.with(binding.root.context)
                     .load(target.thumbnailUrl)
-                    .b(R.drawable.video_place_holder_bg)
-                    .a(R.drawable.video_place_holder_bg)
-                    .f()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .placeholder(R.drawable.video_place_holder_bg)
+                    .error(R.drawable.video_place_holder_bg)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.thumbnailImage)
 
                 // 作者头像
@@ -496,11 +497,11 @@ class VideoTrendingFragment : BaseFragment() {
                     .load(target.authorAvatar)
                     .apply(
                         RequestOptions()
-                            .b(R.drawable.author_place_holder_ic)
-                            .a(R.drawable.author_place_holder_ic)
-                            .f()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .a(CircleBorderTransform(binding.root.context, 1, Color.WHITE))
+                            .placeholder(R.drawable.author_place_holder_ic)
+                            .error(R.drawable.author_place_holder_ic)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .transform(CircleBorderTransform(binding.root.context, 1, Color.WHITE))
                     )
                     .into(binding.authorImage)
 
@@ -522,10 +523,10 @@ class VideoTrendingFragment : BaseFragment() {
                 AdManager.loadAndShowNative2(
                     binding.root.context as Activity,
                     binding.adContainer,
-                    AdUnitIds.getNativeAdId(),
+                    AdUnitIds.getNativeAdUnit(),
                     R.layout.ad_fl_layout_for_tab_banner,
                     object : AdCallback() {
-                        override fun getScene(): AdManager.AdScence {
+                        override fun getAdScene(): AdManager.AdScence {
                             return AdManager.AdScence.FIRST_VIDEO_DRAW
                         }
                     }

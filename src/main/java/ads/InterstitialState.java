@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * The state of a cached interstitial.
+ */
+public enum InterstitialState {
+    LOADING, LOADED, SHOWING, DESTROYED
+}

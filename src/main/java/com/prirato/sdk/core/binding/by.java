@@ -1,0 +1,75 @@
+package com.prirato.sdk.core.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalroria.tube.video.R;
+
+/**
+ * Holds the views of dialog_countdown_layout.
+ */
+public final class by {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView a;
+
+  @NonNull
+  public final TextView b;
+
+  private by(@NonNull ConstraintLayout rootView, @NonNull ImageView a, @NonNull TextView b) {
+    this.rootView = rootView;
+    this.a = a;
+    this.b = b;
+  }
+
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static by a(@NonNull LayoutInflater inflater) {
+    return a(inflater, null, false);
+  }
+
+  @NonNull
+  private static by a(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_countdown_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return a(root);
+  }
+
+  @NonNull
+  private static by a(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_close;
+      ImageView a = rootView.findViewById(id);
+      if (a == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_countdown;
+      TextView b = rootView.findViewById(id);
+      if (b == null) {
+        break missingId;
+      }
+
+      return new by((ConstraintLayout) rootView, a, b);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

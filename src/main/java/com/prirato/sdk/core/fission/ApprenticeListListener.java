@@ -1,0 +1,46 @@
+package com.prirato.sdk.core.fission;
+
+import com.prirato.base.CommonCallback;
+import com.prirato.base.roxhttp.JsonRequestHelper;
+import com.prirato.sect.StringFog;
+import com.prirato.sect.bean.ApprenticeList;
+
+import org.json.JSONObject;
+
+public final class ApprenticeListListener implements JsonRequestHelper.OnRequestListener {
+    public final CommonCallback callback;
+
+    public ApprenticeListListener(CommonCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFail(int code) {
+        callback.onFailed(code, StringFog.decrypt(""));
+    }
+
+    @Override
+    public void onSuccess(String jsonStr) {
+        try {
+            JSONObject info = new JSONObject(jsonStr);
+            int code = info.optInt(StringFog.decrypt(""));
+            if (code == 0) {
+                JSONObject jsonApprenticeObject = info.optJSONObject(StringFog.decrypt(""));
+                ApprenticeList apprenticeList = ApprenticeList.fromJson(jsonApprenticeObject.toString());
+                if (apprenticeList != null) {
+                    callback.onSuccess(apprenticeList);
+                } else {
+                    callback.onFailed(-1, StringFog.decrypt(""));
+                }
+            } else {
+                callback.onFailed(code, info.optString(StringFog.decrypt("")));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onFailed(-1, StringFog.decrypt(""));
+        } catch (Error e) {
+            e.printStackTrace();
+            callback.onFailed(-1, StringFog.decrypt(""));
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ad.crazy.mylibrary.framework.AdCrazySDK;
+import com.ad.crazy.mylibrary.framework.AdTypes;
+import com.ad.crazy.mylibrary.framework.AdjustBean;
+import com.ad.crazy.mylibrary.framework.CrazyConfig;
+import com.ad.crazy.mylibrary.framework.NativeLayoutConfig;
+import com.ad.crazy.mylibrary.framework.Strategys;
+import com.ad.crazy.mylibrary.framework.listener.AdEventListener;
+import com.ad.crazy.mylibrary.framework.listener.AdListener;
+import com.applovin.mediation.MaxAd;
+import com.dalroria.tube.video.R;
+import com.tradplus.ads.base.bean.TPAdInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdLayerTest {
+    private final List<String> revenues = new ArrayList<>();
+    private Activity activity;
+    private CrazyConfig config;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        config = new CrazyConfig(new AdEventListener() {
+            @Override
+            public void onAdRevenue(AdTypes types, Double revenue, double ecpm, String adUnit, HashMap<String, String> bonus, AdjustBean bean) {
+                revenues.add(types + " " + ecpm);
+            }
+        });
+        config.registerAd("max_ins", AdCrazySDK.AdSource.MAX, AdTypes.INS, false);
+        config.registerAd("max_video", AdCrazySDK.AdSource.MAX, AdTypes.VIDEO, false);
+        config.registerAd("max_video2", AdCrazySDK.AdSource.MAX, AdTypes.VIDEO, false);
+        config.registerAd("tp_video2", AdCrazySDK.AdSource.TP, AdTypes.VIDEO, true);
+        config.registerAd("max_native", AdCrazySDK.AdSource.MAX, AdTypes.NATIVE, false);
+        AdCrazySDK.get().init(activity, config);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static class Recorder extends AdListener {
+        final List<String> events = new ArrayList<>();
+
+        @Override public void onLoaded() { events.add("loaded"); }
+        @Override public void onLoadFail() { events.add("fail"); }
+        @Override public void onAdShown() { events.add("shown"); }
+        @Override public void onAdVideoStart() { events.add("start"); }
+        @Override public void onAdVideoEnd() { events.add("end"); }
+        @Override public void onAdClosed() { events.add("closed"); }
+    }
+
+    @Test
+    public void interstitialAndRewardedLoadAndShowThroughTheRegistry() {
+        MaxAd.REVENUES.put("max_ins", 0.002);
+        Recorder ins = new Recorder();
+        AdCrazySDK.get().loadInterstitial(activity, "max_ins", ins);
+        idle();
+        assertEquals(List.of("loaded"), ins.events);
+        assertEquals(2.0, AdProviderRegistry.getInterstitialProvider("max_ins").getPrice("max_ins"), 1e-9);
+        assertTrue(AdCrazySDK.get().showInterstitial(activity, "max_ins", ins));
+        idle();
+        assertEquals(List.of("loaded", "shown", "closed"), ins.events);
+        assertEquals(List.of("INS 2.0"), revenues);
+
+        Recorder video = new Recorder();
+        AdCrazySDK.get().loadRewardVideo(activity, "max_video", video);
+        idle();
+        assertTrue(AdCrazySDK.get().isRewardVideoReady(activity, "max_video"));
+        assertTrue(AdCrazySDK.get().showRewardVideo(activity, "max_video", video));
+        idle();
+        assertEquals(List.of("loaded", "shown", "closed"), video.events);
+    }
+
+    @Test
+    public void controllerShowsTheHigherPricedVideo() {
+        AdCrazySDK.get().updateStrategy(Strategys.CRAZY2_0);
+        MaxAd.REVENUES.put("max_video2", 0.001);
+        TPAdInfo.ECPMS.put("tp_video2", "3.5");
+        // With CRAZY2_0 the pooled TradPlus unit loads beside the requested MAX one.
+        AdCrazySDK.get().loadRewardVideo(activity, "max_video2", null);
+        idle();
+        Recorder video = new Recorder();
+        assertTrue(AdCrazySDK.get().showRewardVideo(activity, "max_video2", video));
+        idle();
+        // TradPlus bid 3.5 beats MAX's 1.0: its video plays to the end.
+        assertEquals(List.of("shown", "start", "end", "closed"), video.events);
+        assertEquals(List.of("VIDEO 3.5"), revenues);
+        assertEquals(1.0, AdProviderRegistry.getRewardedProvider("max_video2").getPrice("max_video2"), 1e-9);
+    }
+
+    @Test
+    public void nativeRendersIntoItsContainer() {
+        NativeLayoutConfig layout = new NativeLayoutConfig();
+        layout.setTitle_text_view_id(R.id.title_text_view);
+        layout.setBody_text_view(R.id.body_text_view);
+        layout.setCta_button(R.id.cta_button);
+        config.registerLayoutConfig(R.layout.ad_fl_max_common_native, layout);
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        Recorder recorder = new Recorder();
+        AdCrazySDK.get().loadAndShowNative(activity, container, "max_native", R.layout.ad_fl_layout_for_tab_banner, R.layout.ad_fl_max_common_native, 0, recorder, true);
+        idle();
+        assertEquals(1, container.getChildCount());
+        assertEquals("Sponsored", ((TextView) container.findViewById(R.id.title_text_view)).getText().toString());
+        assertFalse(revenues.isEmpty());
+    }
+}

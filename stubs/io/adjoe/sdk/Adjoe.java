@@ -1,0 +1,58 @@
+// Stand-in for the adjoe offerwall SDK (io.adjoe.sdk.Adjoe). No offerwall service is reachable
+// here: init succeeds, no offerwall can be shown, and the user has earned no coins.
+package io.adjoe.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class Adjoe {
+    private static boolean initialised;
+
+    public static class Options {
+        private String userId;
+
+        public Options setUserId(String userId) {
+            this.userId = userId;
+            return this;
+        }
+    }
+
+    public static boolean isAdjoeProcess() {
+        return false;
+    }
+
+    public static void init(Context context, String sdkHash, Options options, AdjoeInitialisationListener listener) {
+        initialised = true;
+        if (listener != null) {
+            listener.onInitialisationFinished();
+        }
+    }
+
+    public static boolean canShowOfferwall(Context context) {
+        return false;
+    }
+
+    public static void setOfferwallListener(AdjoeOfferwallListener listener) {
+    }
+
+    public static void requestRewards(Context context, AdjoeRewardListener listener) throws AdjoeNotInitializedException {
+        checkInitialised();
+        listener.onUserReceivesReward(new AdjoeRewardResponse(0, 0, 0));
+    }
+
+    public static void doPayout(Context context, AdjoePayoutListener listener) throws AdjoeNotInitializedException {
+        checkInitialised();
+        listener.onPayoutError(new AdjoePayoutError("no coins to pay out", null));
+    }
+
+    public static Intent getOfferwallIntent(Context context) throws AdjoeNotInitializedException, AdjoeException {
+        checkInitialised();
+        throw new AdjoeException("offerwall not available");
+    }
+
+    private static void checkInitialised() throws AdjoeNotInitializedException {
+        if (!initialised) {
+            throw new AdjoeNotInitializedException("adjoe is not initialised");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the NewPipe extractor's StreamExtractor (org.schabi.newpipe.extractor.stream.StreamExtractor);
+// b() is the minified fetchPage and D() getVideoStreams. The page is the URL itself: its one
+// stream plays that URL.
+package org.schabi.newpipe.extractor.stream;
+
+import java.util.Collections;
+import java.util.List;
+
+public class StreamExtractor {
+    private final String url;
+    private List<VideoStream> videoStreams = Collections.emptyList();
+
+    public StreamExtractor(String url) {
+        this.url = url;
+    }
+
+    public void b() {
+        videoStreams = Collections.singletonList(new VideoStream(url, false, "720p"));
+    }
+
+    public List<VideoStream> D() {
+        return videoStreams;
+    }
+}
