@@ -1,8 +1,8 @@
 /*
  * Stands in for the app's backend, which is not to be had: the PriraTo user, coin and mission
  * service (device login, coin and diamond balances, missions, clock-in, asset info, withdrawals,
- * wallet binding, per-user event values, events) and the video API (v/more, v/recommend) with the
- * media it points at. One small HTTP server on the loopback interface, on a port chosen at start;
+ * wallet binding, per-user event values, events), the video API (v/more, v/recommend) with the
+ * media it points at, and the ad exchange that bids on the exchange banner's requests. One small HTTP server on the loopback interface, on a port chosen at start;
  * the state lives in memory for the life of the process. Sign-in is a plain stand-in: a device id
  * gives a user id. The video entries come from videos.json beside this file.
  */
@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,6 +37,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * Start with {@link #start()} (videos.json read from stubs/local/backend under the working
  * directory, or from the path in the system property {@code local.backend.videos}); the base URL
@@ -52,6 +55,8 @@ public class LocalBackend {
     public static final int NOT_AVAILABLE = 1006;
 
     static final int PAGE_SIZE = 4;
+    /** The kinds of creative the exchange serves, in turn for each tag. */
+    static final String[] CREATIVES = {"html", "native", "vast"};
     static final String COINS = "coins";
     static final String DIAMOND = "diamond";
 
@@ -102,6 +107,8 @@ public class LocalBackend {
     private final List<JsonObject> videos;
     private final Map<String, String> deviceUsers = new HashMap<>();
     private final Map<String, User> users = new HashMap<>();
+    /** Bids made per exchange tag, which pick the tag's next creative. */
+    private final Map<String, Integer> exchangeTurns = new HashMap<>();
 
     private LocalBackend(List<JsonObject> videos) throws IOException {
         this.videos = videos;
@@ -154,6 +161,10 @@ public class LocalBackend {
             JsonObject body = readBody(exchange);
             if (path.startsWith("/media/")) {
                 send(exchange, 200, "audio/wav", silentWav(path.substring("/media/".length())));
+                return;
+            }
+            if (path.startsWith("/exchange/")) {
+                exchange(exchange, path.substring("/exchange/".length()), query, body);
                 return;
             }
             if (path.startsWith("/h5/") || path.equals("/privacy") || path.startsWith("/giftcard/")) {
@@ -224,6 +235,113 @@ public class LocalBackend {
                 return ok(value);
             default:
                 return null;
+        }
+    }
+
+    /**
+     * The ad exchange: "banner" answers a bid request with a bid (204 without one), "image/TAG.png"
+     * is the image creative at the asked size, "landing/TAG" the advertiser's page, "track" takes a
+     * tracker call.
+     */
+    private void exchange(HttpExchange exchange, String path, Map<String, String> query, JsonObject body) throws IOException {
+        if (path.equals("banner")) {
+            JsonObject bid;
+            synchronized (this) {
+                bid = bid(body);
+            }
+            if (bid == null) {
+                noContent(exchange);
+            } else {
+                send(exchange, 200, "application/json; charset=utf-8", bid.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        } else if (path.startsWith("image/")) {
+            String tag = path.substring("image/".length()).replace(".png", "");
+            send(exchange, 200, "image/png", png(intOf(query, "w"), intOf(query, "h"), tag.hashCode()));
+        } else if (path.startsWith("landing/")) {
+            String text = "Advertiser page of " + path.substring("landing/".length());
+            send(exchange, 200, "text/html; charset=utf-8", ("<html><body><p>" + text.replace("<", "&lt;") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("track")) {
+            noContent(exchange);
+        } else {
+            send(exchange, 404, "text/plain", ("no route /exchange/" + path).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * Bids on the first impression of the request: the creatives of a tag come in turn (HTML,
+     * native image, VAST video), sized as the impression's banner and priced by its area (1.0 for
+     * 320x50). The markup and the impression trackers go under the empty key that the SDK's Bid
+     * parser reads. No bid for a request without a tag id or banner size.
+     */
+    private JsonObject bid(JsonObject request) {
+        JsonArray imps = request.has("imp") ? request.getAsJsonArray("imp") : new JsonArray();
+        JsonObject imp = imps.size() > 0 ? imps.get(0).getAsJsonObject() : new JsonObject();
+        JsonObject size = imp.has("banner") ? imp.getAsJsonObject("banner") : new JsonObject();
+        String tag = str(imp, "tagid");
+        int w = num(size, "w");
+        int h = num(size, "h");
+        if (tag.isEmpty() || w <= 0 || h <= 0) {
+            return null;
+        }
+        String kind = CREATIVES[(exchangeTurns.merge(tag, 1, Integer::sum) - 1) % CREATIVES.length];
+        String landing = getBaseUrl() + "exchange/landing/" + tag;
+        String image = getBaseUrl() + "exchange/image/" + tag + ".png?w=" + w + "&h=" + h;
+        JsonObject adm = new JsonObject();
+        adm.addProperty("type", kind);
+        if (kind.equals("html")) {
+            adm.addProperty("html", "<html><body style=\"margin:0\"><a href=\"" + landing + "\"><div style=\"width:" + w
+                    + "px;height:" + h + "px;background:#FFB300;color:#212121\">" + tag + " " + w + "x" + h + "</div></a></body></html>");
+        } else if (kind.equals("native")) {
+            JsonObject assets = new JsonObject();
+            assets.addProperty("image", image);
+            assets.addProperty("icon", image);
+            assets.addProperty("link", landing);
+            assets.addProperty("", "Open");
+            adm.add("native", assets);
+        } else {
+            adm.addProperty("vast", "<VAST version=\"3.0\"><Ad id=\"" + tag + "\"><InLine><Creatives><Creative><Linear>"
+                    + "<Duration>00:00:01</Duration><MediaFiles><MediaFile type=\"audio/wav\" width=\"" + w + "\" height=\"" + h + "\">"
+                    + getBaseUrl() + "media/ad-" + tag + "</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>");
+            adm.addProperty("skip_time_ms", 0);
+        }
+        adm.addProperty("fallback", landing);
+        String track = getBaseUrl() + "exchange/track?id=" + str(request, "id") + "&ev=";
+        JsonObject trackers = new JsonObject();
+        for (String[] event : new String[][]{{"", "imp"}, {"BILL", "bill"}, {"CLICK", "click"}}) {
+            JsonArray urls = new JsonArray();
+            urls.add(track + event[1]);
+            trackers.add(event[0], urls);
+        }
+        JsonObject bid = new JsonObject();
+        bid.add("", adm);
+        bid.addProperty("price", w * h / 16000.0);
+        bid.add("trackers", trackers);
+        bid.addProperty("track_url", track + "win");
+        JsonObject app = request.has("app") ? request.getAsJsonObject("app") : new JsonObject();
+        bid.addProperty("bundle", str(app, "bundle"));
+        return bid;
+    }
+
+    /**
+     * A PNG of one colour at the given size (at least 1x1).
+     */
+    static byte[] png(int w, int h, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(Math.max(w, 1), Math.max(h, 1), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static int intOf(Map<String, String> query, String key) {
+        try {
+            return Integer.parseInt(query.getOrDefault(key, "0"));
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -579,6 +697,11 @@ public class LocalBackend {
         } catch (RuntimeException e) {
             return new JsonObject();
         }
+    }
+
+    private static void noContent(HttpExchange exchange) throws IOException {
+        exchange.sendResponseHeaders(204, -1);
+        exchange.close();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.ad.crazy.mylibrary.framework.listener.AdEventListener;
 import com.ad.crazy.mylibrary.framework.listener.AdListener;
 import com.applovin.mediation.MaxAd;
 import com.dalroria.tube.video.R;
+import com.dalroria.tube.video.ad.AdCallback;
+import com.dalroria.tube.video.ad.AdManager;
 import com.tradplus.ads.base.bean.TPAdInfo;
 
 import org.junit.Before;
@@ -127,5 +131,32 @@ public class AdLayerTest {
         assertEquals(1, container.getChildCount());
         assertEquals("Sponsored", ((TextView) container.findViewById(R.id.title_text_view)).getText().toString());
         assertFalse(revenues.isEmpty());
+    }
+
+    @Test
+    public void adManagerRewardsARewardedAdBeforeItCloses() {
+        List<String> events = new ArrayList<>();
+        AdCallback callback = new AdCallback() {
+            @Override public void onLoaded() { events.add("loaded"); }
+            @Override public void onAdShown() { events.add("shown"); }
+            @Override public void onReward() { events.add("reward"); }
+            @Override public void onAdSkipped() { events.add("skipped"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        };
+        AdManager.loadRewardVideo2(activity, "max_video", callback);
+        idle();
+        assertTrue(AdManager.isRewardVideoReady2(activity, "max_video"));
+        assertTrue(AdManager.showRewardVideo2(activity, "max_video", callback));
+        idle();
+        assertEquals(List.of("loaded", "shown", "reward", "closed"), events);
+    }
+
+    @Test
+    public void yydsScreenShowsItsLayout() {
+        Activity screen = Robolectric.buildActivity(com.belnotix.yyds.e4.B1Activity.class).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("e4 b1", ((TextView) root.getChildAt(0)).getText().toString());
+        // The touch goes through the Tracker stand-in to the screen, which does not consume it.
+        assertFalse(screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 }

@@ -105,11 +105,13 @@ public class NathBannerAds extends FrameLayout {
         BannerPopupManager adManager = BannerPopupManager.getInstance();
         adManager.attach(activity, this);
         adManager.show(x, y);
+        hidden = false;
     }
 
     public void hide() {
         BannerPopupManager adManager = BannerPopupManager.getInstance();
         adManager.hide();
+        hidden = true;
     }
 
     public void setListener(AdListener2 listener) {
@@ -222,6 +224,7 @@ public class NathBannerAds extends FrameLayout {
             });
         } catch (Exception | Error ex) {
             notifyLoadFailed(AdError2.internalError("RequestImpl Exception"));
+            requesting = false;
         }
     }
 

@@ -162,6 +162,12 @@ public class AdCrazySDK {
         }
     }
 
+    public void reportNathEvent(Context context, String key, String value, Map<String, Object> extra) {
+        if (config.eventListener != null) {
+            config.eventListener.onAdNathReport(context, key, value, extra);
+        }
+    }
+
     public void reportEvent_Firebase(String name, Bundle bundle) {
         if (config.eventListener != null) {
             config.eventListener.onEventReport_Firebase(name, bundle);

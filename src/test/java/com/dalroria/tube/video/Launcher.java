@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,6 +46,7 @@ import java.util.Deque;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Launcher {
     private static final int MAX_SCREENS = 12;
@@ -74,13 +76,20 @@ public class Launcher {
                     shoot(activity, name);
                 }
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                while (next != null && next.getComponent() == null) {
+                    // An intent for another app (the permission prompt, a browser): only noted.
+                    System.out.println("Launcher: outside intent " + next);
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
             }
             shoot(activity, name);
             if (activity instanceof MainActivity) {
                 shootTabs(activity);
             }
             while (next != null) {
-                pending.add(next);
+                if (next.getComponent() != null) {
+                    pending.add(next);
+                }
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
         }

@@ -22,7 +22,7 @@ public class SceneScheduler implements Application.ActivityLifecycleCallbacks {
     }
 
     public void register(Application app) {
-        if (application != null) {
+        if (application == app) {
             return;
         }
         application = app;

@@ -80,7 +80,7 @@ public class AppResponse implements Serializable {
         AppResponse appResponse = new AppResponse();
         appResponse.mAppName = jsonObject.optString("name");
         appResponse.mPackageName = jsonObject.optString("bundle");
-        appResponse.mAppVersion = jsonObject.optString("");
+        appResponse.mAppVersion = jsonObject.optString("ver");
         appResponse.mAppDownloaded = jsonObject.optInt("downloadnum");
         appResponse.mAppScore = (float) jsonObject.optDouble("score");
         appResponse.mAppCommentsNumber = jsonObject.optInt("comments");

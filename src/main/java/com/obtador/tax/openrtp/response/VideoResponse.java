@@ -130,7 +130,7 @@ public class VideoResponse implements Serializable {
         videoResponse.mVast = jsonObject.optString("vast");
         videoResponse.mPreImage = jsonObject.optString("preimage");
         videoResponse.mEndImage = jsonObject.optString("endimage");
-        videoResponse.mEndHtml = jsonObject.optString("");
+        videoResponse.mEndHtml = jsonObject.optString("endhtml");
         videoResponse.mDuration = jsonObject.optInt("duration");
         videoResponse.mVideoStart = JsonUtil.toStringList(jsonObject.optJSONArray("video_start"));
         videoResponse.mVideoOneQuarter = JsonUtil.toStringList(jsonObject.optJSONArray("video_one_quarter"));

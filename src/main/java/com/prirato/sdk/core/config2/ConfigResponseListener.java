@@ -76,13 +76,17 @@ public class ConfigResponseListener implements JsonRequestHelper.OnRequestListen
 
             if (!task.manager.initialized) {
                 task.manager.initialized = true;
-                task.manager.initCallback.onSuccess();
+                if (task.manager.initCallback != null) {
+                    task.manager.initCallback.onSuccess();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
             if (!task.manager.initialized) {
                 task.manager.initialized = false;
-                task.manager.initCallback.onFailed(-1, ResourceStrings.resolve(""));
+                if (task.manager.initCallback != null) {
+                    task.manager.initCallback.onFailed(-1, ResourceStrings.resolve(""));
+                }
             }
         }
     }
@@ -96,7 +100,9 @@ public class ConfigResponseListener implements JsonRequestHelper.OnRequestListen
             task.manager.fetchRemoteConfig(task.context);
         } else if (!task.manager.initialized) {
             task.manager.initialized = false;
-            task.manager.initCallback.onFailed(statusCode, ResourceStrings.resolve(""));
+            if (task.manager.initCallback != null) {
+                task.manager.initCallback.onFailed(statusCode, ResourceStrings.resolve(""));
+            }
         }
     }
 

@@ -310,7 +310,7 @@ public class PriraToManager {
     }
 
     public final void fetchRemoteConfig(final Context context) {
-        if (!TextUtils.isEmpty(PrefsStore.getInstance().get(context,
+        if (!initialized && (!TextUtils.isEmpty(PrefsStore.getInstance().get(context,
                 ResourceStrings.resolve(""), ResourceStrings.resolve("")))
                 || !TextUtils.isEmpty(PrefsStore.getInstance().get(context,
                 ResourceStrings.resolve(""), ResourceStrings.resolve("")))
@@ -319,9 +319,11 @@ public class PriraToManager {
                 || !TextUtils.isEmpty(PrefsStore.getInstance().get(context,
                 ResourceStrings.resolve(""), ResourceStrings.resolve("")))
                 || !TextUtils.isEmpty(PrefsStore.getInstance().get(context,
-                ResourceStrings.resolve(""), ResourceStrings.resolve("")))) {
+                ResourceStrings.resolve(""), ResourceStrings.resolve(""))))) {
             initialized = true;
-            initCallback.onSuccess();
+            if (initCallback != null) {
+                initCallback.onSuccess();
+            }
         }
 
         ThreadManager.getInstance().addTask(new ConfigFetchTask(this, context));

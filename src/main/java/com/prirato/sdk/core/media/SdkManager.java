@@ -471,6 +471,7 @@ public class SdkManager {
         // For the same id, playback resumes without reloading or re-sending video_play. The
         // progress argument is ignored.
         if(currentMedia != null && currentMedia.id.equals(media.id)) {
+            paused = false;
             if(player != null) player.play();
 
             return;
@@ -518,6 +519,7 @@ public class SdkManager {
         currentIndex = position;
         this.playlist = playlist;
         if(currentMedia != null && currentMedia.id.equals(media.id)) {
+            paused = false;
             if(player != null) player.play();
 
             return;

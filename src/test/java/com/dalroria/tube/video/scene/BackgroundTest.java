@@ -118,7 +118,7 @@ public class BackgroundTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new GiftResultDialog(host).showIfAlive(host);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.background).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bg_brazil_new_gift_result).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(WithdrawAmazonUsActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -68,10 +68,15 @@ public class StartTest {
                     new int[request.requestedPermissions.length]);
         }
         idle(4000);
-        Intent first = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(splash.isFinishing());
-        return second == null ? new Intent[]{first} : new Intent[]{first, second};
+        // Robolectric hands back the latest start first; the permission prompt has no component.
+        java.util.LinkedList<Intent> opened = new java.util.LinkedList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                opened.addFirst(next);
+            }
+        }
+        return opened.toArray(new Intent[0]);
     }
 
     private static MainActivity startMain(Intent intent) {
@@ -138,13 +143,13 @@ public class StartTest {
         MainActivity main = startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.mineTab).performClick();
         idle(1000);
-        main.findViewById(R.id.languageItem).performClick();
+        main.findViewById(R.id.language_item).performClick();
         idle(1000);
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView list = findList(dialog);
         list.getChildAt(1).findViewById(R.id.language_name).performClick();
         idle(500);
-        dialog.findViewById(R.id.confirm).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("pt", PrefsUtil.getPrefString("locale_language", ""));

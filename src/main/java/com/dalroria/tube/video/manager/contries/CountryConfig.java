@@ -210,8 +210,7 @@ public abstract class CountryConfig {
     public int getAssetExchangeRate(String assetsType) {
         // Any non-negative result, zero included, is used as is; a negative one selects the local
         // rates below.
-        int assetsExchangeRate = com.prirato.sdk.core.callback.PriraToManager.getExchangeRate(assetsType)
-;
+        int assetsExchangeRate = com.prirato.sdk.core.callback.PriraToManager.getExchangeRate(assetsType);
         LogUtils.logDebug(" 服务器 assetsExchangeRate = " + assetsExchangeRate + ", assetsName = " + assetsType);
         if (assetsExchangeRate >= 0) {
             return assetsExchangeRate;

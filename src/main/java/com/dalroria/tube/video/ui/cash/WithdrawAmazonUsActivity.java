@@ -173,7 +173,6 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
         com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("amazon_withdraw_goto");
         // The task id must match the filter in WithdrawAmazonRecordActivity.
         com.prirato.sdk.core.callback.PriraToManager.withdrawGiftCard(this, com.prirato.sdk.core.config.RemoteConfig.getInstance().getStringConfig("amazon_coupon", "AMZ-US"),
-
                 "Amazongiftcard001", new CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {

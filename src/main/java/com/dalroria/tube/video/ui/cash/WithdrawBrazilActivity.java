@@ -198,8 +198,7 @@ public class WithdrawBrazilActivity extends BaseActivity {
     private void submitWithdraw(String email) {
         com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("pagbank_withdraw_goto");
         // "pagbank001" is the task id sent with every PagBank request.
-        com.prirato.sdk.core.callback.PriraToManager.withdraw(this, email, "pagbank001",
- new CommonCallback<NormalAssetStock>() {
+        com.prirato.sdk.core.callback.PriraToManager.withdraw(this, email, "pagbank001", new CommonCallback<NormalAssetStock>() {
             @Override
             public void onSuccess(NormalAssetStock item) {
                 onWithdrawSuccess(item);

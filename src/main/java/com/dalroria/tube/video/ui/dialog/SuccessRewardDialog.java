@@ -193,8 +193,8 @@ public class SuccessRewardDialog extends Dialog {
                 @Override
                 public void onAdSkipped() {
                     super.onAdSkipped();
-                    if (NewTaskHelper.instance.canShowNewTaskReward()){
-                        NewTaskHelper.instance.showNewTaskReward(ownerActivity, 0, new NewTaskHelper.NewTaskCallback() {
+                    if (NewTaskHelper.INSTANCE.canShowNewTaskReward()){
+                        NewTaskHelper.INSTANCE.showNewTaskReward(ownerActivity, 0, new NewTaskHelper.NewTaskCallback() {
                             @Override
                             public void onTaskFinished() {
                                 if (cancelListener2 != null) {

@@ -299,8 +299,7 @@ public class BRWalletAuthActivity extends BaseActivity {
         if (!isWalletPage(currentPageUrl)) {
             return;
         }
-        com.prirato.sdk.core.callback.PriraToManager.bindWallet("ps", uuid,
- new CommonCallback<Boolean>() {
+        com.prirato.sdk.core.callback.PriraToManager.bindWallet("ps", uuid, new CommonCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean s) {
                 if (walletBindCallback != null) {

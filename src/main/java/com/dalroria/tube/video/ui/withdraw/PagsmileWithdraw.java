@@ -67,8 +67,7 @@ class PagsmileWithdraw extends WithdrawChannel {
         }
 
 
-        com.prirato.sdk.core.callback.PriraToManager.withdraw(activity, scene,
- new CommonCallback() {
+        com.prirato.sdk.core.callback.PriraToManager.withdraw(activity, scene, new CommonCallback() {
             @Override
             public void onSuccess(Object o) {
                 // On success, onSuccess and then onComplete are called. On failure, only onFailure

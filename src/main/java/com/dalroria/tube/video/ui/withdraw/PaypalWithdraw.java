@@ -42,8 +42,7 @@ class PaypalWithdraw extends WithdrawChannel {
                 // onError(-1) is called and no request is sent.
                 if (!TextUtils.isEmpty(bigParamsString) && !TextUtils.isEmpty(smallParamsString)) {
                     // The email is the first argument and the name the second.
-                    com.prirato.sdk.core.callback.PriraToManager.withdraw(activity, bigParamsString, smallParamsString, scene,
- new CommonCallback() {
+                    com.prirato.sdk.core.callback.PriraToManager.withdraw(activity, bigParamsString, smallParamsString, scene, new CommonCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             notifySuccess((NormalAssetStock) o);

@@ -43,8 +43,7 @@ class PaypalWithdrawChannel extends WithdrawChannel {
     }
 
     private void sendWithdrawRequest(Activity activity, String assetId, final String email, final WithdrawCallback<NormalAssetStock> callback) {
-        com.prirato.sdk.core.callback.PriraToManager.withdraw(activity, email, assetId,
- new CommonCallback<NormalAssetStock>() {
+        com.prirato.sdk.core.callback.PriraToManager.withdraw(activity, email, assetId, new CommonCallback<NormalAssetStock>() {
             @Override
             public void onSuccess(NormalAssetStock result) {
                 // The email is stored only after a successful request, so an address that failed

@@ -47,8 +47,7 @@ class QiwiWithdraw extends WithdrawChannel {
                     LogUtils.logDebug("phoneNumber = " + phoneNumber);
                 }
 
-                com.prirato.sdk.core.callback.PriraToManager.withdraw(activity, phoneNumber, scene,
- new CommonCallback() {
+                com.prirato.sdk.core.callback.PriraToManager.withdraw(activity, phoneNumber, scene, new CommonCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         notifySuccess((NormalAssetStock) o);

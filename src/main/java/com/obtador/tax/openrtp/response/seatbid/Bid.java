@@ -276,7 +276,7 @@ public class Bid implements Serializable {
         objBid.mClickAction = bid.optInt("clickaction");
         objBid.mLinkUrl = bid.optString("landing");
         objBid.mMarketUrl = bid.optString("market_url");
-        objBid.mCTA = bid.optString("");
+        objBid.mCTA = bid.optString("cta");
         objBid.mIconTitle = bid.optString("icontitle");
         objBid.mIconUrl = bid.optString("iconurl");
         objBid.mSource = bid.optString("source");

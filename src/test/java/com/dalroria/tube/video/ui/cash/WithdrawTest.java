@@ -2,8 +2,9 @@ package com.dalroria.tube.video.ui.cash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.tracker.database.TaskMinderDatabase;
 import com.dalroria.tube.video.tracker.database.entity.WithdrawRecord;
+import com.dalroria.tube.video.ui.withdraw.BRWalletAuthActivity;
 import com.dalroria.tube.video.ui.withdraw.DiamondWithdrawActivity;
 import com.dalroria.tube.video.utils.PrefsUtil;
 import com.prirato.sdk.core.callback.PriraToManager;
@@ -193,5 +195,41 @@ public class WithdrawTest {
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof com.dalroria.tube.video.ui.withdraw.WithdrawSuccessDialog);
         assertEquals(150, UserInfoStore.getDiamondBalance());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void qiwiKeepsNinePhoneDigitsAndAllowsOneWithdrawOfATierADay() {
+        signIn("RU", 0, 1200);
+        DiamondWithdrawActivity activity = open(DiamondWithdrawActivity.class);
+        RecyclerView tiers = activity.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> tiers.getChildCount() > 1);
+
+        tiers.getChildAt(1).performClick();
+        activity.findViewById(R.id.tv_withdraw).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        type(input, R.id.et_1, "9123456789");
+        assertEquals("912345678", ((EditText) input.findViewById(R.id.et_1)).getText().toString());
+        input.findViewById(R.id.tv_submit).performClick();
+        TestBackend.await(() -> UserInfoStore.getDiamondBalance() == 700);
+
+        TestBackend.await(() -> tiers.getChildCount() > 1);
+        tiers.getChildAt(1).performClick();
+        Dialog success = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.tv_withdraw).performClick();
+        assertSame(success, ShadowDialog.getLatestDialog());
+        assertEquals(700, UserInfoStore.getDiamondBalance());
+    }
+
+    @Test
+    public void pagsmileWithoutWalletOpensWalletPage() {
+        signIn("IN", 0, 250);
+        DiamondWithdrawActivity activity = open(DiamondWithdrawActivity.class);
+        TestBackend.await(() -> ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter() != null);
+
+        activity.findViewById(R.id.tv_withdraw).performClick();
+        TestBackend.await(() -> true);
+        assertEquals(BRWalletAuthActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(250, UserInfoStore.getDiamondBalance());
     }
 }

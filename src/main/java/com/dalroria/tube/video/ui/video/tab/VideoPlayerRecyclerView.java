@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.DefaultLifecycleObserver;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,15 +61,7 @@ public class VideoPlayerRecyclerView extends RecyclerView {
     }
 
     public void registerLifecycle(Fragment fragment) {
-        fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
-            @Override
-            public void onPause(@NonNull LifecycleOwner owner) {
-                DefaultLifecycleObserver.super.onPause(owner);
-                // Clearing on pause lets playVideo restart the same item after resume.
-                playPosition = -1;
             }
-        });
-    }
 
     private void setupListeners(Context context) {
         this.addOnScrollListener(new OnScrollListener() {
@@ -192,8 +184,9 @@ public class VideoPlayerRecyclerView extends RecyclerView {
             Log.d(TAG, "playVideo:media_container does not exist, check the layout or ads ?");
         } else {
             MediaObject item = this.mediaObjects.get(playPosition);
-            SdkManager.getInstance().playMediaPreload(item, playPosition, mediaObjects, channel);
+            // The container first, as the detail screen does: setContainer pauses, the media call plays.
             SdkManager.getInstance().setContainer(mediaContainer);
+            SdkManager.getInstance().playMediaPreload(item, playPosition, mediaObjects, channel);
         }
     }
 

@@ -1,0 +1,24 @@
+package com.obtador.tax.core;
+
+/**
+ * The size of an exchange banner in dp.
+ */
+public class AdSize {
+    public static final AdSize Banner_320_50 = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,159 @@
+package com.dalroria.tube.video.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalroria.tube.video.R;
+import com.dalroria.tube.video.ui.MainActivity;
+import com.dalroria.tube.video.ui.video.detail.VideoDetailActivity;
+import com.dalroria.tube.video.ui.video.tab.MediaObject;
+import com.dalroria.tube.video.ui.video.tab.VideoPlayerRecyclerView;
+import com.dalroria.tube.video.ui.video.tab.trending.VideoTrendingFragment;
+import com.dalroria.tube.video.utils.PrefsUtil;
+import com.prirato.sdk.core.config.UserInfoStore;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import local.backend.TestBackend;
+
+/**
+ * The home tab's video feed, the detail screen and the player's watch time and coin box, on the
+ * local backend (its video API pages four videos at a time; each video is one second of sound).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class VideoTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.start();
+    }
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private Activity started(ActivityController<?> screen) {
+        screens.add(0, screen);
+        return screen.setup().get();
+    }
+
+    /** Closes the screens, which stops the player as leaving the feed does. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** Lets the main clock run (player ticks, scrolls, posted plays) until the condition holds. */
+    private static void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("condition not met within 15 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TestBackend.await(() -> true);
+        }
+    }
+
+    /** Starts the main screen, whose home tab shows the feed, and waits for its first page. */
+    private Activity openHome() {
+        TestBackend.await(() -> !TextUtils.isEmpty(UserInfoStore.getUserId()));
+        Activity main = started(Robolectric.buildActivity(MainActivity.class));
+        runUntil(() -> feed(main) != null && feed(main).getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    private static VideoPlayerRecyclerView feed(Activity main) {
+        return main.findViewById(R.id.list_recycler_view);
+    }
+
+    private static List<String> ids(Activity main) {
+        List<String> ids = new ArrayList<>();
+        for (MediaObject media : ((VideoTrendingFragment.ListAdapter) feed(main).getAdapter()).getData()) {
+            ids.add(media.isAds ? "ad" : media.id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void feedListsTheServersVideosAndLoadsTheNextPage() {
+        Activity main = openHome();
+        assertEquals(List.of("v001", "ad", "v002", "v003", "v004"), ids(main));
+
+        VideoPlayerRecyclerView feed = feed(main);
+        feed.smoothScrollBy(0, feed.getChildAt(0).getHeight());
+        runUntil(() -> ids(main).size() > 5);
+        assertEquals(List.of("v001", "ad", "v002", "v003", "v004", "v005", "ad", "v006", "v007", "v008"), ids(main));
+    }
+
+    @Test
+    public void aRowOpensTheDetailWithRelatedVideos() {
+        Activity main = openHome();
+        feed(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity detail = started(Robolectric.buildActivity(VideoDetailActivity.class, intent));
+        RecyclerView related = detail.findViewById(R.id.detail_recycler_view);
+        // the video itself on top, then v/recommend?vid=v001: v002, v004, v006, v008
+        runUntil(() -> related.getAdapter().getItemCount() == 5);
+        related.scrollToPosition(1);
+        runUntil(() -> related.findViewHolderForAdapterPosition(1) != null);
+        TextView title = related.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title_tv);
+        assertEquals("Ten-minute home workout", title.getText().toString());
+    }
+
+
+    @Test
+    public void watchTimeAccumulatesWhileTheTopVideoPlays() {
+        PrefsUtil.savePrefLong("real_watch_total_time", 0);
+        openHome();
+        runUntil(() -> PrefsUtil.getPrefLong("real_watch_total_time", 0) >= 3);
+    }
+
+    @Test
+    public void theCoinBoxGrantsTheServersCoinsAndShowsTheRewardDialog() {
+        // the box comes at every fifth watched minute: 359 s is one tick before the sixth minute
+        PrefsUtil.savePrefLong("real_watch_total_time", 357);
+        Activity main = openHome();
+        int coins = UserInfoStore.getCoin();
+        runUntil(() -> main.findViewById(R.id.luckyBoxAnimView) != null
+                && main.findViewById(R.id.luckyBoxAnimView).getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.luckyBoxAnimClick).performClick();
+        // the rewarded ad plays to its end, the box's coins go to the server, the dialog shows them
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int amount = Integer.parseInt(((TextView) dialog.findViewById(R.id.amount_tv)).getText().toString());
+        assertTrue(amount > 0);
+        assertEquals(coins + amount, UserInfoStore.getCoin());
+        assertEquals(1, PrefsUtil.getPrefInt("sp_lucky_box_get_count", 0));
+        // the box's dialog has no reward callback: its button ("got it") just closes it
+        runUntil(() -> dialog.findViewById(R.id.more_tv).getVisibility() == View.VISIBLE);
+        dialog.findViewById(R.id.more_tv).performClick();
+        runUntil(() -> !dialog.isShowing());
+    }
+}
