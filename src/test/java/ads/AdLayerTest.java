@@ -148,7 +148,7 @@ public class AdLayerTest {
         assertTrue(AdManager.isRewardVideoReady2(activity, "max_video"));
         assertTrue(AdManager.showRewardVideo2(activity, "max_video", callback));
         idle();
-        assertEquals(List.of("loaded", "shown", "reward", "closed"), events);
+        assertEquals(List.of("loaded", "shown", "reward", "skipped", "closed"), events);
     }
 
     @Test

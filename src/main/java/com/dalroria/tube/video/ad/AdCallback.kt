@@ -4,8 +4,9 @@ import com.ad.crazy.mylibrary.framework.listener.AdListener
 
 /**
  * The app's ad callback. toSdkListener turns it into the ad SDK's listener. A full-screen ad that was
- * shown and closed rewards (onReward) unless its video started and did not reach the end, which is a
- * skip (onAdSkipped); either comes before onAdClosed. getAdScene names the scene for the reports.
+ * shown and closed rewards (onReward) unless its video started and did not reach the end; then, rewarded
+ * or not, the ad is past (onAdSkipped: the reward dialogs go on from there) and onAdClosed comes last.
+ * getAdScene names the scene for the reports.
  */
 abstract class AdCallback {
     open fun getAdScene(): AdManager.AdScence? = AdManager.AdScence.UNKNOW
@@ -51,9 +52,8 @@ abstract class AdCallback {
         override fun onAdClosed() {
             if (shown && (!videoStarted || videoEnded)) {
                 this@AdCallback.onReward()
-            } else {
-                this@AdCallback.onAdSkipped()
             }
+            this@AdCallback.onAdSkipped()
             this@AdCallback.onAdClosed()
         }
 

@@ -139,9 +139,11 @@ public class ReviewPrompt {
                     switch (type) {
                         case 1:
                             PrefsUtil.savePrefBoolean("has_show_after_game_times_achive", true);
+                            shownAfterGameTimes = false;
                             break;
                         case 2:
                             PrefsUtil.savePrefBoolean("has_show_after_cash", true);
+                            shownAfterCash = false;
                             break;
                         default:
                             break;

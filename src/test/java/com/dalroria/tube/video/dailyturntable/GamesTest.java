@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,10 +57,16 @@ public class GamesTest {
         TestBackend.await(() -> true);
     }
 
-    /** Closes the latest reward dialog through its cancel button. */
-    private static void cancelRewardDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.cancel_tv).performClick();
+    /**
+     * Waits for the reward dialog (it opens once the server has granted the coins), doubles the
+     * reward through its rewarded video and closes the dialog that shows the coins added.
+     */
+    private static void doubleTheRewardThroughTheVideo() {
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.more_tv).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != offer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_tv).performClick();
         idleFor(100);
     }
 
@@ -77,7 +81,7 @@ public class GamesTest {
 
         activity.findViewById(R.id.left_times_tv).performClick();
         idleFor(5000);
-        cancelRewardDialog();
+        doubleTheRewardThroughTheVideo();
 
         assertTrue(UserInfoStore.getCoin() > before);
         assertEquals(1, PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0));
@@ -113,7 +117,7 @@ public class GamesTest {
         }
         card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, card.getWidth(), card.getHeight(), 0));
         idleFor(1000);
-        cancelRewardDialog();
+        doubleTheRewardThroughTheVideo();
 
         assertTrue(UserInfoStore.getCoin() > before);
         assertEquals(1, PrefsUtil.getPrefInt("sp_scratch_used_times", 0));
@@ -129,17 +133,15 @@ public class GamesTest {
 
         activity.findViewById(R.id.lottery_iv).performClick();
         idleFor(3000);
+        TestBackend.await(() -> UserInfoStore.getCoin() > before);
 
-        assertTrue(UserInfoStore.getCoin() > before);
         assertEquals(1, PrefsUtil.getSafeInt("tiger_machine_lottery_times", 0));
         assertEquals(": " + (max - 1), ((TextView) activity.findViewById(R.id.tvLeftTimes)).getText().toString());
     }
 
     @Test
     public void medalIsRefusedWhenShortAndBoughtWithTheServerCoins() {
-        MedalWallActivity.launch(RuntimeEnvironment.getApplication());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MedalWallActivity activity = Robolectric.buildActivity(MedalWallActivity.class, started).setup().visible().get();
+        MedalWallActivity activity = Robolectric.buildActivity(MedalWallActivity.class).setup().visible().get();
         idleFor(100);
         RecyclerView medals = activity.findViewById(R.id.medal_list);
         View first = medals.getChildAt(0).findViewById(R.id.item_layout);

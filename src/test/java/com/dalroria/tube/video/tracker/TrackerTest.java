@@ -1,10 +1,12 @@
 package com.dalroria.tube.video.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -154,22 +157,25 @@ public class TrackerTest {
         TrackerActivity activity = open().get();
         View box = activity.findViewById(R.id.punch_box_iv);
         assertEquals("19/20", ((TextView) activity.findViewById(R.id.progress_tv)).getText().toString());
-        assertTrue(box.getTag(box.getId()) == null || !((Animator) box.getTag(box.getId())).isRunning());
+        assertNull(box.getTag(box.getId()));
 
         last.punchStatus = PunchManager.STATUS_CORRECTED;
         dao().update(last);
         activity = open().get();
         box = activity.findViewById(R.id.punch_box_iv);
         assertEquals("20/20", ((TextView) activity.findViewById(R.id.progress_tv)).getText().toString());
-        Animator wobble = (Animator) box.getTag(box.getId());
-        assertTrue(wobble.isRunning());
+        // The box wobbles without end (Robolectric plays an endless animator twice, so it is
+        // restarted here to see the claim stop it).
+        ValueAnimator wobble = (ValueAnimator) box.getTag(box.getId());
+        assertEquals(ValueAnimator.INFINITE, Shadows.shadowOf(wobble).getActualRepeatCount());
+        wobble.start();
         int before = UserInfoStore.getCoin();
 
         box.performClick();
         TestBackend.await(() -> !PrefsUtil.getPrefString("punch_20_big_reward_key", "").isEmpty());
 
         assertTrue(UserInfoStore.getCoin() > before);
-        assertTrue(!wobble.isRunning());
+        assertFalse(wobble.isRunning());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -21,6 +22,7 @@ import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.dailyturntable.DailyTurntableActivity;
 import com.dalroria.tube.video.scratch.GuaKaActivity;
 import com.dalroria.tube.video.tigermachine.TigerMachineActivity;
+import com.dalroria.tube.video.ui.earn.EarnViewModel;
 import com.dalroria.tube.video.ui.earn.WelfareFragment;
 import com.dalroria.tube.video.utils.PrefsUtil;
 import com.prirato.sdk.core.binding.WelfarePageFragmentBinding;
@@ -165,15 +167,21 @@ public class StartTest {
         main.findViewById(R.id.welfareTab).performClick();
         idle(1000);
         WelfarePageFragmentBinding binding = null;
+        Fragment welfare = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof WelfareFragment) {
+                welfare = f;
                 binding = DataBindingUtil.getBinding(f.getView());
             }
         }
         assertNotNull(binding);
+        // EarnBindingImpl shows the strip while the view model's busy flag is on.
+        new ViewModelProvider(welfare).get(EarnViewModel.class).busy.setValue(true);
+        idle(500);
         int[] coins = CoinConfigManager.getConfig(UserInfoStore.getCountryId()).getSignInCoins();
         RecyclerView days = binding.historyRecyclerView;
         assertEquals(7, days.getAdapter().getItemCount());
+        assertEquals(7, days.getChildCount());
         for (int i = 0; i < days.getChildCount(); i++) {
             TextView reward = days.getChildAt(i).findViewById(R.id.diamond_tv);
             assertEquals(String.valueOf(coins[i]), reward.getText().toString());

@@ -22,17 +22,18 @@ import com.dalroria.tube.video.ui.video.tab.VideoPlayerRecyclerView;
 import com.dalroria.tube.video.ui.video.tab.trending.VideoTrendingFragment;
 import com.dalroria.tube.video.utils.PrefsUtil;
 import com.prirato.sdk.core.config.UserInfoStore;
+import com.prirato.sdk.core.media.SdkManager;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,19 +54,15 @@ public class VideoTest {
         TestBackend.start();
     }
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private Activity started(ActivityController<?> screen) {
-        screens.add(0, screen);
-        return screen.setup().get();
-    }
-
-    /** Closes the screens, which stops the player as leaving the feed does. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
+    /**
+     * Each test starts a new App, as a new process would; the player singleton of the last test
+     * (its playback thread stopped by Robolectric's reset) goes with the old one.
+     */
+    @Before
+    public void newPlayer() throws Exception {
+        Field instance = SdkManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Lets the main clock run (player ticks, scrolls, posted plays) until the condition holds. */
@@ -79,9 +76,9 @@ public class VideoTest {
     }
 
     /** Starts the main screen, whose home tab shows the feed, and waits for its first page. */
-    private Activity openHome() {
+    private static Activity openHome() {
         TestBackend.await(() -> !TextUtils.isEmpty(UserInfoStore.getUserId()));
-        Activity main = started(Robolectric.buildActivity(MainActivity.class));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         runUntil(() -> feed(main) != null && feed(main).getAdapter().getItemCount() > 0);
         return main;
     }
@@ -116,7 +113,7 @@ public class VideoTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
 
-        Activity detail = started(Robolectric.buildActivity(VideoDetailActivity.class, intent));
+        Activity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         RecyclerView related = detail.findViewById(R.id.detail_recycler_view);
         // the video itself on top, then v/recommend?vid=v001: v002, v004, v006, v008
         runUntil(() -> related.getAdapter().getItemCount() == 5);
@@ -126,11 +123,10 @@ public class VideoTest {
         assertEquals("Ten-minute home workout", title.getText().toString());
     }
 
-
     @Test
     public void watchTimeAccumulatesWhileTheTopVideoPlays() {
-        PrefsUtil.savePrefLong("real_watch_total_time", 0);
         openHome();
+        // one second counted per tick while the player plays (the one-second video loops)
         runUntil(() -> PrefsUtil.getPrefLong("real_watch_total_time", 0) >= 3);
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +62,15 @@ public class VideoPlayerRecyclerView extends RecyclerView {
     }
 
     public void registerLifecycle(Fragment fragment) {
+        fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onPause(@NonNull LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
+                // Clearing on pause lets playVideo restart the same item after resume.
+                playPosition = -1;
             }
+        });
+    }
 
     private void setupListeners(Context context) {
         this.addOnScrollListener(new OnScrollListener() {
