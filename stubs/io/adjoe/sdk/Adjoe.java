@@ -1,5 +1,6 @@
 // Stand-in for the adjoe offerwall SDK (io.adjoe.sdk.Adjoe). No offerwall service is reachable
-// here: init succeeds, no offerwall can be shown, and the user has earned no coins.
+// here: init succeeds and no offerwall can be shown. The user has earned no coins unless a test's own
+// call to earnCoins says so; a payout pays what is available once.
 package io.adjoe.sdk;
 
 import android.content.Context;
@@ -7,6 +8,13 @@ import android.content.Intent;
 
 public class Adjoe {
     private static boolean initialised;
+    private static int earnedCoins;
+    private static int spentCoins;
+
+    /** For tests only: coins the user earned on the offerwall. */
+    public static void earnCoins(int coins) {
+        earnedCoins += coins;
+    }
 
     public static class Options {
         private String userId;
@@ -37,12 +45,18 @@ public class Adjoe {
 
     public static void requestRewards(Context context, AdjoeRewardListener listener) throws AdjoeNotInitializedException {
         checkInitialised();
-        listener.onUserReceivesReward(new AdjoeRewardResponse(0, 0, 0));
+        listener.onUserReceivesReward(new AdjoeRewardResponse(earnedCoins, earnedCoins - spentCoins, spentCoins));
     }
 
     public static void doPayout(Context context, AdjoePayoutListener listener) throws AdjoeNotInitializedException {
         checkInitialised();
-        listener.onPayoutError(new AdjoePayoutError("no coins to pay out", null));
+        int available = earnedCoins - spentCoins;
+        if (available <= 0) {
+            listener.onPayoutError(new AdjoePayoutError("no coins to pay out", null));
+            return;
+        }
+        spentCoins += available;
+        listener.onPayoutExecuted(available);
     }
 
     public static Intent getOfferwallIntent(Context context) throws AdjoeNotInitializedException, AdjoeException {

@@ -2,16 +2,16 @@ package com.dalroria.tube.video.utils;
 
 import android.view.View;
 
-import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.Observable;
+import java.util.concurrent.TimeUnit;
 
 public class ClickThrottleUtils {
 
     public static void setThrottledClickListener(View v, View.OnClickListener onClickListener) {
         // The 1-second window is passed to the click stream, and the listener receives the
         // original view rather than the emitted item.
-        Observable.<View>create(e -> v.setOnClickListener(e::onNext)).throttleFirst(1L, TimeUnit.SECONDS).subscribe((s) -> performClick(onClickListener, v, s));
+        RxView.clicks(v).throttleFirst(1L, TimeUnit.SECONDS).subscribe((s) -> performClick(onClickListener, v, s));
     }
 
     private static void performClick(View.OnClickListener listener, View v, Object object) throws Exception{

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,8 @@ import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.scratch.GuaKaActivity;
 import com.dalroria.tube.video.scratch.view.ScratchView;
 import com.dalroria.tube.video.tigermachine.TigerMachineActivity;
+import com.dalroria.tube.video.ui.video.detail.VideoDetailActivity;
+import com.dalroria.tube.video.ui.video.tab.MediaObject;
 import com.dalroria.tube.video.utils.PrefsUtil;
 import com.health.earnmoney.activity.MedalWallActivity;
 import com.prirato.sdk.core.callback.PriraToManager;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +72,21 @@ public class GamesTest {
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != offer);
         ShadowDialog.getLatestDialog().findViewById(R.id.more_tv).performClick();
         idleFor(100);
+    }
+
+    @Test
+    public void eachGameOpensFromItsBubbleOnTheDetailScreen() {
+        MediaObject media = new MediaObject();
+        media.id = "v001";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra(VideoDetailActivity.EXTRA_MEDIA, media);
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        int[] bubbles = {R.id.bubble_spinner_points_iv, R.id.bubble_lucky_scratch_iv, R.id.bubble_funny_slot_iv};
+        Class<?>[] games = {DailyTurntableActivity.class, GuaKaActivity.class, TigerMachineActivity.class};
+        for (int i = 0; i < bubbles.length; i++) {
+            detail.findViewById(bubbles[i]).performClick();
+            assertEquals(games[i].getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -150,16 +169,18 @@ public class GamesTest {
 
         first.performClick();
         idleFor(100);
-        assertEquals(activity.getString(R.string.medal_not_enough), ShadowToast.getTextOfLatestToast());
+        // The toast shows its text in its own view (blankj ToastUtils).
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.medal_not_enough), toast.getText().toString());
         assertFalse(PrefsUtil.getPrefBoolean("has_medal_geted_medal1", false));
 
         PriraToManager.submitCoinTask(activity, "grant", 30000, new ResultCallback<NormalMissionResult>() {
         });
         TestBackend.await(() -> UserInfoStore.getCoin() == balance + 30000);
         first.performClick();
-        idleFor(1500);
+        idleFor(1000);
+        TestBackend.await(() -> UserInfoStore.getCoin() == balance);
 
         assertTrue(PrefsUtil.getPrefBoolean("has_medal_geted_medal1", false));
-        assertEquals(balance, UserInfoStore.getCoin());
     }
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.tracker.business.TrackerActivity;
+import com.dalroria.tube.video.ui.MainActivity;
 import com.dalroria.tube.video.tracker.database.TaskMinderDatabase;
 import com.dalroria.tube.video.tracker.database.entity.PunchRecord;
 import com.dalroria.tube.video.tracker.database.entity.TaskMinderType;
@@ -102,6 +105,17 @@ public class TrackerTest {
             }
         }
         throw new AssertionError("no row for " + type);
+    }
+
+    @Test
+    public void feedStripShowsTheDaySlotsAndItsMoreOpensTheTracker() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.await(() -> main.findViewById(R.id.punch_recycler_view) != null);
+        RecyclerView strip = main.findViewById(R.id.punch_recycler_view);
+
+        assertEquals(20, strip.getAdapter().getItemCount());
+        main.findViewById(R.id.more_text).performClick();
+        assertEquals(TrackerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.dailyturntable.DailyTurntableActivity;
 import com.dalroria.tube.video.scratch.GuaKaActivity;
 import com.dalroria.tube.video.tigermachine.TigerMachineActivity;
+import com.dalroria.tube.video.ui.cash.WithdrawActivity;
 import com.dalroria.tube.video.ui.earn.EarnViewModel;
 import com.dalroria.tube.video.ui.earn.WelfareFragment;
 import com.dalroria.tube.video.utils.PrefsUtil;
@@ -186,6 +187,9 @@ public class StartTest {
             TextView reward = days.getChildAt(i).findViewById(R.id.diamond_tv);
             assertEquals(String.valueOf(coins[i]), reward.getText().toString());
         }
+        binding.ivCashoutBg.performClick();
+        assertEquals(WithdrawActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static RecyclerView findList(View view) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalroria.tube.video.App;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ui.base.BaseFragment;
+import com.dalroria.tube.video.ui.cash.WithdrawActivity;
 import com.dalroria.tube.video.ui.dialog.AppMetaDialog;
 import com.dalroria.tube.video.ui.dialog.PendantDialog;
 import com.dalroria.tube.video.ui.video.tab.trending.TrendingAdapter;
@@ -68,6 +69,7 @@ public class WelfareFragment extends BaseFragment {
         refreshWatchTime();
         App.getAppState().getWatchTimeLiveData().observe(getViewLifecycleOwner(), seconds -> refreshWatchTime());
 
+        binding.ivCashoutBg.setOnClickListener(v -> WithdrawActivity.launch(requireActivity()));
         binding.appMetaIv.setOnClickListener(v -> new AppMetaDialog(requireActivity()).showIfNeeded(requireActivity()));
         binding.adjoeIv.setVisibility(View.GONE);
         binding.adjoeIv.setOnClickListener(v -> new PendantDialog(requireActivity()).show());
