@@ -1,6 +1,7 @@
 package com.dalroria.tube.video.ad
 
 import com.ad.crazy.mylibrary.framework.listener.AdListener
+import com.dalroria.tube.video.utils.PrefsUtil
 
 /**
  * The app's ad callback. toSdkListener turns it into the ad SDK's listener. A full-screen ad that was
@@ -51,6 +52,10 @@ abstract class AdCallback {
 
         override fun onAdClosed() {
             if (shown && (!videoStarted || videoEnded)) {
+                // A withdrawal that asks for rewarded videos counts them once counting is on.
+                if (PrefsUtil.getPrefBoolean("is_count_watch_video_enable", false)) {
+                    PrefsUtil.savePrefInt("cur_withdraw_watchvideo_count", PrefsUtil.getPrefInt("cur_withdraw_watchvideo_count", 0) + 1)
+                }
                 this@AdCallback.onReward()
             }
             this@AdCallback.onAdSkipped()

@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalroria.tube.video.R;
+import com.dalroria.tube.video.ad.AdCallback;
+import com.dalroria.tube.video.ad.AdManager;
+import com.dalroria.tube.video.ad.AdUnitIds;
 import com.dalroria.tube.video.tracker.database.TaskMinderDatabase;
 import com.dalroria.tube.video.tracker.database.entity.WithdrawRecord;
 import com.dalroria.tube.video.ui.withdraw.BRWalletAuthActivity;
@@ -122,6 +125,21 @@ public class WithdrawTest {
         WithdrawRecordActivity list = open(WithdrawRecordActivity.class);
         RecyclerView rows = list.findViewById(R.id.list);
         TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void rewardedVideosCountTowardTheWithdrawGate() {
+        signIn("US", 1000, 0);
+        WithdrawActivity activity = open(WithdrawActivity.class);
+        WithdrawActivity.PendingWithdraw.clearWatchVideoProgress();
+        WithdrawActivity.PendingWithdraw.startCountingWatchVideo();
+        AdCallback callback = new AdCallback() {
+        };
+        String unit = AdUnitIds.getRewardVideoAdUnit();
+        AdManager.loadRewardVideo2(activity, unit, callback);
+        TestBackend.await(() -> AdManager.isRewardVideoReady2(activity, unit));
+        AdManager.showRewardVideo2(activity, unit, callback);
+        TestBackend.await(() -> WithdrawActivity.PendingWithdraw.getWatchVideoCount() == 1);
     }
 
     @Test
