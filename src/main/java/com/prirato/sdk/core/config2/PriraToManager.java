@@ -164,7 +164,7 @@ public class PriraToManager {
                 public void onFail(int statusCode) {
                     DebugLogger.log(ResourceStrings.resolve(""),
                             ResourceStrings.resolve("") + statusCode);
-                    postWithRetry(finalParams);
+                    postWithRetryCallback(finalParams, commonCallback);
                 }
 
                 @Override

@@ -53,6 +53,33 @@ public class BackendTest {
     private int coins;
 
     @Test
+    public void anEventPostThatCannotReachTheServerIsAnsweredOnce() throws Exception {
+        // A loopback port where nothing listens: every try fails.
+        String base = com.prirato.sdk.core.bs.AppConfig.ApiConfig.getApiBaseUrl();
+        com.prirato.sdk.core.bs.AppConfig.ApiConfig.setApiBaseUrl("http://127.0.0.1:1/");
+        java.util.concurrent.atomic.AtomicInteger failures = new java.util.concurrent.atomic.AtomicInteger();
+        com.prirato.sdk.core.config2.PriraToManager.getInstance().trackEvent("open", null, new CommonCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean ok) {
+                failures.addAndGet(100);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                failures.incrementAndGet();
+            }
+        });
+        try {
+            TestBackend.await(() -> failures.get() > 0);
+            Thread.sleep(500);
+            TestBackend.await(() -> true);
+            assertEquals(1, failures.get());
+        } finally {
+            com.prirato.sdk.core.bs.AppConfig.ApiConfig.setApiBaseUrl(base);
+        }
+    }
+
+    @Test
     public void loginAtStartGivesAUserIdThatTheDeviceKeeps() {
         String userId = PriraTo.getUserId();
         assertEquals(userId, UserInfoStore.getUserId());
