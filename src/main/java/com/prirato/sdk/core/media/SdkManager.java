@@ -562,7 +562,9 @@ public class SdkManager {
 
     // 视频预加载
     private void preloadVideos() {
-        // This runs on every STATE_READY, including after rebuffering.
+        // This runs on every STATE_READY, including after rebuffering. A video played on its own
+        // (playMedia, the detail screen) has no playlist to preload from.
+        if (playlist == null) return;
         ytbManager.extractProList(2000L, currentIndex, playlist, this::startPreloadService);
     }
 
