@@ -80,6 +80,33 @@ public class BackendTest {
     }
 
     @Test
+    public void anAccountCallIsAnsweredOnceThroughTheLocalServer() throws Exception {
+        // The account calls post to the configured base address as the code builds the URL.
+        java.util.concurrent.atomic.AtomicInteger answers = new java.util.concurrent.atomic.AtomicInteger();
+        Answer<Boolean> logout = new Answer<>();
+        com.prirato.sdk.core.config2.UserManager.getInstance().logout(new CommonCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean ok) {
+                answers.incrementAndGet();
+                logout.value = ok;
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                answers.incrementAndGet();
+                logout.failure = code;
+            }
+        });
+        TestBackend.await(() -> answers.get() > 0);
+        Thread.sleep(300);
+        TestBackend.await(() -> true);
+        assertEquals(1, answers.get());
+        assertEquals(null, logout.failure);
+        assertTrue(logout.value);
+        assertEquals("", PriraTo.getUserId());
+    }
+
+    @Test
     public void loginAtStartGivesAUserIdThatTheDeviceKeeps() {
         String userId = PriraTo.getUserId();
         assertEquals(userId, UserInfoStore.getUserId());
