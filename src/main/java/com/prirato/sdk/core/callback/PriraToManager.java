@@ -323,7 +323,10 @@ public class PriraToManager {
         });
     }
 
-    private static void updateBalance(JSONObject data) {
+    /**
+     * Stores the balances that a backend answer carries, if it carries them.
+     */
+    public static void updateBalance(JSONObject data) {
         if (data.has("coin")) {
             UserInfoStore.updateBalance(data.optInt("coin"), parseStocks(data));
         }

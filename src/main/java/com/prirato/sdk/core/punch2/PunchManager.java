@@ -7,16 +7,12 @@ import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.tracker.database.TaskMinderDatabase;
 import com.dalroria.tube.video.tracker.database.entity.PunchRecord;
 import com.dalroria.tube.video.tracker.database.entity.TaskMinderType;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.prirato.base.CommonCallback;
 import com.prirato.base.roxhttp.ApiRequest;
 import com.prirato.sdk.core.cache.TaskDao;
+import com.prirato.sdk.core.callback.PriraToManager;
 import com.prirato.sdk.core.callback.ResultCallback;
-import com.prirato.sdk.core.config.UserInfoStore;
-import com.prirato.strategy.normal.bean.NormalAssetStock;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -126,7 +122,7 @@ public class PunchManager {
                 target.punchStatus = newStatus;
                 target.punchStatusDesc = statusText(newStatus);
                 dao.update(target);
-                UserInfoStore.updateBalance(data.optInt("coin"), parseStocks(data));
+                PriraToManager.updateBalance(data);
                 callback.onSuccess(getPunches(false));
             }
 
@@ -135,12 +131,6 @@ public class PunchManager {
                 callback.onFailure(code, msg);
             }
         });
-    }
-
-    private static List<NormalAssetStock> parseStocks(JSONObject data) {
-        JSONArray assets = data.optJSONArray("assets");
-        return new Gson().fromJson(assets == null ? "[]" : assets.toString(), new TypeToken<List<NormalAssetStock>>() {
-        }.getType());
     }
 
     private static boolean isDone(int status) {
