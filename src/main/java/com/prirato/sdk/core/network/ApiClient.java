@@ -1,5 +1,7 @@
 package com.prirato.sdk.core.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.prirato.sdk.core.bs.AppConfig;
@@ -35,6 +37,7 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.ApiConfig.getApiBaseUrl())
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

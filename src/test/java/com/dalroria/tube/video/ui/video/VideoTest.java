@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ui.MainActivity;
@@ -96,14 +99,55 @@ public class VideoTest {
     }
 
     @Test
-    public void feedListsTheServersVideosAndLoadsTheNextPage() {
+    public void feedPagesThroughTheServersVideosAndRefreshes() {
         Activity main = openHome();
         assertEquals(List.of("v001", "ad", "v002", "v003", "v004"), ids(main));
 
+        // each swipe up brings the next row to the top; the first one loads the next page
         VideoPlayerRecyclerView feed = feed(main);
-        feed.smoothScrollBy(0, feed.getChildAt(0).getHeight());
+        swipeUp(feed);
         runUntil(() -> ids(main).size() > 5);
         assertEquals(List.of("v001", "ad", "v002", "v003", "v004", "v005", "ad", "v006", "v007", "v008"), ids(main));
+        // the player plays the row of the second page that reaches the top
+        for (int i = 1; i < 5; i++) {
+            swipeUp(feed);
+        }
+        runUntil(() -> "v005".equals(playing()));
+
+        // a pull to refresh reloads the first page
+        SwipeRefreshLayout refresh = main.findViewById(R.id.swipe_refresh_layout);
+        refresh.setRefreshing(true);
+        SwipeRefreshLayout.OnRefreshListener listener =
+                (SwipeRefreshLayout.OnRefreshListener) field(refresh, SwipeRefreshLayout.class, "mListener");
+        listener.onRefresh();
+        runUntil(() -> !refresh.isRefreshing());
+        assertEquals(List.of("v001", "ad", "v002", "v003", "v004"), ids(main));
+    }
+
+    private static void swipeUp(RecyclerView feed) {
+        runUntil(() -> feed.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        long t = SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 600, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 500, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 400, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 200, 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        runUntil(() -> feed.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    private static String playing() {
+        MediaObject media = (MediaObject) field(SdkManager.getInstance(), SdkManager.class, "currentMedia");
+        return media == null ? null : media.id;
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
