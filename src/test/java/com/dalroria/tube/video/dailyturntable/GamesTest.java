@@ -108,6 +108,24 @@ public class GamesTest {
     }
 
     @Test
+    public void wheelSpinCancelledAtItsRewardDialogIsCounted() {
+        PrefsUtil.savePrefString("is_organic", "non-organic");
+        DailyTurntableActivity activity = Robolectric.buildActivity(DailyTurntableActivity.class).setup().visible().get();
+        TestBackend.await(() -> true);
+        TextView remain = activity.findViewById(R.id.tv_refresh_time);
+
+        activity.findViewById(R.id.left_times_tv).performClick();
+        idleFor(5000);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        // the cancel shows an interstitial; once it closes the spin counts
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).performClick();
+        idleFor(100);
+
+        assertEquals(1, PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0));
+        assertEquals(activity.getString(R.string.spinner_remain, RuleConfig.getWheelCount() - 1), remain.getText().toString());
+    }
+
+    @Test
     public void wheelRefusesOnceTheDailyLimitIsReached() {
         DailyTurntableActivity activity = Robolectric.buildActivity(DailyTurntableActivity.class).setup().visible().get();
         PrefsUtil.savePrefInt("sp_lottery_turntable_used_times", RuleConfig.getWheelCount());

@@ -186,9 +186,7 @@ public abstract class CountryConfig {
 
 
     public String formatCoinsAsCurrency(int coins) {
-        // Integer division before the cast drops the fraction: 88000 coins at rate 10000 give 8,
-        // not 8.8. The double overload keeps up to two decimals.
-        return formatCurrency((long) (coins / getCoinRate()));
+        return formatCoinsAsCurrency((double) coins);
     }
 
     public String formatCoinsAsCurrency(double coins) {

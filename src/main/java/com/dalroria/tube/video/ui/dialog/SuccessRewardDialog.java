@@ -172,8 +172,8 @@ public class SuccessRewardDialog extends Dialog {
     /**
      * The dialog closes before any interstitial. The cancel listener fires at once when no ad is
      * shown: for an organic user, when showCancelAd is false, or when showInterstitial2 returns
-     * false. After a skipped ad it fires only through the new-task reward, and only if
-     * canShowNewTaskReward. No other ad outcome notifies it here.
+     * false. After a skipped ad it fires through the new-task reward when canShowNewTaskReward,
+     * else at once. No other ad outcome notifies it here.
      */
     private void onCancelClick(View v) {
         Tracker.onClick(v);
@@ -202,6 +202,8 @@ public class SuccessRewardDialog extends Dialog {
                                 }
                             }
                         });
+                    } else if (cancelListener2 != null) {
+                        cancelListener2.onClickCancel();
                     }
                 }
             })) {
