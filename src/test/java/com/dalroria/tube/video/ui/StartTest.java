@@ -9,12 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,7 +23,6 @@ import com.dalroria.tube.video.dailyturntable.DailyTurntableActivity;
 import com.dalroria.tube.video.scratch.GuaKaActivity;
 import com.dalroria.tube.video.tigermachine.TigerMachineActivity;
 import com.dalroria.tube.video.ui.cash.WithdrawActivity;
-import com.dalroria.tube.video.ui.earn.EarnViewModel;
 import com.dalroria.tube.video.ui.earn.WelfareFragment;
 import com.dalroria.tube.video.utils.PrefsUtil;
 import com.prirato.sdk.core.binding.WelfarePageFragmentBinding;
@@ -46,7 +45,7 @@ import java.util.Locale;
 
 /**
  * The start: splash to the main screen and its tabs, the deep links, the Me tab's language
- * switch and the welfare tab's sign-in strip.
+ * switch and the welfare tab's sections and watch-time goals.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -161,32 +160,45 @@ public class StartTest {
     }
 
     @Test
-    public void welfareTabShowsSignInDaysFromTheCoinConfig() {
-        PrefsUtil.savePrefString("is_organic", "organic");
+    public void welfareTabShowsItsSectionsAndPaysTheWatchTimeGoalItShows() throws Exception {
+        PrefsUtil.savePrefString("is_organic", "non-organic");
         PrefsUtil.savePrefInt("sp_is_sign_today_count", 2);
-        MainActivity main = startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        PrefsUtil.savePrefLong("real_watch_total_time", 60L);
+        MainActivity main = startMain(runSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class))[0]);
+        TestBackend.await(() -> !TextUtils.isEmpty(UserInfoStore.getUserId()));
         main.findViewById(R.id.welfareTab).performClick();
         idle(1000);
         WelfarePageFragmentBinding binding = null;
-        Fragment welfare = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof WelfareFragment) {
-                welfare = f;
                 binding = DataBindingUtil.getBinding(f.getView());
             }
         }
         assertNotNull(binding);
-        // EarnBindingImpl shows the strip while the view model's busy flag is on.
-        new ViewModelProvider(welfare).get(EarnViewModel.class).busy.setValue(true);
-        idle(500);
+        for (String row : new String[]{"wheelLayout", "scratchLayout", "goLayout"}) {
+            java.lang.reflect.Field field = binding.getClass().getDeclaredField(row);
+            field.setAccessible(true);
+            assertEquals(View.VISIBLE, ((View) field.get(binding)).getVisibility());
+        }
         int[] coins = CoinConfigManager.getConfig(UserInfoStore.getCountryId()).getSignInCoins();
         RecyclerView days = binding.historyRecyclerView;
-        assertEquals(7, days.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, days.getVisibility());
         assertEquals(7, days.getChildCount());
         for (int i = 0; i < days.getChildCount(); i++) {
             TextView reward = days.getChildAt(i).findViewById(R.id.diamond_tv);
             assertEquals(String.valueOf(coins[i]), reward.getText().toString());
         }
+        assertEquals("Day 1", ((TextView) days.getChildAt(0).findViewById(R.id.day_tv)).getText().toString());
+
+        TextView goal = binding.watchTimeRecycleView.getChildAt(0).findViewById(R.id.reward_tv);
+        int shown = Integer.parseInt(goal.getText().toString().substring(1));
+        assertTrue(shown > 0);
+        int before = UserInfoStore.getCoin();
+        goal.performClick();
+        TestBackend.await(() -> UserInfoStore.getCoin() != before);
+        assertEquals(before + shown, UserInfoStore.getCoin());
+
+        assertNotNull(binding.ivCashoutBg.getDrawable());
         binding.ivCashoutBg.performClick();
         assertEquals(WithdrawActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());

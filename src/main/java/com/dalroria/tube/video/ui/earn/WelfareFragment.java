@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalroria.tube.video.App;
 import com.dalroria.tube.video.R;
+import com.dalroria.tube.video.ui.base.AppInitializer;
 import com.dalroria.tube.video.ui.base.BaseFragment;
 import com.dalroria.tube.video.ui.cash.WithdrawActivity;
 import com.dalroria.tube.video.ui.dialog.AppMetaDialog;
@@ -23,7 +24,7 @@ import com.dalroria.tube.video.ui.video.tab.trending.WatchTimeBean;
 import com.dalroria.tube.video.utils.AdjoeManager;
 import com.dalroria.tube.video.utils.PrefsUtil;
 import com.prirato.sdk.core.binding.WelfarePageFragmentBinding;
-import com.prirato.sdk.core.coin.CoinConfigManager;
+import com.prirato.sdk.core.config.RuleConfig;
 import com.prirato.sdk.core.config.UserInfoStore;
 
 import java.util.ArrayList;
@@ -38,21 +39,24 @@ import com.prirato.strategy.normal.bean.NormalMissionResult;
  */
 public class WelfareFragment extends BaseFragment {
     /**
-     * Watch-time goals in minutes; goal i pays getStepCoins()[i]. App clears each goal's
-     * WATCH_TOTAL_TIME_TASK_ flag once a day.
+     * Watch-time goals in minutes; goal i pays RuleConfig.getWatchVideoPoint(watchTimeList[i]),
+     * drawn once per row. App clears each goal's WATCH_TOTAL_TIME_TASK_ flag once a day.
      */
     public static final int[] watchTimeList = {1, 10, 20, 40, 60};
 
     private WelfarePageFragmentBinding binding;
     private TrendingAdapter watchTimeAdapter;
+    private final int[] watchTimeRewards = new int[watchTimeList.length];
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.welfarepage_fragment, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.setViewModel(new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory
-                .getInstance(requireActivity().getApplication())).get(EarnViewModel.class));
+        EarnViewModel viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory
+                .getInstance(requireActivity().getApplication())).get(EarnViewModel.class);
+        viewModel.busy.setValue(!AppInitializer.isOrganicUser());
+        binding.setViewModel(viewModel);
         return binding.getRoot();
     }
 
@@ -62,6 +66,9 @@ public class WelfareFragment extends BaseFragment {
         binding.historyRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
         binding.historyRecyclerView.setAdapter(new SignDayAdapter());
 
+        for (int i = 0; i < watchTimeList.length; i++) {
+            watchTimeRewards[i] = RuleConfig.getWatchVideoPoint(watchTimeList[i]);
+        }
         watchTimeAdapter = new TrendingAdapter();
         watchTimeAdapter.setOnItemClickListener((item, position) -> claimWatchTime(item));
         binding.watchTimeRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -90,14 +97,13 @@ public class WelfareFragment extends BaseFragment {
     private void refreshWatchTime() {
         long minutes = PrefsUtil.getPrefLong("real_watch_total_time", 0L) / 60;
         binding.todayWatchTimeTv.setText(String.valueOf(minutes));
-        int[] coins = CoinConfigManager.getConfig(UserInfoStore.getCountryId()).getStepCoins();
         List<WatchTimeBean> items = new ArrayList<>();
         for (int i = 0; i < watchTimeList.length; i++) {
             WatchTimeBean bean = new WatchTimeBean();
             bean.setSpKey("WATCH_TOTAL_TIME_TASK_" + watchTimeList[i]);
             bean.setIsGot(PrefsUtil.getPrefBoolean(bean.getSpKey(), false));
             bean.setTime(getString(R.string.watch_time_minutes, watchTimeList[i]));
-            bean.setReward(i < coins.length ? coins[i] : 0);
+            bean.setReward(watchTimeRewards[i]);
             bean.setStatus(minutes >= watchTimeList[i] ? 2 : 3);
             items.add(bean);
         }
