@@ -167,7 +167,7 @@ public class LocalBackend {
                 exchange(exchange, path.substring("/exchange/".length()), query, body);
                 return;
             }
-            if (path.startsWith("/h5/") || path.equals("/privacy") || path.startsWith("/giftcard/")) {
+            if (path.startsWith("/h5/") || path.equals("/privacy") || path.startsWith("/giftcard/") || path.equals("/game")) {
                 send(exchange, 200, "text/html; charset=utf-8", page(path, query).getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -593,6 +593,8 @@ public class LocalBackend {
         String text;
         if (path.equals("/privacy")) {
             text = "Privacy policy: this app stores your device id, coin balance and withdraw records to pay rewards.";
+        } else if (path.equals("/game")) {
+            text = "Games: lucky wheel, scratch card, slot machine. Play them from the Earn tab.";
         } else if (path.startsWith("/giftcard/")) {
             text = "Gift card code: " + path.substring("/giftcard/".length()).toUpperCase();
         } else {

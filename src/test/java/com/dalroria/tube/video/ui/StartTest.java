@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -88,9 +89,12 @@ public class StartTest {
         return main;
     }
 
+    /** A tapped link, resolved through the manifest as the system resolves it. */
     private static Intent link(String path) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + path))
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + path)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        assertEquals(SplashActivity.class.getName(), target.name);
+        return intent.setClassName(target.packageName, target.name);
     }
 
     @Test
