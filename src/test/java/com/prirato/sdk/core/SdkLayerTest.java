@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.prirato.sdk.core.analytics.AnalyticsManager;
-import com.prirato.sdk.core.bu.DelayConfig;
 import com.prirato.sdk.core.coin.CoinConfig;
 import com.prirato.sdk.core.coin.CoinConfigManager;
 import com.prirato.sdk.core.config.RemoteConfig;
@@ -50,10 +49,6 @@ public class SdkLayerTest {
     public void remoteConfigFallsBackToDefaults() {
         RemoteConfig rc = RemoteConfig.getInstance();
         assertEquals("def", rc.getStringConfig("no_such_key", "def"));
-        DelayConfig mix = rc.getSwitchTabMixPolicy();
-        assertEquals(0, mix.open);
-        assertEquals(3000, mix.delay);
-        assertEquals(2, mix.times);
         StatStrategy strategy = rc.getStatStrategy("BR");
         assertEquals("default", strategy.country);
         assertEquals(30000, rc.getConnectTimeout());

@@ -24,9 +24,9 @@ import com.dalroria.tube.video.ui.cash.WithdrawAmazonUsActivity;
 import com.dalroria.tube.video.ui.dialog.GiftResultDialog;
 import com.dalroria.tube.video.ui.minder.MinderService;
 import com.dalroria.tube.video.utils.onesignal.NotificationServiceExtension;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.onesignal.OSNotification;
 import com.onesignal.br;
+import com.prirato.sdk.core.config.RemoteConfig;
 import com.prirato.sdk.core.config.UserProfile;
 
 import org.junit.BeforeClass;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import local.backend.TestBackend;
-import java.util.Collections;
 
 /**
  * The jobs beside the screens: the reminders on going to the background, the coin notification,
@@ -71,8 +70,8 @@ public class BackgroundTest {
 
     @Test
     public void remindersShowInTheBackgroundUpToTheirDailyCaps() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("out_reminder_config",
-                "{\"enable\":true,\"activeDelay\":0,\"activeInterval\":0,\"dailyMaxCount\":1}"));
+        // The app's start fetches the reminders' config from the console (a check-in reminder a day).
+        TestBackend.await(() -> RemoteConfig.getInstance().getAutoBoostConfig("out_reminder_config") != null);
         int coin = "notify_type_coin".hashCode();
         int checkIn = "notify_type_check_in".hashCode();
         goToBackground();
