@@ -73,6 +73,7 @@ public class PriraToManager {
                 }
                 PriraTo.setUserId(info.getId());
                 PriraTo.setCountryCode(info.getCountryCode());
+                com.dalroria.tube.video.ad.AdManager.INSTANCE.setCountryCode(info.getCountryCode());
                 JSONObject rates = data.optJSONObject("rates");
                 if (rates != null) {
                     synchronized (exchangeRates) {

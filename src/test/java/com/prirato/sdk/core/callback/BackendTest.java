@@ -4,6 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import ads.AdProviderRegistry;
+
+import com.ad.crazy.mylibrary.framework.AdCrazySDK;
+import com.ad.crazy.mylibrary.framework.AdTypes;
+import com.ad.crazy.mylibrary.framework.listener.AdListener;
+import com.applovin.mediation.MaxAd;
+import com.dalroria.tube.video.ad.AdManager;
+import com.dalroria.tube.video.ad.AdUnitIds;
 import com.dalroria.tube.video.tracker.database.entity.PunchRecord;
 import com.prirato.base.CommonCallback;
 import com.prirato.base.PriraTo;
@@ -12,6 +22,7 @@ import com.prirato.sdk.core.punch2.PunchManager;
 import com.prirato.strategy.normal.bean.NormalAssetStock;
 import com.prirato.strategy.normal.bean.NormalAssetsInfo;
 import com.prirato.strategy.normal.bean.NormalMissionResult;
+import com.tradplus.ads.base.bean.TPAdInfo;
 
 import local.backend.TestBackend;
 
@@ -19,14 +30,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The coin and mission client and the clock-in manager against the local backend, from the app's
- * start on.
+ * The coin and mission client (and the ad config that its login lets apply) and the clock-in
+ * manager against the local backend, from the app's start on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest {
@@ -187,6 +200,29 @@ public class BackendTest {
         assertEquals(coins + 50, UserInfoStore.getCoin());
         assertFalse(PunchManager.getPunches(false).get(1).punchStatus == PunchManager.STATUS_DONE);
         assertTrue(ErrorMessages.isFinal(twice.failure));
+    }
+
+    @Test
+    public void theAdConfigAppliedAfterLoginPoolsATradPlusVideoThatOutbidsMax() {
+        // The login answer's country lets the console's ad config apply: its TradPlus unit bids beside MAX's.
+        TestBackend.await(() -> AdCrazySDK.get().getAdUnitConfigFor2_0_CachedPool(AdTypes.VIDEO) != null);
+        String tp = AdCrazySDK.get().getAdUnitConfigFor2_0_CachedPool(AdTypes.VIDEO).get(0);
+        assertEquals(AdCrazySDK.AdSource.TP, AdCrazySDK.get().parseAdType(tp));
+        String max = AdUnitIds.getRewardVideoAdUnit();
+        MaxAd.REVENUES.put(max, 0.001);
+        TPAdInfo.ECPMS.put(tp, "3.5");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager.loadRewardVideo2(activity, max, null);
+        TestBackend.await(() -> AdProviderRegistry.getRewardedProvider(tp).getPrice(tp) > 0
+                && AdProviderRegistry.getRewardedProvider(max).getPrice(max) > 0);
+        List<String> events = new ArrayList<>();
+        assertTrue(AdCrazySDK.get().showRewardVideo(activity, max, new AdListener() {
+            @Override public void onAdVideoStart() { events.add("start"); }
+            @Override public void onAdVideoEnd() { events.add("end"); }
+        }));
+        TestBackend.await(() -> true);
+        // TradPlus's 3.5 beat MAX's 1.0: its video (MAX's has none) played to the end.
+        assertEquals(List.of("start", "end"), events);
     }
 
     private static ResultCallback<NormalMissionResult> mission(Answer<NormalMissionResult> answer) {
