@@ -1,6 +1,7 @@
 // Stand-in for the adjoe offerwall SDK (io.adjoe.sdk.Adjoe). No offerwall service is reachable
-// here: init succeeds and no offerwall can be shown. The user has earned no coins unless a test's own
-// call to earnCoins says so; a payout pays what is available once.
+// here: init succeeds and the offerwall is then available; showing it opens nothing and reports it
+// closed at once. The user has earned no coins unless a test's own call to earnCoins says so; a
+// payout pays what is available once.
 package io.adjoe.sdk;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ public class Adjoe {
     private static boolean initialised;
     private static int earnedCoins;
     private static int spentCoins;
+    private static AdjoeOfferwallListener offerwallListener;
 
     /** For tests only: coins the user earned on the offerwall. */
     public static void earnCoins(int coins) {
@@ -37,10 +39,11 @@ public class Adjoe {
     }
 
     public static boolean canShowOfferwall(Context context) {
-        return false;
+        return initialised;
     }
 
     public static void setOfferwallListener(AdjoeOfferwallListener listener) {
+        offerwallListener = listener;
     }
 
     public static void requestRewards(Context context, AdjoeRewardListener listener) throws AdjoeNotInitializedException {
@@ -61,7 +64,10 @@ public class Adjoe {
 
     public static Intent getOfferwallIntent(Context context) throws AdjoeNotInitializedException, AdjoeException {
         checkInitialised();
-        throw new AdjoeException("offerwall not available");
+        if (offerwallListener != null) {
+            offerwallListener.onOfferwallClosed("offerwall");
+        }
+        return null;
     }
 
     private static void checkInitialised() throws AdjoeNotInitializedException {

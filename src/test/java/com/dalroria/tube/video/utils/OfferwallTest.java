@@ -3,13 +3,13 @@ package com.dalroria.tube.video.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 
+import com.dalroria.tube.video.R;
+import com.dalroria.tube.video.ui.MainActivity;
 import com.dalroria.tube.video.ui.dialog.AwardDialog;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.prirato.sdk.core.config.UserInfoStore;
-import com.prirato.sdk.core.config.UserProfile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Collections;
 
 import io.adjoe.sdk.Adjoe;
 import local.backend.TestBackend;
@@ -35,24 +33,28 @@ public class OfferwallTest {
 
     @Test
     public void offerwallPayoutCreditsDiamondsOnce() {
-        TestBackend.await(() -> !TextUtils.isEmpty(UserInfoStore.getUserId()));
-        UserProfile profile = UserInfoStore.loadUserInfo();
-        profile.countryId = "US";
-        UserInfoStore.saveUserInfo(profile);
         PrefsUtil.savePrefString("is_organic", "non-organic");
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                Collections.singletonMap("adjoe_enable_countries_total", "US,BR"));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdjoeManager.initAdjoe(activity, UserInfoStore.getUserId(), "US");
+        TestBackend.await(() -> !TextUtils.isEmpty(UserInfoStore.getUserId()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.welfareTab).performClick();
+        // The console enables the offerwall in the user's country (US, from the login answer).
+        TestBackend.await(() -> main.findViewById(R.id.adjoe_iv) != null
+                && main.findViewById(R.id.adjoe_iv).getVisibility() == View.VISIBLE);
         int before = UserInfoStore.getDiamondBalance();
 
         Adjoe.earnCoins(40);
-        AdjoeManager.refreshRewards();
+        openOfferwall(main);
         TestBackend.await(() -> UserInfoStore.getDiamondBalance() == before + 40);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AwardDialog);
 
-        AdjoeManager.refreshRewards();
+        openOfferwall(main);
         TestBackend.await(() -> true);
         assertEquals(before + 40, UserInfoStore.getDiamondBalance());
+    }
+
+    /** Taps the welfare tab's offerwall entry and its dialog's button; the offerwall closes at once. */
+    private static void openOfferwall(MainActivity main) {
+        main.findViewById(R.id.adjoe_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
     }
 }
