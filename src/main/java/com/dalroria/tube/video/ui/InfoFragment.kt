@@ -18,6 +18,7 @@ import com.dalroria.tube.video.ui.dialog.LanguageSelectDialog
 import com.dalroria.tube.video.utils.AppInfoUtils
 import com.dalroria.tube.video.utils.LanguageUtils
 import com.dalroria.tube.video.utils.ToastHelper
+import com.health.earnmoney.activity.MedalWallActivity
 import com.prirato.sdk.core.binding.InfoFragmentBinding
 import com.prirato.sdk.core.bs.AppConfig
 import java.util.Locale
@@ -84,6 +85,9 @@ class InfoFragment : Fragment() {
         }
         mBinding?.languageItem?.setOnClickListener {
             LanguageSelectDialog(requireActivity()).showSafely(activity)
+        }
+        mBinding?.medalWallItem?.setOnClickListener {
+            MedalWallActivity.launch(requireActivity())
         }
 
         AdManager.loadAndShowNative2(

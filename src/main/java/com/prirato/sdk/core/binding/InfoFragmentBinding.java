@@ -35,6 +35,9 @@ public final class InfoFragmentBinding implements ViewBinding {
   public final TextView languageNameText;
 
   @NonNull
+  public final LinearLayout medalWallItem;
+
+  @NonNull
   public final LinearLayout privacyPolicyItem;
 
   @NonNull
@@ -46,12 +49,13 @@ public final class InfoFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView versionText;
 
-  private InfoFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer, @NonNull ImageView copyIdIcon, @NonNull LinearLayout languageItem, @NonNull TextView languageNameText, @NonNull LinearLayout privacyPolicyItem, @NonNull LinearLayout rateUsItem, @NonNull TextView userIdText, @NonNull TextView versionText) {
+  private InfoFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer, @NonNull ImageView copyIdIcon, @NonNull LinearLayout languageItem, @NonNull TextView languageNameText, @NonNull LinearLayout medalWallItem, @NonNull LinearLayout privacyPolicyItem, @NonNull LinearLayout rateUsItem, @NonNull TextView userIdText, @NonNull TextView versionText) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.copyIdIcon = copyIdIcon;
     this.languageItem = languageItem;
     this.languageNameText = languageNameText;
+    this.medalWallItem = medalWallItem;
     this.privacyPolicyItem = privacyPolicyItem;
     this.rateUsItem = rateUsItem;
     this.userIdText = userIdText;
@@ -102,6 +106,12 @@ public final class InfoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.medal_wall_item;
+      LinearLayout medalWallItem = rootView.findViewById(id);
+      if (medalWallItem == null) {
+        break missingId;
+      }
+
       id = R.id.privacy_policy_item;
       LinearLayout privacyPolicyItem = rootView.findViewById(id);
       if (privacyPolicyItem == null) {
@@ -126,7 +136,7 @@ public final class InfoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InfoFragmentBinding((ConstraintLayout) rootView, adContainer, copyIdIcon, languageItem, languageNameText, privacyPolicyItem, rateUsItem, userIdText, versionText);
+      return new InfoFragmentBinding((ConstraintLayout) rootView, adContainer, copyIdIcon, languageItem, languageNameText, medalWallItem, privacyPolicyItem, rateUsItem, userIdText, versionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

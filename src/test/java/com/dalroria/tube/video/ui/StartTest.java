@@ -26,6 +26,7 @@ import com.dalroria.tube.video.tigermachine.TigerMachineActivity;
 import com.dalroria.tube.video.ui.cash.WithdrawActivity;
 import com.dalroria.tube.video.ui.earn.WelfareFragment;
 import com.dalroria.tube.video.utils.PrefsUtil;
+import com.health.earnmoney.activity.MedalWallActivity;
 import com.prirato.sdk.core.binding.WelfarePageFragmentBinding;
 import com.prirato.sdk.core.coin.CoinConfigManager;
 import com.prirato.sdk.core.config.UserInfoStore;
@@ -46,7 +47,7 @@ import java.util.Locale;
 
 /**
  * The start: splash to the main screen and its tabs, the deep links, the Me tab's language
- * switch and the welfare tab's sections and watch-time goals.
+ * switch and medal wall entry, and the welfare tab's sections and watch-time goals.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -161,6 +162,17 @@ public class StartTest {
         assertEquals("pt", PrefsUtil.getPrefString("locale_language", ""));
         MainActivity again = startMain(restart);
         assertEquals(new Locale("pt", "BR"), again.getResources().getConfiguration().getLocales().get(0));
+    }
+
+    @Test
+    public void meTabOpensTheMedalWall() {
+        PrefsUtil.savePrefString("is_organic", "organic");
+        MainActivity main = startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.mineTab).performClick();
+        idle(1000);
+        main.findViewById(R.id.medal_wall_item).performClick();
+        assertEquals(MedalWallActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
