@@ -21,8 +21,13 @@ import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ad.AdCallback;
 import com.dalroria.tube.video.ad.AdManager;
 import com.dalroria.tube.video.ad.AdUnitIds;
+import com.dalroria.tube.video.manager.contries.CountryConfig;
 import com.dalroria.tube.video.ui.base.AppInitializer;
 import com.dalroria.tube.video.ui.base.BaseActivity;
+import com.dalroria.tube.video.ui.dialog.CountryGiftDialog;
+import com.dalroria.tube.video.ui.dialog.GiftResultDialog;
+import com.dalroria.tube.video.ui.dialog.GiftRewardDialog;
+import com.dalroria.tube.video.ui.dialog.SuccessRewardDialog;
 import com.dalroria.tube.video.ui.earn.WelfareFragment;
 import com.dalroria.tube.video.ui.game.GameFragment;
 import com.dalroria.tube.video.ui.video.root.HomeFragment;
@@ -33,9 +38,13 @@ import com.dalroria.tube.video.utils.TimeUtils;
 import com.dalroria.tube.video.utils.ToastHelper;
 import com.prirato.sdk.core.analytics.AnalyticsManager;
 import com.prirato.sdk.core.binding.ActivityMainBinding;
+import com.prirato.sdk.core.callback.PriraToManager;
+import com.prirato.sdk.core.callback.ResultCallback;
 import com.prirato.sdk.core.coin.CoinConfigManager;
 import com.prirato.sdk.core.config.RemoteConfig;
+import com.prirato.sdk.core.config.UserInfoStore;
 import com.prirato.sdk.core.bu.DelayConfig;
+import com.prirato.strategy.normal.bean.NormalMissionResult;
 import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
@@ -55,6 +64,7 @@ public class MainActivity extends BaseActivity {
     private static final String KEY_SWITCH_TAB_SHOW_MIX_AD_COUNT = "switch_tab_show_mix_ad_count";
     private static final String KEY_SWITCH_TAB_SHOW_MIX_AD_DATE = "switch_tab_show_mix_ad_date";
     private static final String KEY_IS_FIRST_ENTER_GAME = "is_first_enter_game";
+    private static final String KEY_IS_FIRST_NEW_USER_GIFT = "is_first_new_user_gift";
     private static final int TAB_HOME = 0;
     private static final int TAB_GAME = 2;
     private static final int TAB_INFO = 3;
@@ -147,6 +157,44 @@ public class MainActivity extends BaseActivity {
             }
         });
         jumpTabFromIntent(getIntent());
+        App.getAppState().getUserInfo().observe(this, profile -> showNewUserGift());
+    }
+
+    /**
+     * Once per install, when the profile first names the US or Brazil for a non-organic user: the
+     * gift's coins are granted after its rewarded video, and the gift leads to the country's
+     * withdraw screen.
+     */
+    private void showNewUserGift() {
+        String country = UserInfoStore.getCountryId();
+        if (AppInitializer.isOrganicUser() || !PrefsUtil.getPrefBoolean(KEY_IS_FIRST_NEW_USER_GIFT, true)
+                || !("US".equals(country) || "BR".equals(country))) {
+            return;
+        }
+        PrefsUtil.savePrefBoolean(KEY_IS_FIRST_NEW_USER_GIFT, false);
+        int coin = Integer.parseInt(CountryConfig.forCountryCode(country).getNewUserGiftPoint());
+        CountryGiftDialog gift = new CountryGiftDialog(this);
+        gift.setCallback(new CountryGiftDialog.GiftClaimCallback() {
+            @Override
+            public void onClaim() {
+                new SuccessRewardDialog(MainActivity.this).setAdId(AdUnitIds.getRewardVideoAdUnit())
+                        .setFrom("new_user_gift").setAmount(coin).setRewardText(getString(R.string.got_it))
+                        .setCallback(new SuccessRewardDialog.RewardCallback() {
+                            @Override
+                            public void onRewardClaimed(SuccessRewardDialog dialog) {
+                                PriraToManager.submitCoinTask(MainActivity.this, "new_user_gift", coin, new ResultCallback<NormalMissionResult>() {
+                                    @Override
+                                    public void onSuccess(NormalMissionResult result) {
+                                        GiftRewardDialog reward = new GiftRewardDialog(MainActivity.this, coin);
+                                        reward.setOnDismissListener(d -> new GiftResultDialog(MainActivity.this).showIfAlive(MainActivity.this));
+                                        reward.showIfAlive(MainActivity.this);
+                                    }
+                                });
+                            }
+                        }).showSafely(MainActivity.this);
+            }
+        });
+        gift.showIfAlive(this);
     }
 
     @Override

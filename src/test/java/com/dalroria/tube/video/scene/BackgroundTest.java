@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -21,12 +22,15 @@ import com.dalroria.tube.video.ui.MainActivity;
 import com.dalroria.tube.video.ui.SplashActivity;
 import com.dalroria.tube.video.ui.StartTest;
 import com.dalroria.tube.video.ui.cash.WithdrawAmazonUsActivity;
-import com.dalroria.tube.video.ui.dialog.GiftResultDialog;
+import com.dalroria.tube.video.ui.dialog.CountryGiftDialog;
+import com.dalroria.tube.video.ui.dialog.GiftRewardDialog;
 import com.dalroria.tube.video.ui.minder.MinderService;
+import com.dalroria.tube.video.utils.PrefsUtil;
 import com.dalroria.tube.video.utils.onesignal.NotificationServiceExtension;
 import com.onesignal.OSNotification;
 import com.onesignal.br;
 import com.prirato.sdk.core.config.RemoteConfig;
+import com.prirato.sdk.core.config.UserInfoStore;
 import com.prirato.sdk.core.config.UserProfile;
 
 import org.junit.BeforeClass;
@@ -110,15 +114,22 @@ public class BackgroundTest {
     }
 
     @Test
-    public void giftResultLeadsToItsWithdrawScreen() {
-        UserProfile profile = new UserProfile();
-        profile.countryId = "US";
-        com.prirato.sdk.core.config.UserInfoStore.saveUserInfo(profile);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new GiftResultDialog(host).showIfAlive(host);
+    public void newUsUserClaimsTheGiftAndReachesTheAmazonWithdraw() {
+        PrefsUtil.savePrefString("is_organic", "non-organic");
+        Intent[] opened = StartTest.runSplash(new Intent(app, SplashActivity.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened[0]).setup().get();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CountryGiftDialog);
+        int coins = UserInfoStore.getCoin();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_iv).performClick();
+        Dialog video = ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> video.findViewById(R.id.more_tv).getVisibility() == View.VISIBLE);
+        video.findViewById(R.id.more_tv).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof GiftRewardDialog);
+        assertEquals(coins + 1800000, UserInfoStore.getCoin());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bg_brazil_new_gift_result).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WithdrawAmazonUsActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ui.MainActivity;
+import com.dalroria.tube.video.ui.dialog.SuccessRewardDialog;
 import com.dalroria.tube.video.ui.video.detail.VideoDetailActivity;
 import com.dalroria.tube.video.ui.video.tab.MediaObject;
 import com.dalroria.tube.video.ui.video.tab.VideoPlayerRecyclerView;
@@ -185,7 +186,7 @@ public class VideoTest {
 
         main.findViewById(R.id.luckyBoxAnimClick).performClick();
         // the rewarded ad plays to its end, the box's coins go to the server, the dialog shows them
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof SuccessRewardDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         int amount = Integer.parseInt(((TextView) dialog.findViewById(R.id.amount_tv)).getText().toString());
         assertTrue(amount > 0);
