@@ -126,6 +126,11 @@ public class Launcher {
      * Clicks each bottom tab of the main screen in turn and pictures the page it shows.
      */
     private void shootTabs(Activity activity) throws Exception {
+        // The dialog that the main screen opened (the new-user gift) is pictured above; closed to reach the tabs.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         int[] tabs = {R.id.mainTab, R.id.welfareTab, R.id.gameTab, R.id.mineTab};
         String[] names = {"home", "welfare", "game", "me"};
         for (int i = 0; i < tabs.length; i++) {
