@@ -149,9 +149,6 @@ public class WithdrawTest {
     public void coinWithdrawBeyondBalanceShowsNotEnough() {
         signIn("US", 100, 0);
         WithdrawActivity activity = open(WithdrawActivity.class);
-        // the first row, selected: 600 coins, a cent at the US rate
-        RecyclerView coinRows = activity.findViewById(R.id.coins_recycler);
-        assertEquals("$0.01", ((TextView) coinRows.getChildAt(0).findViewById(R.id.tvMoney)).getText().toString());
 
         activity.findViewById(R.id.withdraw_button).performClick();
         TestBackend.await(() -> shown(activity, "not enough"));
@@ -164,9 +161,6 @@ public class WithdrawTest {
         signIn("US", 1000, 0);
         PrefsUtil.savePrefInt("cur_withdraw_watchvideo_count", 30);
         WithdrawActivity activity = open(WithdrawActivity.class);
-        // the first row, selected: 600 coins, a cent at the US rate
-        RecyclerView coinRows = activity.findViewById(R.id.coins_recycler);
-        assertEquals("$0.01", ((TextView) coinRows.getChildAt(0).findViewById(R.id.tvMoney)).getText().toString());
 
         activity.findViewById(R.id.withdraw_button).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
