@@ -179,7 +179,7 @@ public class StartTest {
     public void welfareTabShowsItsSectionsAndPaysTheWatchTimeGoalItShows() throws Exception {
         PrefsUtil.savePrefString("is_organic", "non-organic");
         PrefsUtil.savePrefInt("sp_is_sign_today_count", 2);
-        PrefsUtil.savePrefLong("real_watch_total_time", 60L);
+        PrefsUtil.savePrefLong("real_watch_total_time", 1530L);
         MainActivity main = startMain(runSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class))[0]);
         TestBackend.await(() -> !TextUtils.isEmpty(UserInfoStore.getUserId()));
         main.findViewById(R.id.welfareTab).performClick();
@@ -212,6 +212,15 @@ public class StartTest {
         int before = UserInfoStore.getCoin();
         goal.performClick();
         TestBackend.await(() -> UserInfoStore.getCoin() != before);
+        assertEquals(before + shown, UserInfoStore.getCoin());
+        // all five goals lay out together, and a tap on the unreached 40-minute goal pays nothing
+        RecyclerView goals = binding.watchTimeRecycleView;
+        idle(1000);
+        assertEquals(5, goals.getChildCount());
+        goals.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.reward_tv).performClick();
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            idle(10);
+        }
         assertEquals(before + shown, UserInfoStore.getCoin());
 
         assertNotNull(binding.ivCashoutBg.getDrawable());
