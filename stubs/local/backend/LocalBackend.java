@@ -2,9 +2,10 @@
  * Stands in for the app's backend, which is not to be had: the PriraTo user, coin and mission
  * service (device login, coin and diamond balances, missions, clock-in, asset info, withdrawals,
  * wallet binding, per-user event values, events), the video API (v/more, v/recommend) with the
- * media it points at, and the ad exchange that bids on the exchange banner's requests. One small HTTP server on the loopback interface, on a port chosen at start;
- * the state lives in memory for the life of the process. Sign-in is a plain stand-in: a device id
- * gives a user id. The video entries come from videos.json beside this file.
+ * media it points at, and the ad exchange that bids on the exchange banner's requests. One small
+ * HTTP server on the loopback interface, on a port chosen at start; the state lives in memory for
+ * the life of the process. Sign-in is a plain stand-in: a device id gives a user id. The video
+ * entries come from videos.json beside this file.
  */
 package local.backend;
 
