@@ -133,6 +133,7 @@ class DailyTurntableActivity : BaseActivity() {
         if (isStarting) {
             return
         }
+        resetDailyCountIfNeeded()
         val count = PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0)
         if (count >= maxTimes) {
             ToastHelper.INSTANCE.showToast(getString(R.string.count_used_up))
