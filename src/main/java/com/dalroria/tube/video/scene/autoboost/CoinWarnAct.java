@@ -60,8 +60,7 @@ public class CoinWarnAct extends BaseActivity {
         Tracker.onClick(view);
         AnalyticsManager.getInstance().trackEvent("coin_remind_click_go_app");
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         startActivityChecked(this, intent);
         finish();
