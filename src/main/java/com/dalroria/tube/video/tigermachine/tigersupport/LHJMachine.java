@@ -174,6 +174,12 @@ public class LHJMachine extends View {
                 animator.cancel();
             }
         }
+        if (isRunning()) {
+            for (int i = 0; i < REELS; i++) {
+                offsets[i] = results[i];
+            }
+            stoppedReels = REELS;
+        }
         super.onDetachedFromWindow();
     }
 }
