@@ -44,7 +44,7 @@ public class MainThreadRunner {
         mainQueue = Looper.myQueue();
     }
 
-    public static MainThreadRunner getInstance() {
+    public static synchronized MainThreadRunner getInstance() {
         if (null == instance) {
             instance = new MainThreadRunner();
         }
