@@ -30,9 +30,8 @@ public class TaskMinderViewModel extends AndroidViewModel {
         // arrives.
         taskList.postValue(list);
         int count = 0;
-        // Exactly 20 entries are scanned, so the list must hold at least 20 or get throws
-        // IndexOutOfBoundsException.
-        for (int i = 0; i < 20; i++) {
+        // Every entry in the list is scanned.
+        for (int i = 0; i < list.size(); i++) {
             PunchRecord record = list.get(i);
             // entries with status 3 or 1 are counted as done
             if (record.punchStatus == 3 || record.punchStatus == 1) {
