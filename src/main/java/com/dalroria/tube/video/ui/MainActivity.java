@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
                 if (canShowDiamondGetTip == null) {
                     return;
                 }
-                Log.d(TAG, "MainActivity canShowDiamondGetTip =" + "$canShowDiamondGetTip");
+                Log.d(TAG, "MainActivity canShowDiamondGetTip =" + canShowDiamondGetTip);
                 if (CoinConfigManager.isWithdrawSupported() && canShowDiamondGetTip) {
                     jumpSwitchTab(1);
                 }
@@ -199,6 +199,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(switchTabAdRunnable);
         super.onDestroy();
     }
 
@@ -469,6 +470,7 @@ public class MainActivity extends BaseActivity {
             case KeyEvent.KEYCODE_BACK:
                 if (!gameTabHidden && (currentTab == TAB_GAME) && gameFragment.canGoBack()) {
                     gameFragment.goBack();
+                    return true;
                 } else {
                     long currentTime = System.currentTimeMillis();
                     if ((currentTime - lastBackPressTime) > 1000) {
