@@ -59,6 +59,7 @@ public class NetWorkActivity extends BaseActivity {
         intent.putExtra("param_title", title);
         intent.putExtra("param_url", url);
         intent.putExtra("param_banner_unit", bannerUnit);
+        intent.putExtra("param_policy", policy);
         safedk_Context_startActivity(context, intent);
     }
 
@@ -99,6 +100,7 @@ public class NetWorkActivity extends BaseActivity {
             pageTitle = intent.getStringExtra("param_title");
             pageUrl = intent.getStringExtra("param_url");
             bannerUnit = intent.getStringExtra("param_banner_unit");
+            cachePolicy = intent.getIntExtra("param_policy", cachePolicy);
         }
 
         setupWebView();
@@ -128,7 +130,7 @@ public class NetWorkActivity extends BaseActivity {
                     safedk_NetWorkActivity_startActivity(NetWorkActivity.this, intent);
                     return true;
                 } catch (Exception e) {
-                    return false;
+                    return true;
                 }
             }
 
@@ -168,7 +170,7 @@ public class NetWorkActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         binding.commonWebWebview.setWebChromeClient(new WebChromeClient() {
