@@ -57,6 +57,7 @@ public class SplashActivity extends BaseActivity {
     private boolean destroyed = false;
     // 记录剩余的 进度条 时间, 用于短时间内开屏广告的展示.
     private long remainingMillis = 0;
+    private CountDownTimer progressTimer;
     private String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
     @Override
@@ -156,7 +157,7 @@ public class SplashActivity extends BaseActivity {
     public void startProgress(final long durationMs, long intervalMs) {
         Log.d("PriraTo", "startSplashFlow in");
         binding.progressBar.setMax(100);
-        new CountDownTimer(durationMs, intervalMs) {
+        progressTimer = new CountDownTimer(durationMs, intervalMs) {
             @Override
             public void onTick(long millisUntilFinished) {
                 remainingMillis = millisUntilFinished;
@@ -444,6 +445,10 @@ public class SplashActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        timeoutHandler.removeCallbacksAndMessages(null);
         Log.d("SplashActivity", "onDestroy: ");
     }
 
