@@ -236,7 +236,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Cancels any pending run so the posted runnable stops referring to this activity
             // after destroy.
             ThreadUtils.removeCallbacks(progressRunnable);
-            dismissProgressDialog();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
         } catch (Exception e) {
             LogUtils.logDebug("error = " + Log.getStackTraceString(e));
         }
