@@ -16,6 +16,7 @@ public class LoadingDialog extends Dialog {
     private long timeoutMillis = 6000;
     private boolean autoDismiss = false;
     private Context activityContext;
+    private CountDownTimer dismissTimer;
 
     /**
      * style is not used; the theme is always dialogNoBg.
@@ -49,7 +50,7 @@ public class LoadingDialog extends Dialog {
             /**
              * 设置自动消失的时间。
              */
-            new CountDownTimer(timeoutMillis,1000){
+            dismissTimer = new CountDownTimer(timeoutMillis,1000){
                 @Override
                 public void onTick(long l) {
                 }
@@ -62,7 +63,23 @@ public class LoadingDialog extends Dialog {
                         }
                     }
                 }
-            }.start();
+            };
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (dismissTimer != null) {
+            dismissTimer.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (dismissTimer != null) {
+            dismissTimer.cancel();
+        }
+        super.onStop();
     }
 }
