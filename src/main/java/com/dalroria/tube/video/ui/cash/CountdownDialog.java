@@ -20,9 +20,11 @@ public class CountdownDialog extends BaseDialog {
 
     private long remainingMillis;
     private by binding;
+    private final FragmentActivity activity;
 
     public CountdownDialog(FragmentActivity activity, long remainingMillis) {
         super(activity);
+        this.activity = activity;
         this.remainingMillis = remainingMillis;
     }
 
@@ -63,6 +65,9 @@ public class CountdownDialog extends BaseDialog {
     Runnable tickTask = new Runnable() {
         @Override
         public void run() {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
             binding.b.setText(formatRemaining());
             // The text shows the value before this decrement. Starting at 3000 shows 03, 02, 01,
             // then dismisses on the third tick.
