@@ -28,6 +28,7 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
 
     private String countryCode;
     private AmazonWithdrawAdapter adapter = null;
+    private boolean withdrawing = false;
 
     public static void launch(Activity activity, String from) {
         HashMap<String, String> eventData = new HashMap<>();
@@ -170,12 +171,15 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
     }
 
     private void requestWithdraw() {
+        if (withdrawing) return;
+        withdrawing = true;
         com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("amazon_withdraw_goto");
         // The task id must match the filter in WithdrawAmazonRecordActivity.
         com.prirato.sdk.core.callback.PriraToManager.withdrawGiftCard(this, com.prirato.sdk.core.config.RemoteConfig.getInstance().getStringConfig("amazon_coupon", "AMZ-US"),
                 "Amazongiftcard001", new CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        withdrawing = false;
                         onWithdrawSuccess(result);
                     }
 
@@ -197,6 +201,7 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String reason) {
+                        withdrawing = false;
                         HashMap<String, String> eventData = new HashMap<>();
                         eventData.put("code", "" + code);
                         eventData.put("error", reason);
