@@ -79,7 +79,8 @@ public class WithdrawSuccessDialog extends BaseDialog {
     }
 
     /**
-     * Exceptions, including no app being able to open the link, are dropped without feedback.
+     * Exceptions, including no app being able to open the link, are logged and fall back to the
+     * record screen.
      */
     private void openUrl(String urlStr) {
         try{
@@ -88,6 +89,8 @@ public class WithdrawSuccessDialog extends BaseDialog {
             activity.startActivity(intent);
         }
         catch (Exception e) {
+            Log.e("PriraTo", "open url failed", e);
+            WithdrawAmazonRecordActivity.launch(activity, "DialogAmazonUsWithdrawSuccess");
         }
     }
 
