@@ -1,5 +1,6 @@
 package com.dalroria.tube.video.ui.cash.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +71,7 @@ public class AmazonWithdrawAdapter extends RecyclerView.Adapter<AmazonWithdrawAd
 
         WithdrawItem item = this.items.get(position);
         if (item != null) {
+            holder.amountText.setTextColor(holder.defaultAmountColors);
             // Only the 600 and 300000 coin rows show a tip; every other row hides it, since
             // holders are recycled.
             if(item.coins == 600 || item.coins == 300000) {
@@ -144,6 +146,7 @@ public class AmazonWithdrawAdapter extends RecyclerView.Adapter<AmazonWithdrawAd
         final TextView goldText;
         final TextView tipText;
         final ImageView bgView;
+        final ColorStateList defaultAmountColors;
 
         public AmazonViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -151,6 +154,7 @@ public class AmazonWithdrawAdapter extends RecyclerView.Adapter<AmazonWithdrawAd
             goldText = itemView.findViewById(R.id.tvGold);
             tipText = itemView.findViewById(R.id.tvTip);
             bgView = itemView.findViewById(R.id.bgView);
+            defaultAmountColors = amountText.getTextColors();
         }
     }
 }
