@@ -1,5 +1,6 @@
 package com.dalroria.tube.video.ui.cash.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +70,7 @@ public class BrazilWithdrawAdapter extends  RecyclerView.Adapter<BrazilWithdrawA
 
         WithdrawItem item = this.items.get(position);
         if (item != null) {
+            holder.amountText.setTextColor(holder.amountColors);
             // Only the 100 and 88000 coin rows carry a tip; other rows hide it, because a recycled
             // holder may still show one.
             if(item.coins == 100 || item.coins == 88000) {
@@ -149,6 +151,7 @@ public class BrazilWithdrawAdapter extends  RecyclerView.Adapter<BrazilWithdrawA
         final TextView goldText;
         final TextView tipText;
         final ImageView bgView;
+        final ColorStateList amountColors;
 
         public BrazilViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -156,6 +159,7 @@ public class BrazilWithdrawAdapter extends  RecyclerView.Adapter<BrazilWithdrawA
             this.goldText = (TextView)itemView.findViewById(R.id.tvGold);
             this.tipText = (TextView)itemView.findViewById(R.id.tvTip);
             this.bgView = (ImageView)itemView.findViewById(R.id.bgView);
+            this.amountColors = this.amountText.getTextColors();
         }
     }
 }
