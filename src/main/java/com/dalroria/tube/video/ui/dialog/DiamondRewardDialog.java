@@ -59,8 +59,8 @@ public class DiamondRewardDialog extends BaseDialog {
             binding.diamondsText.setText(diamonds + "");
         }
         // activity is assigned in showIfAlive just before show(), and show() is what runs
-        // onCreate, so this dialog must be opened through showIfAlive for activity to be set here.
-        binding.congratsText.setText(Html.fromHtml(activity.getString(R.string.congrats_on_getting_taskwall_us, "1.0")));
+        // onCreate, so activity is only set here when this dialog is opened through showIfAlive.
+        binding.congratsText.setText(Html.fromHtml(getContext().getString(R.string.congrats_on_getting_taskwall_us, "1.0")));
         binding.withdrawButton.setOnClickListener(this::onWithdrawClick);
         binding.closeButton.setOnClickListener(this::onCloseClick);
         // The native ad is loaded only into a host activity that is still running.
