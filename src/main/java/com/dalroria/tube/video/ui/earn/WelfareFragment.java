@@ -117,6 +117,7 @@ public class WelfareFragment extends BaseFragment {
         if (item.getStatus() != 2 || item.isGot()) {
             return;
         }
+        item.setIsGot(true);
         PriraToManager.submitCoinTask(requireActivity(), "watchtime", item.getReward(), new ResultCallback<NormalMissionResult>() {
             @Override
             public void onSuccess(NormalMissionResult result) {
@@ -124,6 +125,11 @@ public class WelfareFragment extends BaseFragment {
                 if (binding != null) {
                     refreshWatchTime();
                 }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                item.setIsGot(false);
             }
         });
     }
