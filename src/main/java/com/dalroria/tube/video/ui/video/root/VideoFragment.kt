@@ -80,6 +80,7 @@ class VideoFragment : BaseFragment() {
 
         // tabList belongs to the fragment, not the view, and addAll appends rather than replaces.
         // Its size also sets the pager's page count.
+        tabList.clear()
         tabList.addAll(listOf("dd", "ffff", "ggg", "hhhh"))
         tabAdapter.updateData(tabList)
     }
