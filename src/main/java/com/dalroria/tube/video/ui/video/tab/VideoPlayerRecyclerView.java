@@ -124,8 +124,10 @@ public class VideoPlayerRecyclerView extends RecyclerView {
                 if (child != null) {
                     int offset = child.getTop();
                     autoPlayPending = false;
-                    recyclerView.post(() -> scrollByOffset(offset));
-                    autoPlayPending = true;
+                    recyclerView.post(() -> {
+                        scrollByOffset(offset);
+                        autoPlayPending = true;
+                    });
                 }
             }
         }
