@@ -126,7 +126,7 @@ class VideoTabOtherFragment : BaseFragment() {
                                         super.onSuccess(data)
                                         if (NewTaskHelper.canShowNewTaskReward()) {
                                             NewTaskHelper.showNewTaskReward(
-                                                activity as Activity,
+                                                activity as Activity?,
                                                 gold,
                                                 null
                                             )
@@ -159,7 +159,7 @@ class VideoTabOtherFragment : BaseFragment() {
                                         // allowed, but with an amount of 0.
                                         if (NewTaskHelper.canShowNewTaskReward()) {
                                             NewTaskHelper.showNewTaskReward(
-                                                activity as Activity,
+                                                activity as Activity?,
                                                 0,
                                                 null
                                             )
@@ -182,7 +182,7 @@ class VideoTabOtherFragment : BaseFragment() {
                         override fun onAdClosed() {
                             super.onAdClosed()
                             if (NewTaskHelper.canShowNewTaskReward()) {
-                                NewTaskHelper.showNewTaskReward(activity as Activity, 0, null)
+                                NewTaskHelper.showNewTaskReward(activity as Activity?, 0, null)
                             }
                         }
                     })
