@@ -181,6 +181,8 @@ class TrendingAdapter : RecyclerView.Adapter<BindingViewHolder<WatchTimeItemLayo
                         )
                 }
 
+                binding.rewardTv.setOnClickListener(null)
+                binding.taskIv.setOnClickListener(null)
                 binding.guideLottieView.visibility = View.GONE
             }
 
