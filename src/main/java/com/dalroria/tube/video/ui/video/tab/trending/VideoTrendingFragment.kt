@@ -304,8 +304,17 @@ class VideoTrendingFragment : BaseFragment() {
                 ) {
                     callback?.call(repo.data)
                 }
+
+                override fun onError(call2: Call<ResponseWrapper<List<MediaObject>>>, t: Throwable) {
+                    onLoadFailed()
+                }
             }
         )
+    }
+
+    private fun onLoadFailed() {
+        mBinding.loadingView.visibility = View.GONE
+        mBinding.swipeRefreshLayout.isRefreshing = false
     }
 
     private fun initRecycleView() {
