@@ -262,12 +262,15 @@ public class AccountInputDialog extends BaseDialog {
       CountryConfig.ETTypes et = curCountry.types.get(i);
       inputs[i].setHint(et.hint_id);
       inputs[i].setVisibility(View.VISIBLE);
+      inputRows[i].setVisibility(View.VISIBLE);
     }
     // Hides fields the current pay type lacks. Switching from a three-field type to a two-field
     // type hides the third field, and allInputsFilled then ignores it.
     for (int i = curCountry.types.size(); i < inputs.length; i++) {
       inputs[i].setVisibility(View.GONE);
+      inputRows[i].setVisibility(View.GONE);
     }
+    updateSubmitButton();
   }
 
   private void loadCountries(String countryCode) {
