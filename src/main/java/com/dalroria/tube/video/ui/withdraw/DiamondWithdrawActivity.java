@@ -375,7 +375,9 @@ public class DiamondWithdrawActivity extends BaseActivity {
                         ThreadUtils.post(() -> showPagBankEmail(other));
                     }
                     DialogBagBackBrazilWithdrawSuccess failed = new DialogBagBackBrazilWithdrawSuccess(count);
-                    failed.show(getSupportFragmentManager(), "pagbank diamond success");
+                    if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
+                        failed.show(getSupportFragmentManager(), "pagbank diamond success");
+                    }
                 } else {
                     if (TextUtils.equals("RU", com.prirato.sdk.core.config.UserInfoStore.getCountryId())) {
                         final String key = "ru_diamond_finish_task";
