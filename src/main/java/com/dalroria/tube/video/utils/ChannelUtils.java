@@ -24,7 +24,11 @@ public class ChannelUtils {
         if (TextUtils.isEmpty(channel)) {
             channelFound = false;
         } else {
-            String[] strs = channel.split(",");
+            String[] strs = channel.split(",", -1);
+            if (strs.length < 3) {
+                channelFound = false;
+                return;
+            }
             channelFound = true;
             // 返回字段格式:countryCode,languageCode,isSpecialFlag
             countryCode = strs[0];
