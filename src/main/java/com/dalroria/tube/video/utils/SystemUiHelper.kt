@@ -54,7 +54,17 @@ object SystemUiHelper {
             if (navBarHeight != 0) {
                 applyNavBarPadding(v)
             } else {
-                prefs.registerOnSharedPreferenceChangeListener(NavBarPaddingListener(v))
+                val listener = NavBarPaddingListener(v)
+                prefs.registerOnSharedPreferenceChangeListener(listener)
+                // The preferences hold the listener only weakly, so the view holds it until it
+                // leaves the window.
+                v.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(view: View) {}
+
+                    override fun onViewDetachedFromWindow(view: View) {
+                        prefs.unregisterOnSharedPreferenceChangeListener(listener)
+                    }
+                })
             }
         }
     }
@@ -86,7 +96,7 @@ object SystemUiHelper {
         var statusBarHeight = prefs.getInt(getStatusBarKey(), 0)
         if (statusBarHeight == 0) {
             statusBarHeight =
-                WindowInsetsCompat.Builder().build().getInsets(WindowInsetsCompat.Type.statusBars()).top
+                ViewCompat.getRootWindowInsets(v)?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
         }
 
         v.setPadding(
@@ -165,8 +175,8 @@ object SystemUiHelper {
                     "PriraTo",
                     "addOnControllableInsetsChangedListener isLightStatusBar = " + SystemUiHelper.isLightStatusBar()
                 )
-                if (!getInsetsController()!!.isAppearanceLightStatusBars) {
-                    getInsetsController()!!.setAppearanceLightStatusBars(SystemUiHelper.isLightStatusBar())
+                if (!insetsController.isAppearanceLightStatusBars) {
+                    insetsController.setAppearanceLightStatusBars(SystemUiHelper.isLightStatusBar())
                 }
                 insets
             })
