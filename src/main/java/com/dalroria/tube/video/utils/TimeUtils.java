@@ -84,6 +84,7 @@ public class TimeUtils {
             date = simpleDateFormat.parse(data);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         Date now = new Date();
         long lastTime = now.getTime() - date.getTime();
@@ -103,7 +104,7 @@ public class TimeUtils {
             return ((d > 0 ? d : 1) + " day ago");
         } else if (lastTime < 1000 * 60 * 60 * 24 * 28L * 12L) {
             long m = toMonths(lastTime);
-            return ((m > 0 ? m : 1) + " mouth ago");
+            return ((m > 0 ? m : 1) + " month ago");
         } else {
             long y = toYears(lastTime);
             return ((y > 0 ? y : 1) + " year ago");
