@@ -57,6 +57,7 @@ public class NathBannerAds extends FrameLayout {
     private String adUnitId;
     private boolean muteStatus;
     private boolean hidden;
+    private boolean autoRequestPending;
     BannerRenderer bannerRenderer;
 
 
@@ -301,6 +302,7 @@ public class NathBannerAds extends FrameLayout {
                     public void onAdLoaded() {
                         loaded = true;
                         notifyLoadSuccess();
+                        scheduleAutoRequest();
                     }
 
                     @Override
@@ -348,16 +350,22 @@ public class NathBannerAds extends FrameLayout {
 
     // Requests a new banner after 30 seconds; waits again while the banner is hidden.
     private void scheduleAutoRequest() {
+        // One refresh timer at a time, so a load while one is pending starts no second chain.
+        if (autoRequestPending) {
+            return;
+        }
+        autoRequestPending = true;
         ThreadUtil.postToMainDelayed(new Runnable() {
             @Override
             public void run() {
+                autoRequestPending = false;
                 if (!hidden) {
                     Logger2.debug(logTag, "Auto Request");
                     request();
-                } else {
+                } else if (!destroyed) {
                     Logger2.debug(logTag, "Auto Request Delay When Hidden");
                     // While hidden, the check repeats every 30 seconds. The chain ends once
-                    // request() runs, and after destroy() that call returns at once.
+                    // request() runs or the view is destroyed.
                     scheduleAutoRequest();
                 }
             }
