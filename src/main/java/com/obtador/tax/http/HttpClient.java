@@ -37,8 +37,9 @@ public class HttpClient {
             public void run() {
                 int code = FAILED;
                 String content = null;
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(6000);
                     conn.setReadTimeout(6000);
                     conn.setRequestMethod(request.getMethod().name());
@@ -55,14 +56,17 @@ public class HttpClient {
                     }
                     int status = conn.getResponseCode();
                     if (status == HttpURLConnection.HTTP_OK) {
-                        code = OK;
                         content = read(conn.getInputStream());
+                        code = OK;
                     } else {
                         code = status;
                     }
-                    conn.disconnect();
                 } catch (IOException e) {
                     content = String.valueOf(e);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 callback.onResponse(code, url, content);
             }
