@@ -90,6 +90,8 @@ public class DiskCache {
         // The file is named by key.hashCode(), so two keys with equal hashes share one file and
         // the later put overwrites the other.
         File file = storage.fileFor(key);
+        // Drop the previous value's size and count before it is overwritten.
+        storage.deleteKey(key);
         BufferedWriter out = null;
         try {
             out = new BufferedWriter(new FileWriter(file), 1024);
@@ -117,7 +119,7 @@ public class DiskCache {
      * @return
      */
     public String get(String key) {
-        // Touching first refreshes the LRU time on every read, hit or miss.
+        // Touching first refreshes the LRU time of a stored file on every read.
         File file = storage.touchFile(key);
         if (!file.exists()) {
             return null;
@@ -126,10 +128,11 @@ public class DiskCache {
         try {
             in = new BufferedReader(new FileReader(file));
             StringBuilder accumulator = new StringBuilder();
-            String line;
-            // readLine drops line breaks, so a stored "a\nb" is returned as "ab".
-            while ((line = in.readLine()) != null) {
-                accumulator.append(line);
+            char[] buffer = new char[1024];
+            int read;
+            // Read as raw characters so line breaks are kept.
+            while ((read = in.read(buffer)) != -1) {
+                accumulator.append(buffer, 0, read);
             }
             String valueStr=accumulator.toString();
             // An expired value is deleted and reported as absent.
@@ -197,9 +200,15 @@ public class DiskCache {
                 strings[0] = strings[0].substring(1, strings[0].length());
             }
 
-            // Non-digit header text throws NumberFormatException, which get does not catch.
-            long time = Long.valueOf(strings[0]);
-            long expireAt = Long.valueOf(strings[1]);
+            // Non-digit header text is not a timestamp header, so the value does not expire.
+            long time;
+            long expireAt;
+            try {
+                time = Long.valueOf(strings[0]);
+                expireAt = Long.valueOf(strings[1]);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             if (System.currentTimeMillis() > time + expireAt * 1000L) return true;
 
             return false;
@@ -286,7 +295,7 @@ public class DiskCache {
 
         /**
          * Runs on a background thread. Until it finishes, the totals are zero and the map is
-         * empty, and then its totals replace whatever addFile counted meanwhile.
+         * empty, and then its totals are added to whatever addFile counted meanwhile.
          */
         private void scanExistingFiles() {
             new Thread(new Runnable() {
@@ -297,12 +306,13 @@ public class DiskCache {
                         int tempSize = 0;
                         int count = 0;
                         for (File file : files) {
+                            if (lastModifiedMap.containsKey(file)) continue;
                             tempSize += fileSize(file);
                             count++;
                             lastModifiedMap.put(file, file.lastModified());
                         }
-                        totalSize.set(tempSize);
-                        fileCount.set(count);
+                        totalSize.addAndGet(tempSize);
+                        fileCount.addAndGet(count);
                     }
                 }
             }).start();
@@ -333,7 +343,7 @@ public class DiskCache {
 
             // 比较缓存大小 byte
             long dataSize = totalSize.get();
-            while (dataSize + valueSize > maxSize) {
+            while (dataSize + valueSize > maxSize && !lastModifiedMap.isEmpty()) {
                 // 清除超出缓存的数据大小
                 long freedSize = evictOldest();
                 // 同步减去大小
@@ -351,7 +361,9 @@ public class DiskCache {
             File file = fileFor(key);
             Long currentTime = System.currentTimeMillis();
             file.setLastModified(currentTime);
-            lastModifiedMap.put(file, currentTime);
+            if (lastModifiedMap.containsKey(file)) {
+                lastModifiedMap.put(file, currentTime);
+            }
             return file;
         }
 
@@ -361,8 +373,14 @@ public class DiskCache {
         }
 
         private boolean deleteKey(String key) {
-            File file = touchFile(key);
-            return file.delete();
+            File file = fileFor(key);
+            long size = fileSize(file);
+            boolean deleted = file.delete();
+            if (!file.exists() && lastModifiedMap.remove(file) != null) {
+                totalSize.addAndGet(-size);
+                fileCount.addAndGet(-1);
+            }
+            return deleted;
         }
 
         /**
@@ -391,10 +409,10 @@ public class DiskCache {
                 }
             }
 
-            // Length is read before delete, since it is 0 afterwards. If delete fails, the entry
-            // stays but its size is still returned.
+            // Length is read before delete, since it is 0 afterwards. If delete fails on an existing
+            // file, the entry stays but its size is still returned.
             long fileSize = fileSize(oldest);
-            if (oldest.delete()) {
+            if (oldest.delete() || !oldest.exists()) {
                 lastModifiedMap.remove(oldest);
             }
             return fileSize;
