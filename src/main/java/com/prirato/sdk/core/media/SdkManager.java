@@ -458,6 +458,7 @@ public class SdkManager {
         binding.videoControlRootLayout.setVisibility(View.GONE);
         binding.rootLayout.setOnClickListener(this::onContainerClick);
         // Playback stays paused until the next media call or resume.
+        paused = true;
         if(player != null) player.pause();
     }
 
@@ -507,7 +508,11 @@ public class SdkManager {
         // A later playMedia whose media already has a URL leaves skipPending true, so a fetch
         // result that arrives after it is dropped instead of replacing the newer video. Only the
         // fetch started by the latest call can load.
-        if (skipPending) return;
+        if (skipPending || media != currentMedia) return;
+        if (media.mediaUrl == null) {
+            if (binding != null) binding.progressBar.setVisibility(View.GONE);
+            return;
+        }
 
         loadAndPlay(media, progress);
     }
@@ -552,7 +557,7 @@ public class SdkManager {
 
     private void onPreloadUrlReady(MediaObject media, MediaObject m) {
 
-        if (skipPending) return;
+        if (skipPending || media != currentMedia) return;
 
         Log.d(TAG, "seconds resetMediaObjectPreload: " + media.mediaUrl);
         if(media.mediaUrl != null){
@@ -696,6 +701,7 @@ public class SdkManager {
         }
         // The progress ticks read currentMedia; the next ready state starts them again.
         mainHandler.removeCallbacks(progressUpdater);
+        skipPending = true;
         currentMedia = null;
     }
 
