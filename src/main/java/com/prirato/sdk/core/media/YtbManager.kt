@@ -27,7 +27,7 @@ class YtbManager {
     ) {
         scope.launch(Dispatchers.IO) {
             Log.d("YtbManager", "extractLinkObj start parse url:${media.url}")
-            // On any exception the error is only logged and the callback never fires.
+            // On any exception the error is logged and the callback still fires, so mediaUrl may be null.
             try {
                 val extractor = g_2.a(media.url).d(media.url)
                 extractor.b()
@@ -42,11 +42,11 @@ class YtbManager {
                         media.mediaUrl = info.url
                     }
                 }
-                withContext(Dispatchers.Main) {
-                    callback.call(media)
-                }
             } catch (e: Exception) {
                 Log.d("YtbManager", "parse Exception :${e.message}")
+            }
+            withContext(Dispatchers.Main) {
+                callback.call(media)
             }
         }
     }
