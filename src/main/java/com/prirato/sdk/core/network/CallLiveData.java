@@ -28,12 +28,12 @@ public class CallLiveData<T> extends LiveData<CallResult<T>> {
 
     @Override
     public void observe(LifecycleOwner owner, Observer<? super CallResult<T>> observer) {
-        throw new RuntimeException("not support,use enqueue instead");
+        super.observe(owner, observer);
     }
 
     @Override
     public void observeForever(Observer<? super CallResult<T>> observer) {
-        throw new RuntimeException("not support,use enqueue instead");
+        super.observeForever(observer);
     }
 
     @Override
