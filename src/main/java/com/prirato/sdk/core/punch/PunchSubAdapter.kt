@@ -111,6 +111,7 @@ class PunchSubAdapter(layoutResId: Int) : BaseQuickAdapter<PunchRecord, BaseView
             spinAnimator.setDuration(2000)
             spinAnimator.setRepeatCount(ValueAnimator.INFINITE)
             view.setTag(spinAnimator)
+            pauseWhileDetached(view, spinAnimator)
         }
 
         spinAnimator!!.start()
@@ -136,5 +137,18 @@ class PunchSubAdapter(layoutResId: Int) : BaseQuickAdapter<PunchRecord, BaseView
 
     private fun resetRotation(coinIc: View) {
         coinIc.setRotationY(0f)
+    }
+
+    // The spin is paused while the coin view is off the window and resumed when it returns.
+    private fun pauseWhileDetached(view: View, animator: ObjectAnimator) {
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (animator.isPaused) animator.resume()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.pause()
+            }
+        })
     }
 }
