@@ -69,10 +69,8 @@ public class CheckInWarnAct extends BaseActivity {
         Tracker.onClick(view);
         AnalyticsManager.getInstance().trackEvent("checkin_remind_click_go_app");
         Intent intent = new Intent(this, MainActivity.class);
-        // The main screen opens in its own task and is kept out of recents. This screen then
-        // finishes.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        // The main screen opens in its own task. This screen then finishes.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         startActivityChecked(this, intent);
         finish();
