@@ -29,6 +29,7 @@ import java.util.Locale;
 public class WithdrawBrazilActivity extends BaseActivity {
     private com.prirato.sdk.core.binding.ActWithdrawBrazilBinding binding;
     private BrazilWithdrawAdapter adapter = null;
+    private boolean withdrawing = false;
     private String countryCode;
 
     public static void launch(Activity activity, String from) {
@@ -196,11 +197,14 @@ public class WithdrawBrazilActivity extends BaseActivity {
     }
 
     private void submitWithdraw(String email) {
+        if (withdrawing) return;
+        withdrawing = true;
         com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("pagbank_withdraw_goto");
         // "pagbank001" is the task id sent with every PagBank request.
         com.prirato.sdk.core.callback.PriraToManager.withdraw(this, email, "pagbank001", new CommonCallback<NormalAssetStock>() {
             @Override
             public void onSuccess(NormalAssetStock item) {
+                withdrawing = false;
                 onWithdrawSuccess(item);
             }
 
@@ -233,6 +237,7 @@ public class WithdrawBrazilActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String reason) {
+                withdrawing = false;
                 HashMap<String, String> eventData = new HashMap<>();
                 eventData.put("code", "" + code);
                 eventData.put("error", reason);
