@@ -134,6 +134,11 @@ public class GamesTest {
         idleFor(5000);
 
         assertEquals(RuleConfig.getWheelCount(), PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0));
+        // the screen stays open into a new day: the next tap gets the new day's turns
+        PrefsUtil.savePrefString("sp_lottery_turntable_date", "");
+        activity.findViewById(R.id.left_times_tv).performClick();
+        idleFor(5000);
+        assertEquals(0, PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0));
     }
 
     @Test

@@ -210,6 +210,8 @@ public class StartTest {
         int shown = Integer.parseInt(goal.getText().toString().substring(1));
         assertTrue(shown > 0);
         int before = UserInfoStore.getCoin();
+        // a second tap before the answer pays nothing more
+        goal.performClick();
         goal.performClick();
         TestBackend.await(() -> UserInfoStore.getCoin() != before);
         assertEquals(before + shown, UserInfoStore.getCoin());

@@ -2,6 +2,7 @@ package com.dalroria.tube.video.ui.cash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -146,6 +148,22 @@ public class WithdrawTest {
     }
 
     @Test
+    public void russianAccountFormShowsEachPayTypesFieldsAndAsksForThemAfterASwitch() {
+        signIn("RU", 10000000, 0);
+        PrefsUtil.savePrefInt("cur_withdraw_watchvideo_count", 30);
+        WithdrawActivity activity = open(WithdrawActivity.class);
+
+        activity.findViewById(R.id.withdraw_button).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input.findViewById(R.id.et_1).isShown());
+        type(input, R.id.et_1, "912345678");
+        input.findViewById(R.id.tab_2_iv).performClick();
+        assertTrue(input.findViewById(R.id.et_2).isShown());
+        input.findViewById(R.id.tv_submit).performClick();
+        assertTrue(input.isShowing());
+    }
+
+    @Test
     public void coinWithdrawBeyondBalanceShowsNotEnough() {
         signIn("US", 100, 0);
         WithdrawActivity activity = open(WithdrawActivity.class);
@@ -192,6 +210,8 @@ public class WithdrawTest {
         signIn("US", 1000, 0);
         WithdrawAmazonUsActivity activity = open(WithdrawAmazonUsActivity.class);
 
+        // a second tap before the answer sends no second request, which would fail
+        activity.findViewById(R.id.btn_withdraw).performClick();
         activity.findViewById(R.id.btn_withdraw).performClick();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof WithdrawSuccessDialog);
         assertEquals(400, UserInfoStore.getCoin());
@@ -199,6 +219,7 @@ public class WithdrawTest {
         WithdrawAmazonRecordActivity records = open(WithdrawAmazonRecordActivity.class);
         RecyclerView rows = records.findViewById(R.id.rv);
         TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
