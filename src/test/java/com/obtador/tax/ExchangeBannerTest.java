@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,6 +63,9 @@ public class ExchangeBannerTest {
         TestBackend.await(() -> events.size() == 2);
         assertEquals(List.of("loaded", "loaded"), events);
         assertNotNull(((ImageView) banner.getChildAt(0)).getDrawable());
+        // 30 s after the first load the banner requests again by itself
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        TestBackend.await(() -> events.size() == 3);
     }
 
     @Test
