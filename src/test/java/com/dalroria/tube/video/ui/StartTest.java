@@ -1,6 +1,7 @@
 package com.dalroria.tube.video.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -105,6 +108,16 @@ public class StartTest {
         ViewPager2 pager = main.findViewById(R.id.main_view_pager);
         assertEquals(4, pager.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.gameTab).getVisibility());
+        // back on a game page that can go back goes back in the page, and main stays open
+        main.findViewById(R.id.gameTab).performClick();
+        idle(1000);
+        WebView game = main.findViewById(R.id.common_web_webview);
+        shadowOf(game).pushEntryToHistory(game.getUrl());
+        shadowOf(game).pushEntryToHistory(game.getUrl() + "?next");
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(game).getGoBackInvocations());
+        assertFalse(main.isFinishing());
     }
 
     @Test
