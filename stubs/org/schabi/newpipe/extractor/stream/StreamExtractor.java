@@ -1,6 +1,5 @@
 // Stand-in for the NewPipe extractor's StreamExtractor (org.schabi.newpipe.extractor.stream.StreamExtractor);
-// b() is the minified fetchPage and D() getVideoStreams. The page is the URL itself: its one
-// stream plays that URL.
+// the page is the URL itself: its one stream plays that URL.
 package org.schabi.newpipe.extractor.stream;
 
 import java.util.Collections;
@@ -14,11 +13,11 @@ public class StreamExtractor {
         this.url = url;
     }
 
-    public void b() {
+    public void fetchPage() {
         videoStreams = Collections.singletonList(new VideoStream(url, false, "720p"));
     }
 
-    public List<VideoStream> D() {
+    public List<VideoStream> getVideoStreams() {
         return videoStreams;
     }
 }

@@ -27,7 +27,7 @@ import java.security.NoSuchAlgorithmException;
 
 import javax.net.ssl.SSLContext;
 
-import org.schabi.newpipe.extractor.g_2;
+import org.schabi.newpipe.extractor.NewPipe;
 
 /**
  * Application entry point. The static fields below are filled in onCreateBody, so they stay null
@@ -66,7 +66,7 @@ public class App extends BaseApplication {
             PushTracker.init(BaseApplication.getApp());
             app.initAdsSdk();
             PriraToManager.login(getAppContext(), null);
-            g_2.a(com.prirato.sdk.core.cg.b.a());
+            NewPipe.init(com.prirato.sdk.core.cg.ExtractorDownloader.getInstance());
             app.installTlsProvider();
             // 奖励视频观看时长相关数据重置
             app.resetDailyWatchState();

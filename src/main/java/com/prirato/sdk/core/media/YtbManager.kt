@@ -8,7 +8,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.schabi.newpipe.extractor.g_2
+import org.schabi.newpipe.extractor.NewPipe
 
 class YtbManager {
 
@@ -29,11 +29,11 @@ class YtbManager {
             Log.d("YtbManager", "extractLinkObj start parse url:${media.url}")
             // On any exception the error is logged and the callback still fires, so mediaUrl may be null.
             try {
-                val extractor = g_2.a(media.url).d(media.url)
-                extractor.b()
+                val extractor = NewPipe.getServiceByUrl(media.url).getStreamExtractor(media.url)
+                extractor.fetchPage()
                 // Skips video-only, 144p and 240p streams; without a break, the last qualifying
                 // stream's URL is kept.
-                for (info in extractor.D()) {
+                for (info in extractor.videoStreams) {
                     if (info != null
                         && !info.isVideoOnly
                         && info.resolution != "144p"
@@ -72,9 +72,9 @@ class YtbManager {
                         // URLs, at most two extractions run.
                         if (size < 4) {
                             try {
-                                val extractor = g_2.a(media.url).d(media.url)
-                                extractor.b()
-                                for (info in extractor.D()) {
+                                val extractor = NewPipe.getServiceByUrl(media.url).getStreamExtractor(media.url)
+                                extractor.fetchPage()
+                                for (info in extractor.videoStreams) {
                                     if (info != null
                                         && !info.isVideoOnly
                                         && info.resolution != "144p"

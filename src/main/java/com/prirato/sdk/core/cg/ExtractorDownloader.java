@@ -5,10 +5,10 @@ import org.schabi.newpipe.extractor.downloader.Downloader;
 /**
  * The downloader handed to the stream extractor at start.
  */
-public class b extends Downloader {
-    private static final b INSTANCE = new b();
+public class ExtractorDownloader extends Downloader {
+    private static final ExtractorDownloader INSTANCE = new ExtractorDownloader();
 
-    public static b a() {
+    public static ExtractorDownloader getInstance() {
         return INSTANCE;
     }
 }
