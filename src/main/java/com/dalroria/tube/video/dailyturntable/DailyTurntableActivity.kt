@@ -62,10 +62,10 @@ class DailyTurntableActivity : BaseActivity() {
             }
         }
 
-        // maxTimes must be read before isActivityGone, because the labels are built from it.
+        // maxTimes must be read before refreshTimesAndLoadAds, because the labels are built from it.
         maxTimes = RuleConfig.getWheelCount()
         resetDailyCountIfNeeded()
-        isActivityGone()
+        refreshTimesAndLoadAds()
 
 
         if (AppInitializer.isOrganicUser()) {
@@ -100,7 +100,7 @@ class DailyTurntableActivity : BaseActivity() {
      * Fills both labels from the stored count. With 3 used and maxTimes 10 they show 3/10 and 7
      * remaining. It then preloads ads for the next spin.
      */
-    private fun isActivityGone() {
+    private fun refreshTimesAndLoadAds() {
         val usedCount = PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0)
         binding?.leftTimesText?.text = String.format(getString(R.string.spinner_free_to_play), usedCount, maxTimes)
         binding?.refreshTimeText?.text = String.format(getString(R.string.spinner_remain), maxTimes - usedCount)
@@ -216,7 +216,7 @@ class DailyTurntableActivity : BaseActivity() {
         if (usedCount == 4) {
             AnalyticsManager.getInstance().trackEvent("spinner_count_4")
         }
-        isActivityGone()
+        refreshTimesAndLoadAds()
         ReviewPrompt.onWheelSpun(this)
     }
 

@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 进入主页面 or 重定向.
      */
-    private void isActivityGone() {
+    private void enterMainPage() {
         String countryCode = DeviceUtils.getCountryCode(this);
         // When this condition holds and the country code contains "CN", the user is stored as
         // organic.
@@ -231,7 +231,7 @@ public class SplashActivity extends BaseActivity {
         boolean isOrganicUser = AppInitializer.isOrganicUser();
         if (isOrganicUser){
             LogUtils.logDebug("  开始尝试加载并展示 开屏");
-            isActivityGone();
+            enterMainPage();
             return;
         }
 
@@ -294,7 +294,7 @@ public class SplashActivity extends BaseActivity {
                                 public void onAdClosed() {
                                     super.onAdClosed();
                                     LogUtils.logDebug(" splash onAdClosed");
-                                    isActivityGone();
+                                    enterMainPage();
                                 }
 
                                 @Override
@@ -336,7 +336,7 @@ public class SplashActivity extends BaseActivity {
                         public void onAdClosed() {
                             super.onAdClosed();
                             LogUtils.logDebug(" splash onAdClosed");
-                            isActivityGone();
+                            enterMainPage();
                         }
 
                         @Override
@@ -366,7 +366,7 @@ public class SplashActivity extends BaseActivity {
                         // from navigating twice.
                         if (!isFinishing()) {
                             LogUtils.logDebug("splash error to open app");
-                            isActivityGone();
+                            enterMainPage();
                         }
                     }
                 }
@@ -415,7 +415,7 @@ public class SplashActivity extends BaseActivity {
         cancelTimeout();
         if (!isFinishing()) {
             LogUtils.logDebug("time out start app");
-            isActivityGone();
+            enterMainPage();
         }
     }
 

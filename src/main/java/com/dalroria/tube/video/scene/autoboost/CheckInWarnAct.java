@@ -35,7 +35,7 @@ public class CheckInWarnAct extends BaseActivity {
         // Opening the screen drops any check-in notification still pending for the same type.
         NotificationScene.cancelPendingMessage("notify_type_check_in");
         AnalyticsManager.getInstance().trackEvent("checkin_act_show");
-        isActivityGone();
+        initViews();
         hideSystemUi();
     }
 
@@ -47,7 +47,7 @@ public class CheckInWarnAct extends BaseActivity {
         PrefsUtil.putSafeInt(CHECKIN_REMINDER_COUNT, count + 1);
     }
 
-    private void isActivityGone() {
+    private void initViews() {
         AnalyticsManager.getInstance().trackEvent("checkin_remind_show");
         binding.closeButton.setOnClickListener(this::onCloseClick);
         binding.seeMoreButton.setOnClickListener(this::onGoAppClick);

@@ -44,7 +44,7 @@ public class CoinWarnAct extends BaseActivity {
 
         NotificationScene.cancelPendingMessage("notify_type_coin");
         AnalyticsManager.getInstance().trackEvent("coin_act_show");
-        isActivityGone();
+        hideSystemUi();
         binding.closeButton.setOnClickListener(this::onCloseClick);
         binding.seeMoreButton.setOnClickListener(this::onGoAppClick);
 
@@ -69,7 +69,7 @@ public class CoinWarnAct extends BaseActivity {
     /**
      * Only hides system bars. Any failure, Error included, is only logged.
      */
-    private void isActivityGone() {
+    private void hideSystemUi() {
         try {
             getWindow().getDecorView()
                     .setSystemUiVisibility(

@@ -70,7 +70,7 @@ public class TrackerActivity extends BaseActivity {
         // 加载任务
         loadData();
         // 点击
-        isActivityGone();
+        initViews();
         // 数据
         observeData();
     }
@@ -78,7 +78,7 @@ public class TrackerActivity extends BaseActivity {
     /**
      * Uses the adapter created in setupRecycler, so onCreate must call it after that method.
      */
-    private void isActivityGone() {
+    private void initViews() {
         ClickThrottleUtils.setThrottledClickListener(binding.recyclerViewProgress, this::onProgressClick);
         ClickThrottleUtils.setThrottledClickListener(binding.punchBoxIv, this::onBoxClick);
         adapter.setListener(this::onClockIn);

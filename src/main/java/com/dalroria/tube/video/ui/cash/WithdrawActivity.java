@@ -59,17 +59,17 @@ public class WithdrawActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Log.d("WithdrawActivity",
             getBaseContext().getResources().getConfiguration().locale.getDisplayName());
-        // The binding must exist before isActivityGone, which wires its views.
+        // The binding must exist before initViews, which wires its views.
         binding = ActivityWithdrawBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        isActivityGone();
+        initViews();
     }
 
     /**
      * Builds the three option sections. A null list hides that section's header and container and
      * keeps it out of selectManager.
      */
-    private void isActivityGone() {
+    private void initViews() {
         binding.backButton.setOnClickListener(this::onBackClick);
 
         SelectManager selectManager = new SelectManager();

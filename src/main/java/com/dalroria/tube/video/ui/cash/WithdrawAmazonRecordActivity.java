@@ -59,10 +59,10 @@ public class WithdrawAmazonRecordActivity extends BaseActivity {
         SystemUiHelper.INSTANCE.initActivity(this, false);
         SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.a());
 
-        isActivityGone();
+        initViews();
     }
 
-    private void isActivityGone() {
+    private void initViews() {
         findViewById(R.id.ivBack).setOnClickListener(view -> {
             Tracker.onClick(view);
             finish();

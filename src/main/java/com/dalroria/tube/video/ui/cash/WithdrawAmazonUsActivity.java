@@ -52,10 +52,10 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
         SystemUiHelper.INSTANCE.initActivity(this, true);
         SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.a());
 
-        isActivityGone();
+        initViews();
     }
 
-    private void isActivityGone() {
+    private void initViews() {
         binding.c.setOnClickListener(view -> {
             onBackClick(view);
         });

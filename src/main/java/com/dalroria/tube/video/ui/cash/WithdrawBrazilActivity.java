@@ -54,10 +54,10 @@ public class WithdrawBrazilActivity extends BaseActivity {
         SystemUiHelper.INSTANCE.initActivity(this, true);
         SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.getRoot());
 
-        isActivityGone();
+        initViews();
     }
 
-    private void isActivityGone() {
+    private void initViews() {
         binding.ivBack.setOnClickListener(view -> {
             onBackClick(view);
         });

@@ -47,13 +47,13 @@ public class WithdrawRecordActivity extends BaseActivity {
         binding = cf.a(getLayoutInflater());
         setContentView(binding.a());
 
-        isActivityGone();
+        initViews();
     }
 
     /**
      * Despite its name, this performs no check. It wires the back view and starts the record load.
      */
-    private void isActivityGone() {
+    private void initViews() {
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
 
             @Override

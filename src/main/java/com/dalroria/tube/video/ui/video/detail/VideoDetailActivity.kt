@@ -71,7 +71,7 @@ class VideoDetailActivity : BaseActivity() {
 
         binding.setViewModel(viewModel)
 
-        isActivityGone()
+        initViews()
 
         // A missing or unreadable extra ends the screen at once. Everything below reads the
         // lateinit mediaObject, so this check has to stay ahead of it.
@@ -100,7 +100,7 @@ class VideoDetailActivity : BaseActivity() {
     /**
      * This only wires the back button to finish, so it must run after the binding is inflated.
      */
-    private fun isActivityGone() {
+    private fun initViews() {
         binding.backIv.setOnClickListener {
             finish()
         }
