@@ -1,4 +1,4 @@
-// Stand-in for the OneSignal Android SDK 4.x OSNotification; j() is the minified getLaunchURL.
+// Stand-in for the OneSignal Android SDK 4.x OSNotification.
 package com.onesignal;
 
 public class OSNotification {
@@ -8,7 +8,7 @@ public class OSNotification {
         this.launchUrl = launchUrl;
     }
 
-    public String j() {
+    public String getLaunchURL() {
         return launchUrl;
     }
 }

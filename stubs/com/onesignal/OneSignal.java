@@ -1,6 +1,5 @@
-// Stand-in for the OneSignal Android SDK 4.x (com.onesignal.OneSignal), under the minified names
-// that the app calls: a(Context) initWithContext, a(String) setAppId, a(String, String) sendTag,
-// l the remote-notification-received handler. No push service; tags stay in memory.
+// Stand-in for the OneSignal Android SDK 4.x (com.onesignal.OneSignal). No push service; tags stay
+// in memory.
 package com.onesignal;
 
 import android.content.Context;
@@ -11,17 +10,17 @@ import java.util.Map;
 public class OneSignal {
     private static final Map<String, String> tags = new HashMap<>();
 
-    public interface l {
-        void remoteNotificationReceived(Context context, br notificationReceivedEvent);
+    public interface OSRemoteNotificationReceivedHandler {
+        void remoteNotificationReceived(Context context, OSNotificationReceivedEvent notificationReceivedEvent);
     }
 
-    public static void a(Context context) {
+    public static void initWithContext(Context context) {
     }
 
-    public static void a(String appId) {
+    public static void setAppId(String appId) {
     }
 
-    public static void a(String key, String value) {
+    public static void sendTag(String key, String value) {
         tags.put(key, value);
     }
 }

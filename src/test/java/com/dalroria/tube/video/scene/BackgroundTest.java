@@ -28,7 +28,7 @@ import com.dalroria.tube.video.ui.minder.MinderService;
 import com.dalroria.tube.video.utils.PrefsUtil;
 import com.dalroria.tube.video.utils.onesignal.NotificationServiceExtension;
 import com.onesignal.OSNotification;
-import com.onesignal.br;
+import com.onesignal.OSNotificationReceivedEvent;
 import com.prirato.sdk.core.config.RemoteConfig;
 import com.prirato.sdk.core.config.UserInfoStore;
 import com.prirato.sdk.core.config.UserProfile;
@@ -106,7 +106,7 @@ public class BackgroundTest {
     @Test
     public void pushLinkOpensItsTarget() {
         String link = "tubevideo://com.dalroria.tube.video/TabTask";
-        new NotificationServiceExtension().remoteNotificationReceived(app, new br(new OSNotification(link)));
+        new NotificationServiceExtension().remoteNotificationReceived(app, new OSNotificationReceivedEvent(new OSNotification(link)));
         Intent[] opened = StartTest.runSplash(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))
                 .setClass(app, SplashActivity.class));
         assertEquals(MainActivity.class.getName(), opened[0].getComponent().getClassName());

@@ -18,8 +18,8 @@ public class PushTracker {
 
     public static final void init(final Application app) {
         LogUtils.logDebug("");
-        OneSignal.a(app);
-        OneSignal.a(com.prirato.sdk.core.bs.AppConfig.ApiConfig.getOneSignalAppId());
+        OneSignal.initWithContext(app);
+        OneSignal.setAppId(com.prirato.sdk.core.bs.AppConfig.ApiConfig.getOneSignalAppId());
         // The organic tag is sent 1000 ms later, off the calling thread.
         ThreadUtils.postOnBackgroundDelayed(() -> reportOrganicTag(), 1000L);
     }
@@ -27,7 +27,7 @@ public class PushTracker {
     private static void reportOrganicTag() {
         boolean isOrganic = AppInitializer.isOrganicUser();
         LogUtils.logDebug("用户tag , is_organic = " + isOrganic);
-        OneSignal.a("is_organic", "" + isOrganic);
+        OneSignal.sendTag("is_organic", "" + isOrganic);
     }
     //</editor-fold>
 
