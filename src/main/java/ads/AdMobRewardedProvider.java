@@ -162,7 +162,7 @@ public final class AdMobRewardedProvider extends AdStatus {
     }
 
     public static double averageStoredPrice(AdMobRewardedProvider owner, double defaultPrice) {
-        ArrayList<String> prices = com.prirato.sdk.core.gx.d.a(com.prirato.sdk.core.strings.Strings.get(""));
+        ArrayList<String> prices = com.prirato.sdk.core.gx.PriceFloors.split(com.prirato.sdk.core.strings.Strings.get(""));
         if (prices != null && prices.size() >= 3) {
             try {
                 double sum = 0.0d;

@@ -26,7 +26,7 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
 
     // Averages the stored price list once it has at least three entries; otherwise the given value is kept.
     public static double averageEcpm(InterstitialAdProvider interstitialAdProvider, double ecpm) {
-        ArrayList<String> finalPriceArray = com.prirato.sdk.core.gx.d.a(com.prirato.sdk.core.strings.Strings.get(""));
+        ArrayList<String> finalPriceArray = com.prirato.sdk.core.gx.PriceFloors.split(com.prirato.sdk.core.strings.Strings.get(""));
         if (finalPriceArray == null || finalPriceArray.size() < 3) {
             return ecpm;
         }

@@ -240,7 +240,7 @@ public final class NativeAdLoader
     // Mean of the fetched value list when it holds at least three entries, otherwise the given price
     public static double computeAverage(NativeAdLoader loader, double price)
     {
-        ArrayList list = com.prirato.sdk.core.gx.d.a(com.prirato.sdk.core.strings.Strings.get(""));
+        ArrayList list = com.prirato.sdk.core.gx.PriceFloors.split(com.prirato.sdk.core.strings.Strings.get(""));
         if (list != null && list.size() >= 3)
         {
             double sum = 0.0;

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 /**
  * Splits a comma-separated list (the price floors) into its trimmed, non-empty items.
  */
-public class d {
+public class PriceFloors {
 
-    public static ArrayList<String> a(String list) {
+    public static ArrayList<String> split(String list) {
         ArrayList<String> result = new ArrayList<>();
         if (TextUtils.isEmpty(list)) {
             return result;
