@@ -125,7 +125,7 @@ class DailyTurntableActivity : BaseActivity() {
     }
 
     /**
-     * isStarting blocks clicks while the wheel turns and is cleared only by callback d(). The
+     * isStarting blocks clicks while the wheel turns and is cleared only by callback onStop(). The
      * stored count grows only in onSpinFinished, so a spin that ends another way does not use up a
      * turn.
      */
@@ -180,8 +180,8 @@ class DailyTurntableActivity : BaseActivity() {
 
     private fun showAwardDialog() {
         val currIndex = PrefsUtil.getPrefInt("sp_lottery_turntable_used_times", 0)
-        // a() counts the spin and turns off the back interstitial. b() sets isInterSkip, which is
-        // passed to the next dialog. d() unlocks spinning.
+        // onFinish() counts the spin and turns off the back interstitial. onSkip() sets
+        // isInterSkip, which is passed to the next dialog. onStop() unlocks spinning.
         AwardDialogHelper.showAwardDialog(this, "CONFIG_TYPE_SPINNER", currIndex, "AWARD_DIALOG_OPEN", object : AwardDialogHelper.DialogCallback() {
             override fun onFinish() {
                 onSpinFinished()

@@ -493,7 +493,8 @@ public class SplashActivity extends BaseActivity {
                 activitys.startActivities(new Intent[]{mainIntent, taskIntent});
                 result = true;
             } else if (path.contains("TaskWall")) {
-                // If r.a() is false, false is returned and the caller opens MainActivity normally.
+                // If CoinConfigManager.isWithdrawSupported() is false, false is returned and the
+                // caller opens MainActivity normally.
                 if (!CoinConfigManager.isWithdrawSupported()) {
                     LogUtils.logDebug("任务墙活动未生效, 不跳转");
                     return result;

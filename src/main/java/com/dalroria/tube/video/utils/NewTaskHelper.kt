@@ -14,8 +14,8 @@ import com.prirato.sdk.core.config.UserInfoStore
 object NewTaskHelper {
 
     /**
-     * True only when ce.r.a() holds, ca.h.e() equals "RU", and "ru_new_task_diamond" is unset.
-     * Once that flag is saved, this stays false.
+     * True only when CoinConfigManager.isWithdrawSupported() holds, UserInfoStore.getCountryId()
+     * equals "RU", and "ru_new_task_diamond" is unset. Once that flag is saved, this stays false.
      */
     fun canShowNewTaskReward(): Boolean {
         return CoinConfigManager.isWithdrawSupported()

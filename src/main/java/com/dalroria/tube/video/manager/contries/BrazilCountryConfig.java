@@ -40,12 +40,12 @@ class BrazilCountryConfig extends CountryConfig {
         if (AppInitializer.isOrganicUser()) return null;
 
         if (com.prirato.sdk.core.config.RemoteConfig.getInstance().isBrazilPagBank()) {
-            // Kept under its own key. Once the count is strictly greater than j(), the 100-coin
-            // entry is dropped.
+            // Kept under its own key. Once the count is strictly greater than
+            // getBrazilPagBankNum(), the 100-coin entry is dropped.
             int coinRuleNum = PrefsUtil.getPrefInt("pag_bank_brazil_withdraw_count", 0);
             if (coinRuleNum > com.prirato.sdk.core.config.RemoteConfig.getInstance().getBrazilPagBankNum()) {
                 // After more than 7 days since install, the 88000-coin entry is dropped as well.
-                if (TimeUtils.getDaysSinceInstall(App.registerLifecycleCallbacks()) > 7) {
+                if (TimeUtils.getDaysSinceInstall(App.getAppContext()) > 7) {
                     return Arrays.asList(
                             createCashItem(R.drawable.ic_gold_small, 4000000),
                             createCashItem(R.drawable.ic_gold_small, 8000000),
@@ -61,7 +61,7 @@ class BrazilCountryConfig extends CountryConfig {
                         createCashItem(R.drawable.ic_gold_small, 20000000)
                 );
             } else {
-                if (TimeUtils.getDaysSinceInstall(App.registerLifecycleCallbacks()) > 7) {
+                if (TimeUtils.getDaysSinceInstall(App.getAppContext()) > 7) {
 
                     return Arrays.asList(
                             createCashItem(R.drawable.ic_gold_small, 100),

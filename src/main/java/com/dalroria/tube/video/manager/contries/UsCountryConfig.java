@@ -27,15 +27,16 @@ class UsCountryConfig extends CountryConfig {
 
     @Override
     public List<WithdrawItem> getDefaultCashOptions() {
-        // Organic users, and a false result from k(), both get null rather than an empty list.
+        // Organic users, and a false result from RemoteConfig.isAmazonEnabled(), both get null
+        // rather than an empty list.
         if (AppInitializer.isOrganicUser()) return null;
         if (com.prirato.sdk.core.config.RemoteConfig.getInstance().isAmazonEnabled()) {
-            // The small entries drop out in steps. Once this count is strictly greater than l(),
-            // the 600-coin entry is gone.
+            // The small entries drop out in steps. Once this count is strictly greater than
+            // getAmazonNum(), the 600-coin entry is gone.
             int coinRuleNum = PrefsUtil.getPrefInt("amazon_withdraw_count", 0);
             if (coinRuleNum > com.prirato.sdk.core.config.RemoteConfig.getInstance().getAmazonNum()) {
                 // After more than 7 days since install, the 300000-coin entry is dropped as well.
-                if (TimeUtils.getDaysSinceInstall(App.registerLifecycleCallbacks()) > 7) {
+                if (TimeUtils.getDaysSinceInstall(App.getAppContext()) > 7) {
                     return Arrays.asList(
                             createCashItem(R.drawable.ic_gold_small, 4000000),
                             createCashItem(R.drawable.ic_gold_small, 8000000),
@@ -49,7 +50,7 @@ class UsCountryConfig extends CountryConfig {
                         createCashItem(R.drawable.ic_gold_small, 20000000)
                 );
             } else {
-                if (TimeUtils.getDaysSinceInstall(App.registerLifecycleCallbacks()) > 7) {
+                if (TimeUtils.getDaysSinceInstall(App.getAppContext()) > 7) {
 
                     return Arrays.asList(
                             createCashItem(R.drawable.ic_gold_small, 600),

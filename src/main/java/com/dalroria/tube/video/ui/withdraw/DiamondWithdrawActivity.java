@@ -40,7 +40,8 @@ import java.util.List;
 
 /**
  * Screen that lists withdraw tiers and submits the chosen one through a channel picked from the
- * country code h.e(). The withdrawing flag drops repeat submits while one is in flight.
+ * country code UserInfoStore.getCountryId(). The withdrawing flag drops repeat submits while one
+ * is in flight.
  */
 public class DiamondWithdrawActivity extends BaseActivity {
     public enum WalletTypes {
@@ -129,9 +130,9 @@ public class DiamondWithdrawActivity extends BaseActivity {
     }
 
     /**
-     * h.e() is read on every call. A matching channel instance is reused, and a new one is made
-     * only when the type differs. For other countries an existing channel is kept whatever its
-     * type, and PagsmileWithdraw is used only when none exists yet.
+     * UserInfoStore.getCountryId() is read on every call. A matching channel instance is reused,
+     * and a new one is made only when the type differs. For other countries an existing channel is
+     * kept whatever its type, and PagsmileWithdraw is used only when none exists yet.
      */
     private WithdrawChannel resolveChannel(){
         if(TextUtils.equals("BR", com.prirato.sdk.core.config.UserInfoStore.getCountryId()) && (channel == null || !(channel instanceof PaypalWithdrawChannel))){
@@ -277,8 +278,8 @@ public class DiamondWithdrawActivity extends BaseActivity {
     }
 
     /**
-     * The shown number is reread from h.f() on each change, not from userProfile. Example:
-     * currency "R$" and a formatted amount "1.50" give "≈R$ 1.50".
+     * The shown number is reread from UserInfoStore.getDiamondBalance() on each change, not from
+     * userProfile. Example: currency "R$" and a formatted amount "1.50" give "≈R$ 1.50".
      */
     private void updateDiamondDisplay(String currency, CountryConfig config, String countryId, com.prirato.sdk.core.config.UserProfile userProfile) {
         // 更新金币大小
