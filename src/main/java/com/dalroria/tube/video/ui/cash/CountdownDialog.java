@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 import com.dalroria.tube.video.utils.ThreadUtils;
-import com.prirato.sdk.core.binding.by;
+import com.prirato.sdk.core.binding.DialogCountdownLayoutBinding;
 
 /**
  * Full-screen dialog showing the remaining time as "HH : MM : SS", updated once per second until
@@ -19,7 +19,7 @@ import com.prirato.sdk.core.binding.by;
 public class CountdownDialog extends BaseDialog {
 
     private long remainingMillis;
-    private by binding;
+    private DialogCountdownLayoutBinding binding;
     private final FragmentActivity activity;
 
     public CountdownDialog(FragmentActivity activity, long remainingMillis) {
@@ -31,8 +31,8 @@ public class CountdownDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = by.a(getLayoutInflater());
-        setContentView(this.binding.a());
+        this.binding = DialogCountdownLayoutBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -47,7 +47,7 @@ public class CountdownDialog extends BaseDialog {
     }
 
     private void setupListeners() {
-        this.binding.a.setOnClickListener(view -> onCloseClick(view));
+        this.binding.ivClose.setOnClickListener(view -> onCloseClick(view));
         // A delay of 0 draws the first value at once instead of leaving the text blank for a
         // second.
         ThreadUtils.postDelayed(tickTask, 0);
@@ -68,7 +68,7 @@ public class CountdownDialog extends BaseDialog {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
-            binding.b.setText(formatRemaining());
+            binding.tvCountdown.setText(formatRemaining());
             // The text shows the value before this decrement. Starting at 3000 shows 03, 02, 01,
             // then dismisses on the third tick.
             remainingMillis -= 1000;

@@ -15,59 +15,59 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of dialog_countdown_layout.
  */
-public final class by {
+public final class DialogCountdownLayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView a;
+  public final ImageView ivClose;
 
   @NonNull
-  public final TextView b;
+  public final TextView tvCountdown;
 
-  private by(@NonNull ConstraintLayout rootView, @NonNull ImageView a, @NonNull TextView b) {
+  private DialogCountdownLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull TextView tvCountdown) {
     this.rootView = rootView;
-    this.a = a;
-    this.b = b;
+    this.ivClose = ivClose;
+    this.tvCountdown = tvCountdown;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static by a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static DialogCountdownLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static by a(@NonNull LayoutInflater inflater,
+  private static DialogCountdownLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_countdown_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static by a(@NonNull View rootView) {
+  private static DialogCountdownLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView a = rootView.findViewById(id);
-      if (a == null) {
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_countdown;
-      TextView b = rootView.findViewById(id);
-      if (b == null) {
+      TextView tvCountdown = rootView.findViewById(id);
+      if (tvCountdown == null) {
         break missingId;
       }
 
-      return new by((ConstraintLayout) rootView, a, b);
+      return new DialogCountdownLayoutBinding((ConstraintLayout) rootView, ivClose, tvCountdown);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
