@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 import com.dalroria.tube.video.utils.ToastHelper;
-import com.prirato.sdk.core.binding.aw;
+import com.prirato.sdk.core.binding.DialogPagbankInfoLayoutBinding;
 
 /**
  * Collects an e-mail entered twice and hands it to the listener only when both entries match.
  */
 public class PagbankInfoDialog extends BaseDialog {
 
-    private aw binding;
+    private DialogPagbankInfoLayoutBinding binding;
 
     public PagbankInfoDialog(Context context) {
         super(context);
@@ -37,8 +37,8 @@ public class PagbankInfoDialog extends BaseDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = aw.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = DialogPagbankInfoLayoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         // Logs an event each time the dialog is created.
         com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("pagbank_info_dialog_show");
@@ -52,12 +52,12 @@ public class PagbankInfoDialog extends BaseDialog {
     }
 
     private void bindListeners() {
-        binding.b.setOnClickListener(v -> onCloseClick(v));
-        binding.e.setOnClickListener(v -> onSubmitClick(v));
+        binding.ivClose.setOnClickListener(v -> onCloseClick(v));
+        binding.tvSubmit.setOnClickListener(v -> onSubmitClick(v));
 
-        binding.f.setText(Html.fromHtml("<a href='https://cadastro.pagseguro.uol.com.br/?type=customer&fromPage=digital-account'>Crie sua conta→</a>"));
+        binding.tvTerms.setText(Html.fromHtml("<a href='https://cadastro.pagseguro.uol.com.br/?type=customer&fromPage=digital-account'>Crie sua conta→</a>"));
         // Without this movement method, the link in the text would not respond to taps.
-        binding.f.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvTerms.setMovementMethod(LinkMovementMethod.getInstance());
 
     }
 
@@ -73,8 +73,8 @@ public class PagbankInfoDialog extends BaseDialog {
         Tracker.onClick(v);
 
         // Not trimmed, so surrounding spaces must match as well.
-        String inputOne = binding.c.getText().toString();
-        String inputTwo = binding.d.getText().toString();
+        String inputOne = binding.pagbankAccount.getText().toString();
+        String inputTwo = binding.pagbankName.getText().toString();
         if (TextUtils.isEmpty(inputOne) || TextUtils.isEmpty(inputTwo)) {
             ToastHelper.INSTANCE.showToast("Digite seu e-mail");
             return;
