@@ -20,7 +20,7 @@ import com.dalroria.tube.video.tracker.database.entity.WithdrawRecord;
 import com.dalroria.tube.video.ui.base.BaseActivity;
 import com.dalroria.tube.video.utils.LogUtils;
 import com.dalroria.tube.video.utils.ThreadUtils;
-import com.prirato.sdk.core.binding.cf;
+import com.prirato.sdk.core.binding.ActivityWithdrawRecordBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +38,14 @@ public class WithdrawRecordActivity extends BaseActivity {
     }
 
     @Nullable
-    private cf binding;
+    private ActivityWithdrawRecordBinding binding;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = cf.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = ActivityWithdrawRecordBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         initViews();
     }

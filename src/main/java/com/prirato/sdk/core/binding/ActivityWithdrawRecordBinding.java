@@ -13,39 +13,39 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the root of activity_withdraw_record; the activity finds its views by id.
  */
-public final class cf {
+public final class ActivityWithdrawRecordBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private cf(@NonNull ConstraintLayout rootView) {
+  private ActivityWithdrawRecordBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static cf a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static ActivityWithdrawRecordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static cf a(@NonNull LayoutInflater inflater,
+  private static ActivityWithdrawRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_withdraw_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static cf a(@NonNull View rootView) {
+  private static ActivityWithdrawRecordBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new cf((ConstraintLayout) rootView);
+    return new ActivityWithdrawRecordBinding((ConstraintLayout) rootView);
   }
 }
