@@ -18,7 +18,7 @@ import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 import com.dalroria.tube.video.utils.DensityUtils;
-import com.prirato.sdk.core.binding.bx;
+import com.prirato.sdk.core.binding.DialogBankWaitLayoutBinding;
 
 /**
  * Shows the queue number between a prefix and a suffix string, with the number enlarged and
@@ -26,7 +26,7 @@ import com.prirato.sdk.core.binding.bx;
  */
 public class BankWaitDialog extends BaseDialog {
 
-    private bx binding;
+    private DialogBankWaitLayoutBinding binding;
     private int queueNum;
 
     public BankWaitDialog(FragmentActivity context, int queueNum) {
@@ -38,8 +38,8 @@ public class BankWaitDialog extends BaseDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = bx.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = DialogBankWaitLayoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -54,7 +54,7 @@ public class BankWaitDialog extends BaseDialog {
     }
 
     private void bindViews() {
-        binding.a.setOnClickListener(v -> onOkClick(v));
+        binding.btnOk.setOnClickListener(v -> onOkClick(v));
 
         // 设置排队文字
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -77,6 +77,6 @@ public class BankWaitDialog extends BaseDialog {
         );
 
         // Only the spannable builder is displayed.
-        binding.b.setText(builder);
+        binding.tvHint.setText(builder);
     }
 }

@@ -14,59 +14,59 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of dialog_bank_wait_layout.
  */
-public final class bx {
+public final class DialogBankWaitLayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView a;
+  public final TextView btnOk;
 
   @NonNull
-  public final TextView b;
+  public final TextView tvHint;
 
-  private bx(@NonNull ConstraintLayout rootView, @NonNull TextView a, @NonNull TextView b) {
+  private DialogBankWaitLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnOk, @NonNull TextView tvHint) {
     this.rootView = rootView;
-    this.a = a;
-    this.b = b;
+    this.btnOk = btnOk;
+    this.tvHint = tvHint;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static bx a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static DialogBankWaitLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static bx a(@NonNull LayoutInflater inflater,
+  private static DialogBankWaitLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_bank_wait_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static bx a(@NonNull View rootView) {
+  private static DialogBankWaitLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btn_ok;
-      TextView a = rootView.findViewById(id);
-      if (a == null) {
+      TextView btnOk = rootView.findViewById(id);
+      if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      TextView b = rootView.findViewById(id);
-      if (b == null) {
+      TextView tvHint = rootView.findViewById(id);
+      if (tvHint == null) {
         break missingId;
       }
 
-      return new bx((ConstraintLayout) rootView, a, b);
+      return new DialogBankWaitLayoutBinding((ConstraintLayout) rootView, btnOk, tvHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
