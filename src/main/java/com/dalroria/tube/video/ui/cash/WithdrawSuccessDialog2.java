@@ -14,7 +14,7 @@ import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ui.MainActivity;
 import com.dalroria.tube.video.ui.base.BaseDialog;
-import com.prirato.sdk.core.binding.ce;
+import com.prirato.sdk.core.binding.DialogWithdrawSuccess2LayoutBinding;
 import com.safedk.android.utils.Logger;
 
 /**
@@ -27,7 +27,7 @@ public class WithdrawSuccessDialog2 extends BaseDialog {
     private int progress;
     private int max;
     private int iconRes;
-    private ce binding;
+    private DialogWithdrawSuccess2LayoutBinding binding;
 
     public WithdrawSuccessDialog2(Context context, String amount, int progress, int max, int iconRes) {
         super(context);
@@ -40,8 +40,8 @@ public class WithdrawSuccessDialog2 extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = ce.a(getLayoutInflater());
-        setContentView(this.binding.a());
+        this.binding = DialogWithdrawSuccess2LayoutBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -50,13 +50,13 @@ public class WithdrawSuccessDialog2 extends BaseDialog {
     }
 
     private void initViews() {
-        this.binding.c.setOnClickListener(view -> onCloseClick(view));
+        this.binding.ivClose.setOnClickListener(view -> onCloseClick(view));
         // The amount fills the R.string.amount format and the result is parsed as HTML, so tags in
         // either are rendered rather than shown as text.
-        this.binding.e.setText(Html.fromHtml(String.format(getContext().getString(R.string.amount), amount)));
+        this.binding.tvText.setText(Html.fromHtml(String.format(getContext().getString(R.string.amount), amount)));
         // Max is set before progress, so the progress is not clamped to the bar's previous max.
-        this.binding.d.setMax(max);
-        this.binding.d.setProgress(progress);
+        this.binding.progressBar.setMax(max);
+        this.binding.progressBar.setProgress(progress);
 
         // These views are looked up by id, not through the binding; the calls below throw if the
         // layout lacks the id.

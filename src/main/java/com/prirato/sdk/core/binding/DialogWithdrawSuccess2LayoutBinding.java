@@ -16,69 +16,69 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of dialog_withdraw_success2_layout.
  */
-public final class ce {
+public final class DialogWithdrawSuccess2LayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivClose;
 
   @NonNull
-  public final ProgressBar d;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvText;
 
-  private ce(@NonNull ConstraintLayout rootView, @NonNull ImageView c, @NonNull ProgressBar d, @NonNull TextView e) {
+  private DialogWithdrawSuccess2LayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull ProgressBar progressBar, @NonNull TextView tvText) {
     this.rootView = rootView;
-    this.c = c;
-    this.d = d;
-    this.e = e;
+    this.ivClose = ivClose;
+    this.progressBar = progressBar;
+    this.tvText = tvText;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ce a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static DialogWithdrawSuccess2LayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static ce a(@NonNull LayoutInflater inflater,
+  private static DialogWithdrawSuccess2LayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_withdraw_success2_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static ce a(@NonNull View rootView) {
+  private static DialogWithdrawSuccess2LayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView c = rootView.findViewById(id);
-      if (c == null) {
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar d = rootView.findViewById(id);
-      if (d == null) {
+      ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView e = rootView.findViewById(id);
-      if (e == null) {
+      TextView tvText = rootView.findViewById(id);
+      if (tvText == null) {
         break missingId;
       }
 
-      return new ce((ConstraintLayout) rootView, c, d, e);
+      return new DialogWithdrawSuccess2LayoutBinding((ConstraintLayout) rootView, ivClose, progressBar, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
