@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.utils.PrefsUtil;
-import com.prirato.sdk.core.binding.v;
+import com.prirato.sdk.core.binding.DialogAppMetaLayoutBinding;
 import com.prirato.sdk.core.callback.PriraToManager;
 
 /**
@@ -26,7 +26,7 @@ import com.prirato.sdk.core.callback.PriraToManager;
 public class AppMetaDialog extends Dialog {
 
     private Context context;
-    private v binding;
+    private DialogAppMetaLayoutBinding binding;
 
     public AppMetaDialog(Context context) {
         super(context, R.style.dialogNoBg);
@@ -38,8 +38,8 @@ public class AppMetaDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // This flag is cleared each time onCreate runs, which happens on the first show.
         PrefsUtil.savePrefBoolean("appmeta_can_show", false);
-        binding = v.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = DialogAppMetaLayoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -64,7 +64,7 @@ public class AppMetaDialog extends Dialog {
         // at its end.
         styledString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFCFF5C")), start, start + colorText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        binding.c.setText(styledString);
+        binding.tvTitle.setText(styledString);
     }
 
 

@@ -14,49 +14,49 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of dialog_app_meta_layout, the app offer dialog.
  */
-public final class v {
+public final class DialogAppMetaLayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView c;
+  public final TextView tvTitle;
 
-  private v(@NonNull ConstraintLayout rootView, @NonNull TextView c) {
+  private DialogAppMetaLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.c = c;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static v a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static DialogAppMetaLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static v a(@NonNull LayoutInflater inflater,
+  private static DialogAppMetaLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_app_meta_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static v a(@NonNull View rootView) {
+  private static DialogAppMetaLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tv_title;
-      TextView c = rootView.findViewById(id);
-      if (c == null) {
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      return new v((ConstraintLayout) rootView, c);
+      return new DialogAppMetaLayoutBinding((ConstraintLayout) rootView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
