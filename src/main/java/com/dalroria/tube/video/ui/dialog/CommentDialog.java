@@ -20,7 +20,7 @@ import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.utils.PrefsUtil;
 import com.dalroria.tube.video.utils.RatingBarView;
-import com.prirato.sdk.core.binding.as;
+import com.prirato.sdk.core.binding.DialogCommentLayoutBinding;
 import com.safedk.android.utils.Logger;
 
 /**
@@ -30,7 +30,7 @@ import com.safedk.android.utils.Logger;
 public class CommentDialog extends DialogFragment {
     public static final String TAG = "RateUs";
     public static final String PREFS_KEY_NOT_SHOW_AGAIN = "not_show_again";
-    private as mBinding;
+    private DialogCommentLayoutBinding mBinding;
 
     public static CommentDialog newInstance() {
         CommentDialog f = new CommentDialog();
@@ -49,8 +49,8 @@ public class CommentDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mBinding = as.a(inflater, container, false);
-        return mBinding.a();
+        mBinding = DialogCommentLayoutBinding.inflate(inflater, container, false);
+        return mBinding.getRoot();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CommentDialog extends DialogFragment {
 
         super.onViewCreated(v, savedInstanceState);
 
-        mBinding.a.setOnClickListener(new View.OnClickListener() {
+        mBinding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
@@ -68,7 +68,7 @@ public class CommentDialog extends DialogFragment {
 
         // Any rating change, whatever its value, runs onFiveStars and dismisses. onFiveStars
         // already saves the same flag that is saved again here.
-        mBinding.c.setOnRatingChangeListener(new RatingBarView.OnRatingChangeListener() {
+        mBinding.ratingBar.setOnRatingChangeListener(new RatingBarView.OnRatingChangeListener() {
             @Override
             public void onRatingChanged(int rating) {
                 Log.d("sw_test",  "rating");
@@ -96,7 +96,7 @@ public class CommentDialog extends DialogFragment {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float number = (float) animation.getAnimatedValue();
                 Log.d("sw_test",  "number:"+ number);
-                mBinding.c.setRating((int)number);
+                mBinding.ratingBar.setRating((int)number);
                 setRateIndication((int)number);
             }
         });
@@ -104,7 +104,7 @@ public class CommentDialog extends DialogFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // After the sweep the bar returns to 0, and rating 0 shows the same face as 5.
-                mBinding.c.setRating(0);
+                mBinding.ratingBar.setRating(0);
                 setRateIndication(0);
             }
         });
@@ -118,20 +118,20 @@ public class CommentDialog extends DialogFragment {
     private void setRateIndication(int rating) {
         switch (rating) {
             case 1:
-                mBinding.b.setImageResource(R.drawable.cry);
+                mBinding.ivFace.setImageResource(R.drawable.cry);
                 break;
             case 2:
-                mBinding.b.setImageResource(R.drawable.sad);
+                mBinding.ivFace.setImageResource(R.drawable.sad);
                 break;
             case 3:
-                mBinding.b.setImageResource(R.drawable.normal);
+                mBinding.ivFace.setImageResource(R.drawable.normal);
                 break;
             case 4:
-                mBinding.b.setImageResource(R.drawable.happy);
+                mBinding.ivFace.setImageResource(R.drawable.happy);
                 break;
             case 0:
             case 5:
-                mBinding.b.setImageResource(R.drawable.excellent);
+                mBinding.ivFace.setImageResource(R.drawable.excellent);
                 break;
             default:
                 break;

@@ -15,64 +15,64 @@ import com.dalroria.tube.video.utils.RatingBarView;
 /**
  * Holds the views of dialog_comment_layout, the rating dialog.
  */
-public final class as {
+public final class DialogCommentLayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView a;
+  public final ImageView ivClose;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView ivFace;
 
   @NonNull
-  public final RatingBarView c;
+  public final RatingBarView ratingBar;
 
-  private as(@NonNull ConstraintLayout rootView, @NonNull ImageView a, @NonNull ImageView b, @NonNull RatingBarView c) {
+  private DialogCommentLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull ImageView ivFace, @NonNull RatingBarView ratingBar) {
     this.rootView = rootView;
-    this.a = a;
-    this.b = b;
-    this.c = c;
+    this.ivClose = ivClose;
+    this.ivFace = ivFace;
+    this.ratingBar = ratingBar;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static as a(@NonNull LayoutInflater inflater,
+  public static DialogCommentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_comment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static as a(@NonNull View rootView) {
+  private static DialogCommentLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView a = rootView.findViewById(id);
-      if (a == null) {
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_face;
-      ImageView b = rootView.findViewById(id);
-      if (b == null) {
+      ImageView ivFace = rootView.findViewById(id);
+      if (ivFace == null) {
         break missingId;
       }
 
       id = R.id.rating_bar;
-      RatingBarView c = rootView.findViewById(id);
-      if (c == null) {
+      RatingBarView ratingBar = rootView.findViewById(id);
+      if (ratingBar == null) {
         break missingId;
       }
 
-      return new as((ConstraintLayout) rootView, a, b, c);
+      return new DialogCommentLayoutBinding((ConstraintLayout) rootView, ivClose, ivFace, ratingBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
