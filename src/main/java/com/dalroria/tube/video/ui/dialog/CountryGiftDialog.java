@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ui.base.BaseDialog;
-import com.prirato.sdk.core.binding.z;
+import com.prirato.sdk.core.binding.DialogCountryGiftLayoutBinding;
 
 /**
  * New-user gift dialog. A country of "US" gets one image set; any other value, null included, gets
@@ -23,7 +23,7 @@ import com.prirato.sdk.core.binding.z;
  */
 public class CountryGiftDialog extends BaseDialog {
 
-    private z binding;
+    private DialogCountryGiftLayoutBinding binding;
     private Context context;
 
     public abstract static class GiftClaimCallback {
@@ -44,8 +44,8 @@ public class CountryGiftDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = z.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = DialogCountryGiftLayoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         Log.d("PriraTo", "new_user_gift_brazil_show");
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT; // 全屏宽度
@@ -61,16 +61,16 @@ public class CountryGiftDialog extends BaseDialog {
         String country = com.prirato.sdk.core.config.UserInfoStore.getCountryId();
         if (TextUtils.equals("US", country)) {
             com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("new_user_gift_amazon_us_show");
-            binding.a.setImageResource(R.drawable.bg_amazon_new_gift);
-            binding.b.setImageResource(R.drawable.img_amazon_new_gift_bt);
+            binding.bgIv.setImageResource(R.drawable.bg_amazon_new_gift);
+            binding.btnIv.setImageResource(R.drawable.img_amazon_new_gift_bt);
         } else {
             com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("new_user_gift_brazil_show");
-            binding.a.setImageResource(R.drawable.bg_brazil_new_gift);
-            binding.b.setImageResource(R.drawable.img_brazil_new_gift_bt);
+            binding.bgIv.setImageResource(R.drawable.bg_brazil_new_gift);
+            binding.btnIv.setImageResource(R.drawable.img_brazil_new_gift_bt);
         }
-        if (binding.b != null) {
-            binding.b.setOnClickListener(this::onClaimClick);
-            startPulseAnimation(binding.b);
+        if (binding.btnIv != null) {
+            binding.btnIv.setOnClickListener(this::onClaimClick);
+            startPulseAnimation(binding.btnIv);
         }
     }
 

@@ -14,59 +14,59 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of dialog_country_gift_layout, the new-user gift dialog.
  */
-public final class z {
+public final class DialogCountryGiftLayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView a;
+  public final ImageView bgIv;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView btnIv;
 
-  private z(@NonNull ConstraintLayout rootView, @NonNull ImageView a, @NonNull ImageView b) {
+  private DialogCountryGiftLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView bgIv, @NonNull ImageView btnIv) {
     this.rootView = rootView;
-    this.a = a;
-    this.b = b;
+    this.bgIv = bgIv;
+    this.btnIv = btnIv;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static z a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static DialogCountryGiftLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static z a(@NonNull LayoutInflater inflater,
+  private static DialogCountryGiftLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_country_gift_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static z a(@NonNull View rootView) {
+  private static DialogCountryGiftLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.bg_iv;
-      ImageView a = rootView.findViewById(id);
-      if (a == null) {
+      ImageView bgIv = rootView.findViewById(id);
+      if (bgIv == null) {
         break missingId;
       }
 
       id = R.id.btn_iv;
-      ImageView b = rootView.findViewById(id);
-      if (b == null) {
+      ImageView btnIv = rootView.findViewById(id);
+      if (btnIv == null) {
         break missingId;
       }
 
-      return new z((ConstraintLayout) rootView, a, b);
+      return new DialogCountryGiftLayoutBinding((ConstraintLayout) rootView, bgIv, btnIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
