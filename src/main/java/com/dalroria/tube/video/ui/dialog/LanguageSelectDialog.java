@@ -25,7 +25,7 @@ import com.dalroria.tube.video.ui.MainActivity;
 import com.dalroria.tube.video.utils.LanguageUtils;
 import com.dalroria.tube.video.utils.LocaleManager;
 import com.dalroria.tube.video.utils.PrefsUtil;
-import com.prirato.sdk.core.binding.at;
+import com.prirato.sdk.core.binding.DialogLanguageSelectLayoutBinding;
 
 import java.util.Arrays;
 
@@ -35,7 +35,7 @@ import java.util.Arrays;
  */
 public class LanguageSelectDialog extends Dialog {
     private Context context;
-    private at binding;
+    private DialogLanguageSelectLayoutBinding binding;
     private String[] languageNames;
     private String[] languageKeys;
     private String[] languageCities;
@@ -51,8 +51,8 @@ public class LanguageSelectDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = at.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = DialogLanguageSelectLayoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         Window window = getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -81,14 +81,14 @@ public class LanguageSelectDialog extends Dialog {
         }
 
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        binding.a.setLayoutManager(manager);
-        binding.a.setAdapter(new LanguageAdapter());
+        binding.languageList.setLayoutManager(manager);
+        binding.languageList.setAdapter(new LanguageAdapter());
 
-        binding.c.setOnClickListener(v -> {
+        binding.tvCancel.setOnClickListener(v -> {
             Tracker.onClick(v);
             dismiss();
         });
-        binding.d.setOnClickListener(v -> {
+        binding.tvConfirm.setOnClickListener(v -> {
             Tracker.onClick(v);
             // With no row tapped nothing changed, so confirm only closes the dialog.
             if (selectedIndex < 0) {

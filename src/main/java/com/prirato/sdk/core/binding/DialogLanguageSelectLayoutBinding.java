@@ -15,69 +15,69 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of dialog_language_select_layout, the language picker.
  */
-public final class at {
+public final class DialogLanguageSelectLayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView a;
+  public final RecyclerView languageList;
 
   @NonNull
-  public final TextView c;
+  public final TextView tvCancel;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvConfirm;
 
-  private at(@NonNull ConstraintLayout rootView, @NonNull RecyclerView a, @NonNull TextView c, @NonNull TextView d) {
+  private DialogLanguageSelectLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView languageList, @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
-    this.a = a;
-    this.c = c;
-    this.d = d;
+    this.languageList = languageList;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static at a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static DialogLanguageSelectLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static at a(@NonNull LayoutInflater inflater,
+  private static DialogLanguageSelectLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_language_select_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static at a(@NonNull View rootView) {
+  private static DialogLanguageSelectLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.language_list;
-      RecyclerView a = rootView.findViewById(id);
-      if (a == null) {
+      RecyclerView languageList = rootView.findViewById(id);
+      if (languageList == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView c = rootView.findViewById(id);
-      if (c == null) {
+      TextView tvCancel = rootView.findViewById(id);
+      if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView d = rootView.findViewById(id);
-      if (d == null) {
+      TextView tvConfirm = rootView.findViewById(id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
-      return new at((ConstraintLayout) rootView, a, c, d);
+      return new DialogLanguageSelectLayoutBinding((ConstraintLayout) rootView, languageList, tvCancel, tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
