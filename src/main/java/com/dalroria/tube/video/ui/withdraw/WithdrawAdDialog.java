@@ -13,7 +13,7 @@ import com.dalroria.tube.video.ad.AdCallback;
 import com.dalroria.tube.video.ad.AdManager;
 import com.dalroria.tube.video.ad.AdUnitIds;
 import com.dalroria.tube.video.ui.base.BaseDialog;
-import com.prirato.sdk.core.binding.bz;
+import com.prirato.sdk.core.binding.DialogWithdrawAdLayoutBinding;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
  * Dialog that holds a native ad and a close button.
  */
 public class WithdrawAdDialog extends BaseDialog {
-  private bz binding;
+  private DialogWithdrawAdLayoutBinding binding;
 
   /**
    * Weak reference, so an open dialog does not keep the activity alive.
@@ -38,8 +38,8 @@ public class WithdrawAdDialog extends BaseDialog {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    binding = bz.a(getLayoutInflater());
-    setContentView(binding.a());
+    binding = DialogWithdrawAdLayoutBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
 
     WindowManager.LayoutParams lp = getWindow().getAttributes();
     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -56,13 +56,13 @@ public class WithdrawAdDialog extends BaseDialog {
   }
 
   private void initViews() {
-    binding.d.setOnClickListener(v -> onCloseClick(v));
+    binding.ivClose.setOnClickListener(v -> onCloseClick(v));
 
     Activity activity = activityRef.get();
     // No ad is requested if the activity is gone or finishing. The dialog still opens with only
     // the close button.
     if (activity != null && !activity.isFinishing()) {
-      AdManager.INSTANCE.loadAndShowNative2(activity, binding.a, AdUnitIds.getSecondaryNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
+      AdManager.INSTANCE.loadAndShowNative2(activity, binding.adContainer, AdUnitIds.getSecondaryNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
         @Override
         public AdManager.AdScence getAdScene() {
           return AdManager.AdScence.DIALOG_HANG;

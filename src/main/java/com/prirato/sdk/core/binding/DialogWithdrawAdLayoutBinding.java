@@ -15,59 +15,59 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of dialog_withdraw_ad_layout.
  */
-public final class bz {
+public final class DialogWithdrawAdLayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout a;
+  public final FrameLayout adContainer;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivClose;
 
-  private bz(@NonNull ConstraintLayout rootView, @NonNull FrameLayout a, @NonNull ImageView d) {
+  private DialogWithdrawAdLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer, @NonNull ImageView ivClose) {
     this.rootView = rootView;
-    this.a = a;
-    this.d = d;
+    this.adContainer = adContainer;
+    this.ivClose = ivClose;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static bz a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static DialogWithdrawAdLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static bz a(@NonNull LayoutInflater inflater,
+  private static DialogWithdrawAdLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_withdraw_ad_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static bz a(@NonNull View rootView) {
+  private static DialogWithdrawAdLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ad_container;
-      FrameLayout a = rootView.findViewById(id);
-      if (a == null) {
+      FrameLayout adContainer = rootView.findViewById(id);
+      if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView d = rootView.findViewById(id);
-      if (d == null) {
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
         break missingId;
       }
 
-      return new bz((ConstraintLayout) rootView, a, d);
+      return new DialogWithdrawAdLayoutBinding((ConstraintLayout) rootView, adContainer, ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
