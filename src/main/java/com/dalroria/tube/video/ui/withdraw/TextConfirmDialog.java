@@ -9,14 +9,14 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.prirato.sdk.core.binding.cb;
+import com.prirato.sdk.core.binding.DialogTextConfirmLayoutBinding;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 
 /**
  * Single-button message dialog. Title and content are fixed at construction.
  */
 public class TextConfirmDialog extends BaseDialog {
-  private cb binding;
+  private DialogTextConfirmLayoutBinding binding;
 
   private ButtonClickListener clickListener;
 
@@ -27,9 +27,9 @@ public class TextConfirmDialog extends BaseDialog {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    binding = cb.a(getLayoutInflater());
+    binding = DialogTextConfirmLayoutBinding.inflate(getLayoutInflater());
 
-    setContentView(binding.a());
+    setContentView(binding.getRoot());
 
     WindowManager.LayoutParams lp = getWindow().getAttributes();
     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -42,12 +42,12 @@ public class TextConfirmDialog extends BaseDialog {
   private void initViews() {
     // An empty title or content keeps the text the layout already has.
     if (!TextUtils.isEmpty(title)) {
-      binding.d.setText(title);
+      binding.tvTitle.setText(title);
     }
     if (!TextUtils.isEmpty(content)) {
-      binding.e.setText(content);
+      binding.tvContent.setText(content);
     }
-    binding.a.setOnClickListener(v -> onConfirmClick(v));
+    binding.btnConfirm.setOnClickListener(v -> onConfirmClick(v));
   }
 
   private void onConfirmClick(View v) {

@@ -14,69 +14,69 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of dialog_text_confirm_layout.
  */
-public final class cb {
+public final class DialogTextConfirmLayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView a;
+  public final TextView btnConfirm;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvContent;
 
-  private cb(@NonNull ConstraintLayout rootView, @NonNull TextView a, @NonNull TextView d, @NonNull TextView e) {
+  private DialogTextConfirmLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnConfirm, @NonNull TextView tvTitle, @NonNull TextView tvContent) {
     this.rootView = rootView;
-    this.a = a;
-    this.d = d;
-    this.e = e;
+    this.btnConfirm = btnConfirm;
+    this.tvTitle = tvTitle;
+    this.tvContent = tvContent;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static cb a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static DialogTextConfirmLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static cb a(@NonNull LayoutInflater inflater,
+  private static DialogTextConfirmLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_text_confirm_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static cb a(@NonNull View rootView) {
+  private static DialogTextConfirmLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      TextView a = rootView.findViewById(id);
-      if (a == null) {
+      TextView btnConfirm = rootView.findViewById(id);
+      if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView d = rootView.findViewById(id);
-      if (d == null) {
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView e = rootView.findViewById(id);
-      if (e == null) {
+      TextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
         break missingId;
       }
 
-      return new cb((ConstraintLayout) rootView, a, d, e);
+      return new DialogTextConfirmLayoutBinding((ConstraintLayout) rootView, btnConfirm, tvTitle, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
