@@ -15,7 +15,7 @@ import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ui.base.BaseDialog;
 import com.dalroria.tube.video.utils.ToastHelper;
-import com.prirato.sdk.core.binding.cd;
+import com.prirato.sdk.core.binding.DialogInputConfirmLayoutBinding;
 
 /**
  * Asks for the same value twice. It confirms only when both trimmed entries are equal.
@@ -24,7 +24,7 @@ public class InputConfirmDialog extends BaseDialog {
 
   private WithdrawActionListener listener;
 
-  private cd binding;
+  private DialogInputConfirmLayoutBinding binding;
 
   public InputConfirmDialog setListener(WithdrawActionListener listener) {
     this.listener = listener;
@@ -46,8 +46,8 @@ public class InputConfirmDialog extends BaseDialog {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = cd.a(getLayoutInflater());
-    setContentView(binding.a());
+    binding = DialogInputConfirmLayoutBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
 
     WindowManager.LayoutParams lp = getWindow().getAttributes();
     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -58,7 +58,7 @@ public class InputConfirmDialog extends BaseDialog {
   }
 
   private void initViews() {
-    binding.c.setOnClickListener(new View.OnClickListener() {
+    binding.ivClose.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
       Tracker.onClick(v);
@@ -88,30 +88,30 @@ public class InputConfirmDialog extends BaseDialog {
     };
     // The same watcher is on both fields, so an edit to either one re-evaluates the button. The
     // button has no listener until the first edit.
-    binding.a.addTextChangedListener(textWatcher);
-    binding.b.addTextChangedListener(textWatcher);
+    binding.etFirst.addTextChangedListener(textWatcher);
+    binding.etSecond.addTextChangedListener(textWatcher);
   }
 
   private void updateConfirmButton() {
-    boolean hasInput = binding.a.getText() != null
-        && !TextUtils.isEmpty(binding.a.getText().toString())
-        && binding.b.getText() != null
-        && !TextUtils.isEmpty(binding.b.getText().toString());
+    boolean hasInput = binding.etFirst.getText() != null
+        && !TextUtils.isEmpty(binding.etFirst.getText().toString())
+        && binding.etSecond.getText() != null
+        && !TextUtils.isEmpty(binding.etSecond.getText().toString());
 
     // While either field is empty, the button is dimmed to half opacity and has no click listener.
-    binding.e.setAlpha(hasInput?1.0f:0.5f);
+    binding.tvConfirm.setAlpha(hasInput?1.0f:0.5f);
     if (hasInput) {
-      binding.e.setOnClickListener(this.confirmClickListener);
+      binding.tvConfirm.setOnClickListener(this.confirmClickListener);
     } else {
-      binding.e.setOnClickListener(null);
+      binding.tvConfirm.setOnClickListener(null);
     }
   }
 
   private void onConfirmClick(View v) {
       Tracker.onClick(v);
 
-    String accountName = binding.a.getText().toString().trim();
-    String accountOwer = binding.b.getText().toString().trim();
+    String accountName = binding.etFirst.getText().toString().trim();
+    String accountOwer = binding.etSecond.getText().toString().trim();
     // Comparison is on trimmed text, so "ab " matches "ab". A mismatch shows a toast and keeps the
     // dialog open.
     if (!TextUtils.equals(accountName, accountOwer)) {

@@ -16,79 +16,79 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of dialog_input_confirm_layout.
  */
-public final class cd {
+public final class DialogInputConfirmLayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText a;
+  public final EditText etFirst;
 
   @NonNull
-  public final EditText b;
+  public final EditText etSecond;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivClose;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvConfirm;
 
-  private cd(@NonNull ConstraintLayout rootView, @NonNull EditText a, @NonNull EditText b, @NonNull ImageView c, @NonNull TextView e) {
+  private DialogInputConfirmLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etFirst, @NonNull EditText etSecond, @NonNull ImageView ivClose, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.e = e;
+    this.etFirst = etFirst;
+    this.etSecond = etSecond;
+    this.ivClose = ivClose;
+    this.tvConfirm = tvConfirm;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static cd a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static DialogInputConfirmLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static cd a(@NonNull LayoutInflater inflater,
+  private static DialogInputConfirmLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_input_confirm_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static cd a(@NonNull View rootView) {
+  private static DialogInputConfirmLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.et_first;
-      EditText a = rootView.findViewById(id);
-      if (a == null) {
+      EditText etFirst = rootView.findViewById(id);
+      if (etFirst == null) {
         break missingId;
       }
 
       id = R.id.et_second;
-      EditText b = rootView.findViewById(id);
-      if (b == null) {
+      EditText etSecond = rootView.findViewById(id);
+      if (etSecond == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView c = rootView.findViewById(id);
-      if (c == null) {
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView e = rootView.findViewById(id);
-      if (e == null) {
+      TextView tvConfirm = rootView.findViewById(id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
-      return new cd((ConstraintLayout) rootView, a, b, c, e);
+      return new DialogInputConfirmLayoutBinding((ConstraintLayout) rootView, etFirst, etSecond, ivClose, tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
