@@ -23,7 +23,7 @@ import com.dalroria.tube.video.ui.base.BaseApplication;
 import com.dalroria.tube.video.utils.ToastHelper;
 import com.dalroria.tube.video.utils.LogUtils;
 import com.prirato.base.CommonCallback;
-import com.prirato.sdk.core.binding.bv;
+import com.prirato.sdk.core.binding.ActivityBrWalletAuthBinding;
 import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class BRWalletAuthActivity extends BaseActivity {
     public static final int TYPE_OPEN = 1;
 
 
-    private bv binding;
+    private ActivityBrWalletAuthBinding binding;
 
     private int authType;
     private String logTag = "BRWalletAuthActivity";
@@ -144,8 +144,8 @@ public class BRWalletAuthActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = bv.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = ActivityBrWalletAuthBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         // authType must be read before the click setup, since that setup ends by loading the URL
         // chosen by authType.
         readTypeFromIntent();
@@ -171,13 +171,13 @@ public class BRWalletAuthActivity extends BaseActivity {
 
     private void setupClickListeners() {
         // 返回按钮
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
                 // Steps back through WebView history first and closes only at the first page.
-                if (binding.b != null && binding.b.canGoBack()) {
-                    binding.b.goBack();
+                if (binding.authWebview != null && binding.authWebview.canGoBack()) {
+                    binding.authWebview.goBack();
                 } else {
                     finish();
                 }
@@ -185,7 +185,7 @@ public class BRWalletAuthActivity extends BaseActivity {
         });
 
         // 关闭按钮
-        binding.d.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
@@ -201,16 +201,16 @@ public class BRWalletAuthActivity extends BaseActivity {
         setupWebView();
         Log.d(logTag, "load url");
         if (authType == TYPE_AUTH) {
-            binding.b.loadUrl("https://wallet.pagsmile.com/authenticationYS?source=WebEye");
+            binding.authWebview.loadUrl("https://wallet.pagsmile.com/authenticationYS?source=WebEye");
         } else {
-            binding.b.loadUrl("https://wallet.pagsmile.com/");
+            binding.authWebview.loadUrl("https://wallet.pagsmile.com/");
         }
     }
 
     private void setupWebView() {
-        WebSettings settings = binding.b.getSettings();
+        WebSettings settings = binding.authWebview.getSettings();
         settings.setJavaScriptEnabled(true);
-        binding.b.setWebViewClient(new WebViewClient() {
+        binding.authWebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return super.shouldOverrideUrlLoading(view, url);
@@ -262,19 +262,19 @@ public class BRWalletAuthActivity extends BaseActivity {
             settings.setAllowFileAccess(false);
         }
         // Exposes bindSuc and bindFail to page scripts under the name "PWA".
-        binding.b.addJavascriptInterface(this,"PWA");
-        binding.b.setHorizontalScrollbarOverlay(false);
+        binding.authWebview.addJavascriptInterface(this,"PWA");
+        binding.authWebview.setHorizontalScrollbarOverlay(false);
         // 隐藏水平滚动条
-        binding.b.setHorizontalScrollBarEnabled(false);
-        binding.b.setVerticalScrollbarOverlay(false);
+        binding.authWebview.setHorizontalScrollBarEnabled(false);
+        binding.authWebview.setVerticalScrollbarOverlay(false);
         // 隐藏垂直滚动条
-        binding.b.setVerticalScrollBarEnabled(false);
-        binding.b.clearCache(true);
+        binding.authWebview.setVerticalScrollBarEnabled(false);
+        binding.authWebview.clearCache(true);
         // History is cleared before the first load, so the back button cannot reach pages from an
         // earlier load.
-        binding.b.clearHistory();
-        binding.b.setBackgroundColor(Color.TRANSPARENT);
-        binding.b.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+        binding.authWebview.clearHistory();
+        binding.authWebview.setBackgroundColor(Color.TRANSPARENT);
+        binding.authWebview.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
     }
 
     /**

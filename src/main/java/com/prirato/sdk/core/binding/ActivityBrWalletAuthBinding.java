@@ -15,69 +15,69 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of activity_br_wallet_auth, the wallet sign-in page.
  */
-public final class bv {
+public final class ActivityBrWalletAuthBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final WebView b;
+  public final WebView authWebview;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivClose;
 
-  private bv(@NonNull ConstraintLayout rootView, @NonNull WebView b, @NonNull ImageView c, @NonNull ImageView d) {
+  private ActivityBrWalletAuthBinding(@NonNull ConstraintLayout rootView, @NonNull WebView authWebview, @NonNull ImageView ivBack, @NonNull ImageView ivClose) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
+    this.authWebview = authWebview;
+    this.ivBack = ivBack;
+    this.ivClose = ivClose;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static bv a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static ActivityBrWalletAuthBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static bv a(@NonNull LayoutInflater inflater,
+  private static ActivityBrWalletAuthBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_br_wallet_auth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static bv a(@NonNull View rootView) {
+  private static ActivityBrWalletAuthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.auth_webview;
-      WebView b = rootView.findViewById(id);
-      if (b == null) {
+      WebView authWebview = rootView.findViewById(id);
+      if (authWebview == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView c = rootView.findViewById(id);
-      if (c == null) {
+      ImageView ivBack = rootView.findViewById(id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView d = rootView.findViewById(id);
-      if (d == null) {
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
         break missingId;
       }
 
-      return new bv((ConstraintLayout) rootView, b, c, d);
+      return new ActivityBrWalletAuthBinding((ConstraintLayout) rootView, authWebview, ivBack, ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
