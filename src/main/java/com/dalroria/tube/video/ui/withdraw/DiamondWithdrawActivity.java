@@ -32,7 +32,7 @@ import com.dalroria.tube.video.utils.ReviewPrompt;
 import com.dalroria.tube.video.utils.SystemUiHelper;
 import com.dalroria.tube.video.utils.ThreadUtils;
 import com.dalroria.tube.video.utils.ToastHelper;
-import com.prirato.sdk.core.binding.bu;
+import com.prirato.sdk.core.binding.ActivityDiamondWithdrawBinding;
 import com.prirato.strategy.normal.bean.NormalAssetStock;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
     }
     public static final String WALLET_TYPE = "ps";
 
-    private bu binding;
+    private ActivityDiamondWithdrawBinding binding;
     private boolean withdrawing = false;
     private RecyclerView recyclerView;
     private boolean balanceObserved = false;
@@ -151,39 +151,39 @@ public class DiamondWithdrawActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = bu.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = ActivityDiamondWithdrawBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         initViews();
     }
 
     private void initViews() {
         com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("withdraw_page_show_dia");
-        binding.l.setOnClickListener(this::onCloseClick);
-        SystemUiHelper.INSTANCE.setupInsets(binding.a(),true);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
+        SystemUiHelper.INSTANCE.setupInsets(binding.getRoot(),true);
         SystemUiHelper.INSTANCE.initActivity(this, false);
-        SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.a());
+        SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.getRoot());
         if(TextUtils.equals("BR", com.prirato.sdk.core.config.UserInfoStore.getCountryId())){
-            binding.j.setBackgroundColor(Color.parseColor("#4B983E"));
-            binding.o.setVisibility(View.GONE);
-            binding.f.setVisibility(View.VISIBLE);
+            binding.topBgView.setBackgroundColor(Color.parseColor("#4B983E"));
+            binding.vAccountRow.setVisibility(View.GONE);
+            binding.guideMailView.setVisibility(View.VISIBLE);
             String pagemail = PrefsUtil.getPrefString("pag_bank_brazil_withdraw_email", "");
             if (!TextUtils.isEmpty(pagemail)) {
-                binding.g.setVisibility(View.VISIBLE);
-                binding.s.setText(pagemail);
+                binding.guideOtherView.setVisibility(View.VISIBLE);
+                binding.tvWalletMail.setText(pagemail);
             } else {
-                binding.g.setVisibility(View.GONE);
+                binding.guideOtherView.setVisibility(View.GONE);
             }
         }
         refreshTasks();
-        binding.q.setOnClickListener(this::onWithdrawClick);
+        binding.tvWithdraw.setOnClickListener(this::onWithdrawClick);
         // getPriority is passed to setImageResource, so it must be a drawable resource id.
         int channelLogo = resolveChannel().getPriority();
         boolean isAvailable = resolveChannel().isAvailable();
         // When the channel is unavailable the logo is hidden and never gets a click listener.
-        binding.a.setVisibility(isAvailable ? View.VISIBLE : View.GONE);
+        binding.channelLogoIv.setVisibility(isAvailable ? View.VISIBLE : View.GONE);
         if(isAvailable) {
-            binding.a.setImageResource(channelLogo);
-            binding.a.setOnClickListener(this::onChannelClick);
+            binding.channelLogoIv.setImageResource(channelLogo);
+            binding.channelLogoIv.setOnClickListener(this::onChannelClick);
         }
         // 展示手机运营商type
         showOperatorChooser(com.prirato.sdk.core.config.UserInfoStore.getCountryId());
@@ -234,26 +234,26 @@ public class DiamondWithdrawActivity extends BaseActivity {
         if (resolveChannel().requiresAccountInfo()) {
             findViewById(R.id.ll_carrier_billing).setVisibility(View.VISIBLE);
             List items = com.prirato.sdk.core.config.RemoteConfig.getInstance().getPhoneBillOperators(country);
-            binding.n.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.home_earn_arrow_right, 0);
-            binding.n.setOnClickListener(new View.OnClickListener() {
+            binding.tvOperator.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.home_earn_arrow_right, 0);
+            binding.tvOperator.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Tracker.onClick(view);
-                    binding.n.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.home_earn_arrow_bottom, 0);
+                    binding.tvOperator.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.home_earn_arrow_bottom, 0);
                     PhoneBillOperatorChooseDialog dialog = new PhoneBillOperatorChooseDialog();
                     dialog.setListener(new PhoneBillOperatorChooseDialog.OperatorChooseListener() {
                         @Override
                         public void onOperatorSelected(OperatorItem item) {
                             operatorName = item.name;
-                            binding.n.setText(operatorName);
+                            binding.tvOperator.setText(operatorName);
                             // The chosen channel is kept as the tag, and its name is what
                             // startWithdraw sends.
-                            binding.n.setTag(item);
+                            binding.tvOperator.setTag(item);
                         }
 
                         @Override
                         public void onDismissed() {
-                            binding.n.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.home_earn_arrow_right, 0);
+                            binding.tvOperator.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.home_earn_arrow_right, 0);
                         }
                     });
                     dialog.showDialogSafe(getSupportFragmentManager(), items);
@@ -284,10 +284,10 @@ public class DiamondWithdrawActivity extends BaseActivity {
     private void updateDiamondDisplay(String currency, CountryConfig config, String countryId, com.prirato.sdk.core.config.UserProfile userProfile) {
         // 更新金币大小
         int diamondBalance = com.prirato.sdk.core.config.UserInfoStore.getDiamondBalance();
-        binding.m.setText(diamondBalance + "");
+        binding.tvBalance.setText(diamondBalance + "");
         // 计算法币的数量
         String text = "\u2248" + currency + " " + config.formatDiamondValue(diamondBalance, countryId);
-        binding.p.setText(text);
+        binding.tvRate.setText(text);
     }
 
     private void refreshTasks() {
@@ -309,16 +309,16 @@ public class DiamondWithdrawActivity extends BaseActivity {
                         observeUserInfo(currencyName);
                         // The adapter is created once, and later refreshes only replace its tasks.
                         if(recyclerView == null) {
-                            recyclerView = binding.h;
+                            recyclerView = binding.recyclerView;
                             recyclerView.setHasFixedSize(true);
                             recyclerView.setNestedScrollingEnabled(false);
                             recyclerView.setAdapter(new WithdrawAdapter());
                         }
                         if(tasks==null || tasks.isEmpty()){
-                            binding.r.setVisibility(View.GONE);
+                            binding.vEmpty.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
                         } else{
-                            binding.r.setVisibility(View.VISIBLE);
+                            binding.vEmpty.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.VISIBLE);
                             WithdrawAdapter adapter = (WithdrawAdapter) recyclerView.getAdapter();
                             // This coins value replaces the one read in the adapter constructor.
@@ -360,8 +360,8 @@ public class DiamondWithdrawActivity extends BaseActivity {
         // Account fields are read only at submit time and only for channels that need them.
         // Otherwise the previous values (null at first) are sent.
         if(resolveChannel().requiresAccountInfo()) {
-            accountNumber = binding.d.getText().toString();
-            accountHolder = binding.c.getText().toString();
+            accountNumber = binding.etAccountNumber.getText().toString();
+            accountHolder = binding.etAccountHolder.getText().toString();
         }
         resolveChannel().withdraw(this, taskId, count, new com.dalroria.tube.video.ui.withdraw.WithdrawCallback<NormalAssetStock>() {
             @Override
@@ -399,8 +399,8 @@ public class DiamondWithdrawActivity extends BaseActivity {
             }
 
             private void showPagBankEmail(String other) {
-                binding.g.setVisibility(View.VISIBLE);
-                binding.s.setText(other);
+                binding.guideOtherView.setVisibility(View.VISIBLE);
+                binding.tvWalletMail.setText(other);
             }
 
             @Override
@@ -442,7 +442,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
                                     // logo, which runs the channel's prepare step.
                                     guideController.b();
                                 }
-                                binding.a.performClick();
+                                binding.channelLogoIv.performClick();
                                 com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("guide_pagesmail_click_light");
                             }
                         })
@@ -451,7 +451,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
                             protected void a(com.app.hubert.guide.model.d.a params, ViewGroup parentView, View viewToHighlight) {
                                 // Example: a 120px wide logo moves params.a by 90, and params.b
                                 // then drops by 14dp in pixels.
-                                params.a += binding.a.getWidth() *3/4;
+                                params.a += binding.channelLogoIv.getWidth() *3/4;
                                 params.b -= DensityUtils.dpToPx(DiamondWithdrawActivity.this, 14.0F);
                             }
                         }).a();
@@ -466,8 +466,8 @@ public class DiamondWithdrawActivity extends BaseActivity {
                 // radius.
                 guideController = com.prirato.sdk.core.ah.a.a(DiamondWithdrawActivity.this).a("pagesmail").a(1)
                         .a(com.app.hubert.guide.model.a.a().a(guideMaskColor).a(true)
-                                .a(binding.a, HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dpToPx(DiamondWithdrawActivity.this, 30.0F), 0, handStep)
-                                .a(binding.a, HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dpToPx(DiamondWithdrawActivity.this, 30.0F), 0, mailStep))
+                                .a(binding.channelLogoIv, HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dpToPx(DiamondWithdrawActivity.this, 30.0F), 0, handStep)
+                                .a(binding.channelLogoIv, HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dpToPx(DiamondWithdrawActivity.this, 30.0F), 0, mailStep))
                         .a(new com.prirato.sdk.core.ai.b() {
                             @Override
                             public void a(com.app.hubert.guide.core.b controller) {
