@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.bytedance.applog.tracker.Tracker;
 import com.dalroria.tube.video.manager.contries.CountryConfig;
 import com.dalroria.tube.video.ui.base.BaseDialog;
-import com.prirato.sdk.core.binding.ca;
+import com.prirato.sdk.core.binding.DialogAccountInputLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class AccountInputDialog extends BaseDialog {
    * size() on it.
    */
   private List<CountryConfig.PayType> countries = null;
-  private ca binding;
+  private DialogAccountInputLayoutBinding binding;
 
   private WithdrawActionListener listener;
 
@@ -87,8 +87,8 @@ public class AccountInputDialog extends BaseDialog {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    binding = ca.a(getLayoutInflater());
-    setContentView(binding.a());
+    binding = DialogAccountInputLayoutBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
 
     WindowManager.LayoutParams lp = getWindow().getAttributes();
     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -102,31 +102,31 @@ public class AccountInputDialog extends BaseDialog {
     // These three arrays are parallel: index i of inputs, inputRows and prefixViews belong to the
     // same field.
     this.inputs = new EditText[] {
-        binding.b,
-        binding.c,
-        binding.d,
+        binding.et1,
+        binding.et2,
+        binding.et3,
     };
 
     this.inputRows = new LinearLayoutCompat[] {
-        binding.i,
-        binding.j,
-        binding.k,
+        binding.row1,
+        binding.row2,
+        binding.row3,
     };
 
     this.prefixViews = new TextView[] {
-        binding.m,
-        binding.n,
-        binding.o,
+        binding.tvPrefix1,
+        binding.tvPrefix2,
+        binding.tvPrefix3,
     };
 
-    binding.a.setOnClickListener(v -> onCloseClick(v));
+    binding.ivClose.setOnClickListener(v -> onCloseClick(v));
     // Everything starts hidden. Only the pieces the chosen pay type needs are made visible below.
-    binding.e.setVisibility(View.GONE);
-    binding.g.setVisibility(View.GONE);
-    binding.e.setOnClickListener(null);
-    binding.g.setOnClickListener(null);
-    binding.f.setVisibility(View.GONE);
-    binding.h.setVisibility(View.GONE);
+    binding.tab1Iv.setVisibility(View.GONE);
+    binding.tab2Iv.setVisibility(View.GONE);
+    binding.tab1Iv.setOnClickListener(null);
+    binding.tab2Iv.setOnClickListener(null);
+    binding.tab1Marker.setVisibility(View.GONE);
+    binding.tab2Marker.setVisibility(View.GONE);
 
     for (EditText editText : this.inputs) {
       editText.setVisibility(View.GONE);
@@ -144,9 +144,9 @@ public class AccountInputDialog extends BaseDialog {
     if (countryCnt == 0) {
       return;
     } else if (countryCnt == 1) {
-      binding.e.setVisibility(View.VISIBLE);
+      binding.tab1Iv.setVisibility(View.VISIBLE);
       CountryConfig.PayType code = this.countries.get(0);
-      binding.e.setImageResource(code.iconRes);
+      binding.tab1Iv.setImageResource(code.iconRes);
 
       // Stops at inputs.length, so any field types beyond the third are ignored.
       for (int i = 0; i < code.types.size() && i < inputs.length; i++) {
@@ -164,19 +164,19 @@ public class AccountInputDialog extends BaseDialog {
       }
     } else {
       // Only the first two pay types become tabs. Any further entries are not shown.
-      binding.e.setVisibility(View.VISIBLE);
-      binding.g.setVisibility(View.VISIBLE);
+      binding.tab1Iv.setVisibility(View.VISIBLE);
+      binding.tab2Iv.setVisibility(View.VISIBLE);
 
       CountryConfig.PayType code1 = this.countries.get(0);
-      binding.e.setImageResource(code1.iconRes);
+      binding.tab1Iv.setImageResource(code1.iconRes);
 
       CountryConfig.PayType code2 = this.countries.get(1);
-      binding.g.setImageResource(code2.iconRes);
+      binding.tab2Iv.setImageResource(code2.iconRes);
 
       switchTab(0);
 
-      binding.e.setOnClickListener(v -> onFirstTabClick(v));
-      binding.g.setOnClickListener(v -> onSecondTabClick(v));
+      binding.tab1Iv.setOnClickListener(v -> onFirstTabClick(v));
+      binding.tab2Iv.setOnClickListener(v -> onSecondTabClick(v));
     }
 
     // Attached after the initial layout, so submit stays inactive until the first edit.
@@ -216,11 +216,11 @@ public class AccountInputDialog extends BaseDialog {
   private void updateSubmitButton() {
     boolean allInputsFilled = allInputsFilled();
 
-    binding.l.setAlpha(allInputsFilled ? 1.0f : 0.5f);
+    binding.tvSubmit.setAlpha(allInputsFilled ? 1.0f : 0.5f);
     if (allInputsFilled) {
-      binding.l.setOnClickListener(v -> onSubmitClick(v));
+      binding.tvSubmit.setOnClickListener(v -> onSubmitClick(v));
     } else {
-      binding.l.setOnClickListener(null);
+      binding.tvSubmit.setOnClickListener(null);
     }
   }
 
@@ -254,8 +254,8 @@ public class AccountInputDialog extends BaseDialog {
   private void switchTab(int index) {
     boolean isFirstTabActive = (index == 0);
 
-    this.binding.f.setVisibility(isFirstTabActive ? View.VISIBLE : View.GONE);
-    this.binding.h.setVisibility(isFirstTabActive ? View.GONE : View.VISIBLE);
+    this.binding.tab1Marker.setVisibility(isFirstTabActive ? View.VISIBLE : View.GONE);
+    this.binding.tab2Marker.setVisibility(isFirstTabActive ? View.GONE : View.VISIBLE);
 
     CountryConfig.PayType curCountry = this.countries.get(index);
     for (int i = 0; i < curCountry.types.size() && i < inputs.length; i++) {
