@@ -15,7 +15,7 @@ import com.dalroria.tube.video.ad.AdCallback;
 import com.dalroria.tube.video.ad.AdManager;
 import com.dalroria.tube.video.ad.AdUnitIds;
 import com.dalroria.tube.video.ui.base.BaseDialog;
-import com.prirato.sdk.core.binding.cc;
+import com.prirato.sdk.core.binding.DialogWithdrawSuccessLayoutBinding;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
  * type.
  */
 public class WithdrawSuccessDialog extends BaseDialog {
-  private cc binding;
+  private DialogWithdrawSuccessLayoutBinding binding;
 
   private float amount = 0.0f;
 
@@ -50,8 +50,8 @@ public class WithdrawSuccessDialog extends BaseDialog {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    binding = cc.a(getLayoutInflater());
-    setContentView(binding.a());
+    binding = DialogWithdrawSuccessLayoutBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
 
     WindowManager.LayoutParams lp = getWindow().getAttributes();
     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -63,14 +63,14 @@ public class WithdrawSuccessDialog extends BaseDialog {
 
   private void initViews() {
     // Plain float concatenation, so 1.5f shows "+1.5" and 2f shows "+2.0".
-    binding.e.setText("+"+this.amount);
+    binding.tvText.setText("+"+this.amount);
 
-    binding.d.setOnClickListener(v -> onCloseClick(v));
+    binding.ivClose.setOnClickListener(v -> onCloseClick(v));
 
     Activity activity = this.activityRef.get();
     // The ad is skipped once the activity is collected or finishing.
     if (activity != null && !activity.isFinishing()) {
-      AdManager.INSTANCE.loadAndShowNative2(activity, binding.a, AdUnitIds.getSecondaryNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
+      AdManager.INSTANCE.loadAndShowNative2(activity, binding.adContainer, AdUnitIds.getSecondaryNativeAdUnit(), R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
         @Override
         public AdManager.AdScence getAdScene() {
           return AdManager.AdScence.DIALOG_HANG;

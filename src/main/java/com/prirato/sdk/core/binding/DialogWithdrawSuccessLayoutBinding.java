@@ -16,69 +16,69 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of dialog_withdraw_success_layout.
  */
-public final class cc {
+public final class DialogWithdrawSuccessLayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout a;
+  public final FrameLayout adContainer;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivClose;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvText;
 
-  private cc(@NonNull ConstraintLayout rootView, @NonNull FrameLayout a, @NonNull ImageView d, @NonNull TextView e) {
+  private DialogWithdrawSuccessLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer, @NonNull ImageView ivClose, @NonNull TextView tvText) {
     this.rootView = rootView;
-    this.a = a;
-    this.d = d;
-    this.e = e;
+    this.adContainer = adContainer;
+    this.ivClose = ivClose;
+    this.tvText = tvText;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static cc a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static DialogWithdrawSuccessLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static cc a(@NonNull LayoutInflater inflater,
+  private static DialogWithdrawSuccessLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_withdraw_success_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static cc a(@NonNull View rootView) {
+  private static DialogWithdrawSuccessLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ad_container;
-      FrameLayout a = rootView.findViewById(id);
-      if (a == null) {
+      FrameLayout adContainer = rootView.findViewById(id);
+      if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView d = rootView.findViewById(id);
-      if (d == null) {
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView e = rootView.findViewById(id);
-      if (e == null) {
+      TextView tvText = rootView.findViewById(id);
+      if (tvText == null) {
         break missingId;
       }
 
-      return new cc((ConstraintLayout) rootView, a, d, e);
+      return new DialogWithdrawSuccessLayoutBinding((ConstraintLayout) rootView, adContainer, ivClose, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
