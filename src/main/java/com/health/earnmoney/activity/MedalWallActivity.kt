@@ -15,8 +15,8 @@ import com.dalroria.tube.video.utils.PrefsUtil
 import com.dalroria.tube.video.utils.SystemUiHelper
 import com.dalroria.tube.video.utils.ThreadUtils
 import com.dalroria.tube.video.utils.ToastHelper
-import com.prirato.sdk.core.binding.au
-import com.prirato.sdk.core.binding.av
+import com.prirato.sdk.core.binding.ActivityMedalWallBinding
+import com.prirato.sdk.core.binding.ItemMedalWallBinding
 import com.prirato.sdk.core.config.UserInfoStore
 import com.prirato.sdk.core.config.UserProfile
 import com.prirato.strategy.normal.bean.NormalMissionResult
@@ -29,7 +29,7 @@ class MedalWallActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: au
+    private lateinit var binding: ActivityMedalWallBinding
 
     private val medalList by lazy {
         val items = ArrayList<MedalItem>()
@@ -48,8 +48,8 @@ class MedalWallActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = au.a(layoutInflater)
-        setContentView(binding.a())
+        binding = ActivityMedalWallBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         SystemUiHelper.configureWindow(window)
         initView()
@@ -57,10 +57,10 @@ class MedalWallActivity : BaseActivity() {
 
     fun initView() {
         App.getAppState().userInfo.observe(this) { showCoinBalance(it) }
-        binding.d.adapter = adapter
-        binding.d.setHasFixedSize(true)
-        binding.d.isNestedScrollingEnabled = false
-        binding.b.setOnClickListener(this::onCloseClick)
+        binding.medalList.adapter = adapter
+        binding.medalList.setHasFixedSize(true)
+        binding.medalList.isNestedScrollingEnabled = false
+        binding.ivClose.setOnClickListener(this::onCloseClick)
 
         medalList.observe(this, { submitMedals(it) })
         loadMedalStates()
@@ -71,7 +71,7 @@ class MedalWallActivity : BaseActivity() {
         if (profile == null) {
             return
         }
-        binding.e.text = profile.coin.toString()
+        binding.tvBalance.text = profile.coin.toString()
     }
 
     private fun onCloseClick(view: View) {
@@ -204,10 +204,10 @@ class MedalWallActivity : BaseActivity() {
 
         private val clickListener: View.OnClickListener = View.OnClickListener(this::onItemClick)
 
-        class MedalViewHolder(private val binding: av) :
-            RecyclerView.ViewHolder(binding.a()) {
+        class MedalViewHolder(private val binding: ItemMedalWallBinding) :
+            RecyclerView.ViewHolder(binding.root) {
 
-            fun getBinding(): av {
+            fun getBinding(): ItemMedalWallBinding {
                 return binding
             }
         }
@@ -230,7 +230,7 @@ class MedalWallActivity : BaseActivity() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = av.a(LayoutInflater.from(parent.context))
+            val binding = ItemMedalWallBinding.inflate(LayoutInflater.from(parent.context))
             return MedalViewHolder(binding)
         }
 
@@ -240,12 +240,12 @@ class MedalWallActivity : BaseActivity() {
             // Safe to dereference here because getItemCount returns 0 while items is null, so no
             // row gets bound.
             val medalItem = items!![position]
-            binding.b.setImageResource(if (medalItem.isGeted()) medalItem.getMedalLight() else medalItem.getMedalDefault())
-            binding.c.text = medalItem.getCost().toString()
-            binding.a.tag = position
+            binding.medalIv.setImageResource(if (medalItem.isGeted()) medalItem.getMedalLight() else medalItem.getMedalDefault())
+            binding.tvCost.text = medalItem.getCost().toString()
+            binding.itemLayout.tag = position
             // 已兑换的勋章禁用按鈕并取消点击事件监听
-            binding.a.setOnClickListener(if (medalItem.isGeted()) null else clickListener)
-            binding.a.isEnabled = !medalItem.isGeted()
+            binding.itemLayout.setOnClickListener(if (medalItem.isGeted()) null else clickListener)
+            binding.itemLayout.isEnabled = !medalItem.isGeted()
         }
 
         override fun getItemCount(): Int {

@@ -16,69 +16,69 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of activity_medal_wall.
  */
-public final class au {
+public final class ActivityMedalWallBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView ivClose;
 
   @NonNull
-  public final RecyclerView d;
+  public final RecyclerView medalList;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvBalance;
 
-  private au(@NonNull ConstraintLayout rootView, @NonNull ImageView b, @NonNull RecyclerView d, @NonNull TextView e) {
+  private ActivityMedalWallBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull RecyclerView medalList, @NonNull TextView tvBalance) {
     this.rootView = rootView;
-    this.b = b;
-    this.d = d;
-    this.e = e;
+    this.ivClose = ivClose;
+    this.medalList = medalList;
+    this.tvBalance = tvBalance;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static au a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static ActivityMedalWallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static au a(@NonNull LayoutInflater inflater,
+  private static ActivityMedalWallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_medal_wall, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static au a(@NonNull View rootView) {
+  private static ActivityMedalWallBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView b = rootView.findViewById(id);
-      if (b == null) {
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.medal_list;
-      RecyclerView d = rootView.findViewById(id);
-      if (d == null) {
+      RecyclerView medalList = rootView.findViewById(id);
+      if (medalList == null) {
         break missingId;
       }
 
       id = R.id.tv_balance;
-      TextView e = rootView.findViewById(id);
-      if (e == null) {
+      TextView tvBalance = rootView.findViewById(id);
+      if (tvBalance == null) {
         break missingId;
       }
 
-      return new au((ConstraintLayout) rootView, b, d, e);
+      return new ActivityMedalWallBinding((ConstraintLayout) rootView, ivClose, medalList, tvBalance);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

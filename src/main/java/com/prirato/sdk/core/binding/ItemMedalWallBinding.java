@@ -15,69 +15,69 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of item_medal_wall, one medal of the wall.
  */
-public final class av {
+public final class ItemMedalWallBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View a;
+  public final View itemLayout;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView medalIv;
 
   @NonNull
-  public final TextView c;
+  public final TextView tvCost;
 
-  private av(@NonNull ConstraintLayout rootView, @NonNull View a, @NonNull ImageView b, @NonNull TextView c) {
+  private ItemMedalWallBinding(@NonNull ConstraintLayout rootView, @NonNull View itemLayout, @NonNull ImageView medalIv, @NonNull TextView tvCost) {
     this.rootView = rootView;
-    this.a = a;
-    this.b = b;
-    this.c = c;
+    this.itemLayout = itemLayout;
+    this.medalIv = medalIv;
+    this.tvCost = tvCost;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static av a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static ItemMedalWallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static av a(@NonNull LayoutInflater inflater,
+  private static ItemMedalWallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_medal_wall, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static av a(@NonNull View rootView) {
+  private static ItemMedalWallBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.item_layout;
-      View a = rootView.findViewById(id);
-      if (a == null) {
+      View itemLayout = rootView.findViewById(id);
+      if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.medal_iv;
-      ImageView b = rootView.findViewById(id);
-      if (b == null) {
+      ImageView medalIv = rootView.findViewById(id);
+      if (medalIv == null) {
         break missingId;
       }
 
       id = R.id.tv_cost;
-      TextView c = rootView.findViewById(id);
-      if (c == null) {
+      TextView tvCost = rootView.findViewById(id);
+      if (tvCost == null) {
         break missingId;
       }
 
-      return new av((ConstraintLayout) rootView, a, b, c);
+      return new ItemMedalWallBinding((ConstraintLayout) rootView, itemLayout, medalIv, tvCost);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
