@@ -26,7 +26,7 @@ import com.prirato.sdk.core.binding.br;
 import com.prirato.sdk.core.binding.EarnBindingImpl;
 import com.prirato.sdk.core.binding.ActivityPunchLayoutBindingImpl;
 import com.prirato.sdk.core.binding.ActivityVideoDetailLayoutBindingImpl;
-import com.prirato.sdk.core.binding.y;
+import com.prirato.sdk.core.binding.DialogCommonRewardLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/dialog_common_reward_layout_0".equals(tag)) {
-            return new y(component, view);
+            return new DialogCommonRewardLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_common_reward_layout is invalid. Received: " + tag);
         }

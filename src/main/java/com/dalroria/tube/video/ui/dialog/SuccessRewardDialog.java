@@ -20,7 +20,7 @@ import com.dalroria.tube.video.ad.AdUnitIds;
 import com.dalroria.tube.video.utils.ClickThrottleUtils;
 import com.dalroria.tube.video.utils.NewTaskHelper;
 import com.dalroria.tube.video.utils.ToastHelper;
-import com.prirato.sdk.core.binding.x;
+import com.prirato.sdk.core.binding.DialogCommonRewardLayoutBinding;
 import com.dalroria.tube.video.ui.base.AppInitializer;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class SuccessRewardDialog extends Dialog {
 
-    private final x binding;
+    private final DialogCommonRewardLayoutBinding binding;
 
     private String title;
     private String from = "NU-KNOW";
@@ -98,64 +98,64 @@ public class SuccessRewardDialog extends Dialog {
         com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEventWithProperties("success_dialog_getmore_show", param);
         // An imageResId of 0 means unset and falls back to dialog_coin_ic.
         if (imageResId == 0) {
-            binding.g.setImageResource(R.drawable.dialog_coin_ic);
+            binding.rewardIv.setImageResource(R.drawable.dialog_coin_ic);
         } else {
-            binding.g.setImageResource(imageResId);
+            binding.rewardIv.setImageResource(imageResId);
         }
         if (!TextUtils.isEmpty(title)) {
-            binding.h.setText(title);
+            binding.titleTv.setText(title);
         } else {
-            binding.h.setText("");
+            binding.titleTv.setText("");
         }
         // An iconResId of 0 leaves the image from the layout in place.
         if (iconResId != 0) {
-            binding.i.setImageResource(iconResId);
+            binding.iconIv.setImageResource(iconResId);
         }
-        binding.k.setText(amount + "");
+        binding.amountTv.setText(amount + "");
 
         if (!TextUtils.isEmpty(cancelText)) {
-            binding.f.setText(cancelText);
+            binding.cancelTv.setText(cancelText);
         } else {
-            binding.f.setText(R.string.cancel);
+            binding.cancelTv.setText(R.string.cancel);
         }
 
         // A rate above 1 fills get_x_reward with the rate as a string, e.g. rate 2 passes "2". A
         // rate of 0 or 1 shows rewardText, which may be null.
         if (rate > 1) {
-            binding.e.setText(String.format(Locale.getDefault(), ownerActivity.getString(R.string.get_x_reward), rate+""));
+            binding.rewardTv.setText(String.format(Locale.getDefault(), ownerActivity.getString(R.string.get_x_reward), rate+""));
         } else {
-            binding.e.setText(rewardText);
+            binding.rewardTv.setText(rewardText);
         }
 
-        // With no callback, binding.a and the cancel view are hidden and no pulse starts.
+        // With no callback, binding.moreLayout and the cancel view are hidden and no pulse starts.
         // showRewardAd then takes the interstitial-and-dismiss branch.
         if (callback != null) {
-            binding.a.setVisibility(View.VISIBLE);
-            binding.f.setVisibility(View.VISIBLE);
-            startPulseAnimation(binding.d);
+            binding.moreLayout.setVisibility(View.VISIBLE);
+            binding.cancelTv.setVisibility(View.VISIBLE);
+            startPulseAnimation(binding.moreTv);
         } else {
-            binding.a.setVisibility(View.GONE);
-            binding.f.setVisibility(View.GONE);
+            binding.moreLayout.setVisibility(View.GONE);
+            binding.cancelTv.setVisibility(View.GONE);
         }
 
         if (showRotateIcon){
-            binding.j.setVisibility(View.VISIBLE);
+            binding.rotateIconIv.setVisibility(View.VISIBLE);
         }else {
-            binding.j.setVisibility(View.GONE);
+            binding.rotateIconIv.setVisibility(View.GONE);
         }
         // Kept in a field so dismiss can cancel the infinite repeat. The range 0 to 359 avoids
         // drawing the same angle twice when RESTART jumps from 360 back to 0.
-        rotateAnimator = ObjectAnimator.ofFloat(binding.l, "rotation", 0f, 359f);
+        rotateAnimator = ObjectAnimator.ofFloat(binding.lightIv, "rotation", 0f, 359f);
         rotateAnimator.setDuration(3000);
         rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
         rotateAnimator.start();
 
         // Throttled so that quick repeated taps do not start several ad shows.
-        ClickThrottleUtils.setThrottledClickListener(binding.d, v -> {
+        ClickThrottleUtils.setThrottledClickListener(binding.moreTv, v -> {
             onGetMoreClick(v);
         });
-        ClickThrottleUtils.setThrottledClickListener(binding.f, v -> {
+        ClickThrottleUtils.setThrottledClickListener(binding.cancelTv, v -> {
             onCancelClick(v);
         });
     }
@@ -239,7 +239,7 @@ public class SuccessRewardDialog extends Dialog {
     }
 
     /**
-     * binding.d becomes visible only once a reward video is ready, or at once when adId is empty.
+     * binding.moreTv becomes visible only once a reward video is ready, or at once when adId is empty.
      * If the load never succeeds, it keeps its layout visibility. The interstitial is preloaded
      * here with no callback for later use by the cancel path.
      */
@@ -251,19 +251,19 @@ public class SuccessRewardDialog extends Dialog {
                     @Override
                     public void onLoaded() {
                         super.onLoaded();
-                        binding.d.setVisibility(View.VISIBLE);
+                        binding.moreTv.setVisibility(View.VISIBLE);
                     }
                 });
             } else {
-                binding.d.setVisibility(View.VISIBLE);
+                binding.moreTv.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.d.setVisibility(View.VISIBLE);
+            binding.moreTv.setVisibility(View.VISIBLE);
         }
         if (showBottomAd) {
             // Uses the activity passed to showSafely, not ownerActivity. adScene stays null unless
             // setAdScene was called.
-            AdManager.INSTANCE.loadAndShowNative2(activity, binding.b, adScene, R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
+            AdManager.INSTANCE.loadAndShowNative2(activity, binding.adContainer, adScene, R.layout.ad_fl_layout_for_award_dialog_alert_bottom, new AdCallback() {
                 @Override
                 public AdManager.AdScence getAdScene() {
                     return AdManager.AdScence.DIALOG_HANG;
@@ -402,7 +402,7 @@ public class SuccessRewardDialog extends Dialog {
     public SuccessRewardDialog(Activity context, int themeResId) {
         super(context, R.style.dialogNoBg);
         ownerActivity = context;
-        binding = x.a(context.getLayoutInflater());
+        binding = DialogCommonRewardLayoutBinding.inflate(context.getLayoutInflater());
         setContentView(binding.getRoot());
         setCanceledOnTouchOutside(false); // 点击外部不取消
         setCancelable(false); // 返回键也不取消

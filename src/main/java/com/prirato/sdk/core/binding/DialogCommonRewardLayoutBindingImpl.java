@@ -10,7 +10,7 @@ import com.dalroria.tube.video.R;
 /**
  * Binding for dialog_common_reward_layout. It has no variables, so executeBindings only clears the dirty flags.
  */
-public class y extends x  {
+public class DialogCommonRewardLayoutBindingImpl extends DialogCommonRewardLayoutBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,10 +35,10 @@ public class y extends x  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public y(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogCommonRewardLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private y(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogCommonRewardLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
