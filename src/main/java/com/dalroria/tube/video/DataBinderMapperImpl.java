@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.prirato.sdk.core.binding.ExoControlLayoutBindingImpl;
 import com.prirato.sdk.core.binding.PunchItemLayoutBindingImpl;
 import com.prirato.sdk.core.binding.WatchTimeItemLayoutBindingImpl;
-import com.prirato.sdk.core.binding.al;
+import com.prirato.sdk.core.binding.HomeFragmentLayoutBindingImpl;
 import com.prirato.sdk.core.binding.an;
-import com.prirato.sdk.core.binding.ap;
+import com.prirato.sdk.core.binding.ItemPunchLayoutBindingImpl;
 import com.prirato.sdk.core.binding.ar;
 import com.prirato.sdk.core.binding.ScratchCardLayoutBindingImpl;
 import com.prirato.sdk.core.binding.VideoDetailHeadItemLayoutBindingImpl;
@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/home_fragment_layout_0".equals(tag)) {
-            return new al(component, view);
+            return new HomeFragmentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_fragment_layout is invalid. Received: " + tag);
         }
@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if ("layout/item_punch_layout_0".equals(tag)) {
-            return new ap(component, view);
+            return new ItemPunchLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_punch_layout is invalid. Received: " + tag);
         }

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for item_punch_layout, which names no view and no variable: it holds the root only.
  */
-public class ap extends ViewDataBinding  {
+public class ItemPunchLayoutBindingImpl extends ViewDataBinding  {
 
-    public ap(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPunchLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private ap(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPunchLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for home_fragment_layout, which names no view and no variable: it holds the root only.
  */
-public class al extends ViewDataBinding  {
+public class HomeFragmentLayoutBindingImpl extends ViewDataBinding  {
 
-    public al(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeFragmentLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private al(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeFragmentLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
