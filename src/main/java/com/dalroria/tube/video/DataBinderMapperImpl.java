@@ -12,9 +12,9 @@ import com.prirato.sdk.core.binding.ExoControlLayoutBindingImpl;
 import com.prirato.sdk.core.binding.PunchItemLayoutBindingImpl;
 import com.prirato.sdk.core.binding.WatchTimeItemLayoutBindingImpl;
 import com.prirato.sdk.core.binding.HomeFragmentLayoutBindingImpl;
-import com.prirato.sdk.core.binding.an;
+import com.prirato.sdk.core.binding.AdsItemBaseBindingImpl;
 import com.prirato.sdk.core.binding.ItemPunchLayoutBindingImpl;
-import com.prirato.sdk.core.binding.ar;
+import com.prirato.sdk.core.binding.SignItemBaseBindingImpl;
 import com.prirato.sdk.core.binding.ScratchCardLayoutBindingImpl;
 import com.prirato.sdk.core.binding.VideoDetailHeadItemLayoutBindingImpl;
 import com.prirato.sdk.core.binding.VideoDetailItemLayoutBindingImpl;
@@ -125,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/item_ads_layout_0".equals(tag)) {
-            return new an(component, view);
+            return new AdsItemBaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_ads_layout is invalid. Received: " + tag);
         }
@@ -137,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  10: {
           if ("layout/item_sign_layout_0".equals(tag)) {
-            return new ar(component, view);
+            return new SignItemBaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_sign_layout is invalid. Received: " + tag);
         }

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.dalroria.tube.video.R;
 
 /**
- * Binding for item_ads_layout. It has no variables, so executeBindings only clears the dirty flags.
+ * Binding for item_sign_layout. It has no variables, so executeBindings only clears the dirty flags.
  */
-public class an extends AdsItemBaseBinding  {
+public class SignItemBaseBindingImpl extends SignItemBaseBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,18 +19,20 @@ public class an extends AdsItemBaseBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ad_container, 1);
+        sViewsWithIds.put(R.id.day_tv, 1);
+        sViewsWithIds.put(R.id.diamond_tv, 2);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public an(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public SignItemBaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private an(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SignItemBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.dalroria.tube.video.R;
 
 /**
- * Binding for item_sign_layout. It has no variables, so executeBindings only clears the dirty flags.
+ * Binding for item_ads_layout. It has no variables, so executeBindings only clears the dirty flags.
  */
-public class ar extends SignItemBaseBinding  {
+public class AdsItemBaseBindingImpl extends AdsItemBaseBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,20 +19,18 @@ public class ar extends SignItemBaseBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.day_tv, 1);
-        sViewsWithIds.put(R.id.diamond_tv, 2);
+        sViewsWithIds.put(R.id.ad_container, 1);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ar(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public AdsItemBaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ar(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdsItemBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.FrameLayout) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
