@@ -18,11 +18,11 @@ import com.prirato.sdk.core.binding.SignItemBaseBindingImpl;
 import com.prirato.sdk.core.binding.ScratchCardLayoutBindingImpl;
 import com.prirato.sdk.core.binding.VideoDetailHeadItemLayoutBindingImpl;
 import com.prirato.sdk.core.binding.VideoDetailItemLayoutBindingImpl;
-import com.prirato.sdk.core.binding.bj;
-import com.prirato.sdk.core.binding.bl;
-import com.prirato.sdk.core.binding.bn;
-import com.prirato.sdk.core.binding.bp;
-import com.prirato.sdk.core.binding.br;
+import com.prirato.sdk.core.binding.VideoFragmentBindingImpl;
+import com.prirato.sdk.core.binding.VideoHeadTabItemBindingImpl;
+import com.prirato.sdk.core.binding.VideoListItemBindingImpl;
+import com.prirato.sdk.core.binding.VideoOtherFragmentBindingImpl;
+import com.prirato.sdk.core.binding.VideoTrendingFragmentBindingImpl;
 import com.prirato.sdk.core.binding.EarnBindingImpl;
 import com.prirato.sdk.core.binding.ActivityPunchLayoutBindingImpl;
 import com.prirato.sdk.core.binding.ActivityVideoDetailLayoutBindingImpl;
@@ -161,31 +161,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if ("layout/video_fragment_layout_0".equals(tag)) {
-            return new bj(component, view);
+            return new VideoFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for video_fragment_layout is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/video_head_tab_iten_layout_0".equals(tag)) {
-            return new bl(component, view);
+            return new VideoHeadTabItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for video_head_tab_iten_layout is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/video_list_item_layout_0".equals(tag)) {
-            return new bn(component, view);
+            return new VideoListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for video_list_item_layout is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/video_other_fragment_layout_0".equals(tag)) {
-            return new bp(component, view);
+            return new VideoOtherFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for video_other_fragment_layout is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/video_trending_fragment_layout_0".equals(tag)) {
-            return new br(component, view);
+            return new VideoTrendingFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for video_trending_fragment_layout is invalid. Received: " + tag);
         }

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.dalroria.tube.video.R;
 
 /**
- * Binding for video_fragment_layout. The view model is only stored; no view is bound to it.
+ * Binding for video_head_tab_iten_layout. It has no variables, so executeBindings only clears the dirty flags.
  */
-public class bj extends VideoFragmentBinding  {
+public class VideoHeadTabItemBindingImpl extends VideoHeadTabItemBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,20 +19,18 @@ public class bj extends VideoFragmentBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.head_tab_recycle_view, 1);
-        sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.name_text, 1);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public bj(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public VideoHeadTabItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private bj(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoHeadTabItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (androidx.viewpager2.widget.ViewPager2) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -43,7 +41,7 @@ public class bj extends VideoFragmentBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -61,18 +59,7 @@ public class bj extends VideoFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (com.dalroria.tube.video.BR.viewModel == variableId) {
-            setViewModel((com.dalroria.tube.video.ui.video.root.RootViewModel) variable);
-        }
-        else {
-            variableSet = false;
-        }
             return variableSet;
-    }
-
-    @Override
-    public void setViewModel(@Nullable com.dalroria.tube.video.ui.video.root.RootViewModel ViewModel) {
-        this.mViewModel = ViewModel;
     }
 
     @Override

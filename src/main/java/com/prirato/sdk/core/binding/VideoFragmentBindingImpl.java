@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.dalroria.tube.video.R;
 
 /**
- * Binding for video_head_tab_iten_layout. It has no variables, so executeBindings only clears the dirty flags.
+ * Binding for video_fragment_layout. The view model is only stored; no view is bound to it.
  */
-public class bl extends VideoHeadTabItemBinding  {
+public class VideoFragmentBindingImpl extends VideoFragmentBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,18 +19,20 @@ public class bl extends VideoHeadTabItemBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.name_text, 1);
+        sViewsWithIds.put(R.id.head_tab_recycle_view, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public bl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public VideoFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private bl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -41,7 +43,7 @@ public class bl extends VideoHeadTabItemBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -59,7 +61,18 @@ public class bl extends VideoHeadTabItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.dalroria.tube.video.BR.viewModel == variableId) {
+            setViewModel((com.dalroria.tube.video.ui.video.root.RootViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.dalroria.tube.video.ui.video.root.RootViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

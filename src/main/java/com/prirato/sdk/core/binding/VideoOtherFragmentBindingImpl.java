@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.dalroria.tube.video.R;
 
 /**
- * Binding for video_list_item_layout. It has no variables, so executeBindings only clears the dirty flags.
+ * Binding for video_other_fragment_layout. It has no variables, so executeBindings only clears the dirty flags.
  */
-public class bn extends VideoListItemBinding  {
+public class VideoOtherFragmentBindingImpl extends VideoOtherFragmentBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,26 +19,25 @@ public class bn extends VideoListItemBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.media_container, 1);
-        sViewsWithIds.put(R.id.thumbnail_image, 2);
-        sViewsWithIds.put(R.id.author_image, 3);
-        sViewsWithIds.put(R.id.title_text, 4);
-        sViewsWithIds.put(R.id.description_text, 5);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 1);
+        sViewsWithIds.put(R.id.list_recycler_view, 2);
+        sViewsWithIds.put(R.id.loading_view, 3);
     }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public bn(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public VideoOtherFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private bn(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoOtherFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[3]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.FrameLayout) bindings[1]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[4]
+            , (com.dalroria.tube.video.ui.video.tab.VideoPlayerRecyclerView) bindings[2]
+            , (android.view.View) bindings[3]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
