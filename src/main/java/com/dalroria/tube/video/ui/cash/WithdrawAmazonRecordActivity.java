@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class WithdrawAmazonRecordActivity extends BaseActivity {
 
-    private com.prirato.sdk.core.by.bw binding;
+    private com.prirato.sdk.core.by.ActivityWithdrawAmazonRecordBinding binding;
 
     public static void launch(Activity activity, String from) {
         HashMap<String, String> eventData = new HashMap<>();
@@ -52,12 +52,12 @@ public class WithdrawAmazonRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = com.prirato.sdk.core.by.bw.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = com.prirato.sdk.core.by.ActivityWithdrawAmazonRecordBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
-        SystemUiHelper.INSTANCE.setupInsets(binding.a(), true);
+        SystemUiHelper.INSTANCE.setupInsets(binding.getRoot(), true);
         SystemUiHelper.INSTANCE.initActivity(this, false);
-        SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.a());
+        SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.getRoot());
 
         initViews();
     }
@@ -101,7 +101,7 @@ public class WithdrawAmazonRecordActivity extends BaseActivity {
                     // tapped.
                     private void showRecords(List<StrategyWithdrawRecord> records) {
                         RecordAdapter adapter = new RecordAdapter(records);
-                        binding.b.setAdapter(adapter);
+                        binding.rv.setAdapter(adapter);
                         adapter.setListener(new RecordAdapter.OnRecordClickListener() {
                             @Override
                             public void onItemClick(StrategyWithdrawRecord record) {

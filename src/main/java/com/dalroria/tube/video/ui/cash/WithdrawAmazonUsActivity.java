@@ -24,7 +24,7 @@ import java.util.Locale;
 
 public class WithdrawAmazonUsActivity extends BaseActivity {
 
-    private com.prirato.sdk.core.by.c binding;
+    private com.prirato.sdk.core.by.ActivityWithdrawAmazonUsBinding binding;
 
     private String countryCode;
     private AmazonWithdrawAdapter adapter = null;
@@ -45,35 +45,35 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
 
         Locale locale = getBaseContext().getResources().getConfiguration().locale;
 
-        binding = com.prirato.sdk.core.by.c.a(getLayoutInflater());
-        setContentView(binding.a());
+        binding = com.prirato.sdk.core.by.ActivityWithdrawAmazonUsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
-        SystemUiHelper.INSTANCE.setupInsets(binding.a(), true);
+        SystemUiHelper.INSTANCE.setupInsets(binding.getRoot(), true);
         SystemUiHelper.INSTANCE.initActivity(this, true);
-        SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.a());
+        SystemUiHelper.INSTANCE.applyStatusBarPadding(binding.getRoot());
 
         initViews();
     }
 
     private void initViews() {
-        binding.c.setOnClickListener(view -> {
+        binding.ivBack.setOnClickListener(view -> {
             onBackClick(view);
         });
 
-        binding.h.setOnClickListener(view -> {
+        binding.tvRecords.setOnClickListener(view -> {
             onRecordsClick(view);
         });
 
         countryCode = com.prirato.sdk.core.config.UserInfoStore.getCountryId();
 
-        binding.a.setOnClickListener(view -> {
+        binding.btnWithdraw.setOnClickListener(view -> {
             onWithdrawClick(view);
         });
 
         CountryConfig config = CountryConfig.forCountryCode(countryCode);
         adapter = new AmazonWithdrawAdapter(config.getDefaultCashOptions());
-        binding.e.setAdapter(adapter);
-        binding.e.setNestedScrollingEnabled(false);
+        binding.rv.setAdapter(adapter);
+        binding.rv.setNestedScrollingEnabled(false);
 
         //UI变化监听
         App.getAppState().getUserInfo().observe(this, profile -> {
@@ -166,8 +166,8 @@ public class WithdrawAmazonUsActivity extends BaseActivity {
         CountryConfig config = CountryConfig.forCountryCode(countryCode);
         // The converted amount is wrapped as "(≈" + formatted + ")".
         String cash = "(≈" + config.formatCoinsAsCurrency(points) + ")";
-        binding.i.setText(cash);
-        binding.j.setText(String.valueOf(points));
+        binding.tvCash.setText(cash);
+        binding.tvPoints.setText(String.valueOf(points));
     }
 
     private void requestWithdraw() {

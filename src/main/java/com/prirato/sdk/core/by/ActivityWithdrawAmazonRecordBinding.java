@@ -14,49 +14,49 @@ import com.dalroria.tube.video.R;
 /**
  * Holds the views of activity_withdraw_amazon_record.
  */
-public final class bw {
+public final class ActivityWithdrawAmazonRecordBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView b;
+  public final RecyclerView rv;
 
-  private bw(@NonNull ConstraintLayout rootView, @NonNull RecyclerView b) {
+  private ActivityWithdrawAmazonRecordBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rv) {
     this.rootView = rootView;
-    this.b = b;
+    this.rv = rv;
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static bw a(@NonNull LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static ActivityWithdrawAmazonRecordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  private static bw a(@NonNull LayoutInflater inflater,
+  private static ActivityWithdrawAmazonRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_withdraw_amazon_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  private static bw a(@NonNull View rootView) {
+  private static ActivityWithdrawAmazonRecordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.rv;
-      RecyclerView b = rootView.findViewById(id);
-      if (b == null) {
+      RecyclerView rv = rootView.findViewById(id);
+      if (rv == null) {
         break missingId;
       }
 
-      return new bw((ConstraintLayout) rootView, b);
+      return new ActivityWithdrawAmazonRecordBinding((ConstraintLayout) rootView, rv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
