@@ -1,6 +1,4 @@
-// Stand-in for NewbieGuide's Builder (com.app.hubert.guide.core.Builder), with the minified member
-// names the app calls: a(String) setLabel, a(int) setShowCounts, a(model.a) addGuidePage,
-// a(ai.b) setOnGuideChangedListener, a() show.
+// Stand-in for NewbieGuide's Builder (com.app.hubert.guide.core.Builder).
 package com.app.hubert.guide.core;
 
 import android.app.Activity;
@@ -12,35 +10,35 @@ public class Builder {
     final Activity activity;
     String label;
     int showCounts = 1;
-    final List<com.app.hubert.guide.model.a> pages = new ArrayList<>();
-    com.prirato.sdk.core.ai.b listener;
+    final List<com.app.hubert.guide.model.GuidePage> pages = new ArrayList<>();
+    com.app.hubert.guide.listener.OnGuideChangedListener listener;
 
     public Builder(Activity activity) {
         this.activity = activity;
     }
 
-    public Builder a(String label) {
+    public Builder setLabel(String label) {
         this.label = label;
         return this;
     }
 
-    public Builder a(int showCounts) {
+    public Builder setShowCounts(int showCounts) {
         this.showCounts = showCounts;
         return this;
     }
 
-    public Builder a(com.app.hubert.guide.model.a page) {
+    public Builder addGuidePage(com.app.hubert.guide.model.GuidePage page) {
         pages.add(page);
         return this;
     }
 
-    public Builder a(com.prirato.sdk.core.ai.b listener) {
+    public Builder setOnGuideChangedListener(com.app.hubert.guide.listener.OnGuideChangedListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public b a() {
-        b controller = new b(this);
+    public Controller show() {
+        Controller controller = new Controller(this);
         controller.show();
         return controller;
     }

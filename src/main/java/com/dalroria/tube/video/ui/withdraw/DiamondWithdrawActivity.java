@@ -54,7 +54,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private boolean balanceObserved = false;
     private int guideMaskColor = Color.parseColor("#B3000000");
-    private com.app.hubert.guide.core.b pendingGuide = null;
+    private com.app.hubert.guide.core.Controller pendingGuide = null;
     private WithdrawChannel channel;
     /**
      * Shared by all instances. Only the first successful fetch in isCanWithdraw fills it, and
@@ -63,7 +63,7 @@ public class DiamondWithdrawActivity extends BaseActivity {
     private static List<com.prirato.sdk.core.callback.PriraToManager.WithdrawTask> cachedTasks;
     private String accountNumber = null, accountHolder = null;
     private String operatorName = null;
-    private com.app.hubert.guide.core.b guideController = null;
+    private com.app.hubert.guide.core.Controller guideController = null;
 
     public interface WithdrawCallback {
         void onCanWithdraw(boolean canWithdraw);
@@ -432,53 +432,53 @@ public class DiamondWithdrawActivity extends BaseActivity {
                 ThreadUtils.postOnBackground(() -> markGuideShown());
 
                 /****** 展示引导动画 ********/
-                com.app.hubert.guide.model.b handStep = new com.app.hubert.guide.model.b.a()
-                        .a(new View.OnClickListener() {
+                com.app.hubert.guide.model.HighlightOptions handStep = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                        .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Tracker.onClick(v);
                                 if(guideController != null){
                                     // The guide is dismissed before the click is passed on to the
                                     // logo, which runs the channel's prepare step.
-                                    guideController.b();
+                                    guideController.remove();
                                 }
                                 binding.channelLogoIv.performClick();
                                 com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("guide_pagesmail_click_light");
                             }
                         })
-                        .a(new com.app.hubert.guide.model.d(R.layout.withdraw_diamond_guide_hands, Gravity.BOTTOM, 0) {
+                        .setRelativeGuide(new com.app.hubert.guide.model.RelativeGuide(R.layout.withdraw_diamond_guide_hands, Gravity.BOTTOM, 0) {
                             @Override
-                            protected void a(com.app.hubert.guide.model.d.a params, ViewGroup parentView, View viewToHighlight) {
-                                // Example: a 120px wide logo moves params.a by 90, and params.b
-                                // then drops by 14dp in pixels.
-                                params.a += binding.channelLogoIv.getWidth() *3/4;
-                                params.b -= DensityUtils.dpToPx(DiamondWithdrawActivity.this, 14.0F);
+                            protected void offsetMargin(com.app.hubert.guide.model.RelativeGuide.MarginInfo params, ViewGroup parentView, View viewToHighlight) {
+                                // Example: a 120px wide logo moves params.leftMargin by 90, and
+                                // params.topMargin then drops by 14dp in pixels.
+                                params.leftMargin += binding.channelLogoIv.getWidth() *3/4;
+                                params.topMargin -= DensityUtils.dpToPx(DiamondWithdrawActivity.this, 14.0F);
                             }
-                        }).a();
-                com.app.hubert.guide.model.b mailStep = new com.app.hubert.guide.model.b.a()
-                        .a(new com.app.hubert.guide.model.d(R.layout.withdraw_diamond_pagesmail_guide_layout, Gravity.TOP, 0) {
+                        }).build();
+                com.app.hubert.guide.model.HighlightOptions mailStep = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                        .setRelativeGuide(new com.app.hubert.guide.model.RelativeGuide(R.layout.withdraw_diamond_pagesmail_guide_layout, Gravity.TOP, 0) {
                             @Override
-                            protected void a(com.app.hubert.guide.model.d.a params, ViewGroup parentView, View viewToHighlight) {
-                                params.a = 0;
+                            protected void offsetMargin(com.app.hubert.guide.model.RelativeGuide.MarginInfo params, ViewGroup parentView, View viewToHighlight) {
+                                params.leftMargin = 0;
                             }
-                        }).a();
+                        }).build();
                 // Both steps highlight the same logo view as a rounded rectangle with a 30dp
                 // radius.
-                guideController = com.prirato.sdk.core.ah.a.a(DiamondWithdrawActivity.this).a("pagesmail").a(1)
-                        .a(com.app.hubert.guide.model.a.a().a(guideMaskColor).a(true)
-                                .a(binding.channelLogoIv, HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dpToPx(DiamondWithdrawActivity.this, 30.0F), 0, handStep)
-                                .a(binding.channelLogoIv, HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dpToPx(DiamondWithdrawActivity.this, 30.0F), 0, mailStep))
-                        .a(new com.prirato.sdk.core.ai.b() {
+                guideController = com.app.hubert.guide.NewbieGuide.with(DiamondWithdrawActivity.this).setLabel("pagesmail").setShowCounts(1)
+                        .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setBackgroundColor(guideMaskColor).setEverywhereCancelable(true)
+                                .addHighLightWithOptions(binding.channelLogoIv, HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dpToPx(DiamondWithdrawActivity.this, 30.0F), 0, handStep)
+                                .addHighLightWithOptions(binding.channelLogoIv, HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dpToPx(DiamondWithdrawActivity.this, 30.0F), 0, mailStep))
+                        .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                             @Override
-                            public void a(com.app.hubert.guide.core.b controller) {
+                            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                                 com.prirato.sdk.core.analytics.AnalyticsManager.getInstance().trackEvent("guide_pagesmail_show");
                             }
 
                             @Override
-                            public void b(com.app.hubert.guide.core.b controller) {
+                            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                             }
                         })
-                        .a();
+                        .show();
             }
 
             private void markGuideShown() {

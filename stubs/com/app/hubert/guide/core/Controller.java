@@ -1,6 +1,6 @@
-// Stand-in for NewbieGuide's Controller, under its minified name com.app.hubert.guide.core.b:
-// shows the pages one after another as a mask over the activity, with a hole and a guide layout
-// for each highlighted view; b() is remove. A label is shown at most showCounts times.
+// Stand-in for NewbieGuide's Controller: shows the pages one after another as a mask over the
+// activity, with a hole and a guide layout for each highlighted view. A label is shown at most
+// showCounts times.
 package com.app.hubert.guide.core;
 
 import android.content.Context;
@@ -14,15 +14,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.app.hubert.guide.model.HighLight;
-import com.app.hubert.guide.model.a;
+import com.app.hubert.guide.model.GuidePage;
 
-public class b {
+public class Controller {
     private final Builder builder;
     private final SharedPreferences prefs;
     private FrameLayout overlay;
     private int page = -1;
 
-    b(Builder builder) {
+    Controller(Builder builder) {
         this.builder = builder;
         this.prefs = builder.activity.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE);
     }
@@ -40,7 +40,7 @@ public class b {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         overlay.post(this::nextPage);
         if (builder.listener != null) {
-            builder.listener.a(this);
+            builder.listener.onShowed(this);
         }
     }
 
@@ -50,10 +50,10 @@ public class b {
         }
         page++;
         if (page >= builder.pages.size()) {
-            b();
+            remove();
             return;
         }
-        a guidePage = builder.pages.get(page);
+        GuidePage guidePage = builder.pages.get(page);
         FrameLayout next = new FrameLayout(builder.activity) {
             private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             private final Path mask = new Path();
@@ -63,7 +63,7 @@ public class b {
                 mask.reset();
                 mask.setFillType(Path.FillType.EVEN_ODD);
                 mask.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-                for (a.Target target : guidePage.targets) {
+                for (GuidePage.Target target : guidePage.targets) {
                     RectF r = rectOf(target);
                     if (target.shape == HighLight.Shape.CIRCLE || target.shape == HighLight.Shape.OVAL) {
                         mask.addOval(r, Path.Direction.CW);
@@ -80,7 +80,7 @@ public class b {
         overlay.removeAllViews();
         overlay.addView(next, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        for (a.Target target : guidePage.targets) {
+        for (GuidePage.Target target : guidePage.targets) {
             RectF r = rectOf(target);
             View hit = new View(builder.activity);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) r.width(), (int) r.height());
@@ -103,7 +103,7 @@ public class b {
     }
 
     /** The highlighted view's bounds in the overlay, grown by the padding. */
-    private RectF rectOf(a.Target target) {
+    private RectF rectOf(GuidePage.Target target) {
         int[] view = new int[2];
         int[] origin = new int[2];
         target.view.getLocationInWindow(view);
@@ -114,14 +114,14 @@ public class b {
                 top + target.view.getHeight() + 2 * target.padding);
     }
 
-    public void b() {
+    public void remove() {
         if (overlay == null) {
             return;
         }
         ((ViewGroup) overlay.getParent()).removeView(overlay);
         overlay = null;
         if (builder.listener != null) {
-            builder.listener.b(this);
+            builder.listener.onRemoved(this);
         }
     }
 }

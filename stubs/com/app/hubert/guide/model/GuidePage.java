@@ -1,6 +1,4 @@
-// Stand-in for NewbieGuide's GuidePage, under its minified name com.app.hubert.guide.model.a:
-// static a() newInstance, a(int) setBackgroundColor, a(boolean) setEverywhereCancelable,
-// a(View, Shape, int, int, b) addHighLightWithOptions.
+// Stand-in for NewbieGuide's GuidePage (com.app.hubert.guide.model.GuidePage).
 package com.app.hubert.guide.model;
 
 import android.view.View;
@@ -8,7 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class GuidePage {
     public int backgroundColor = 0xb2000000;
     public boolean everywhereCancelable = true;
     public final List<Target> targets = new ArrayList<>();
@@ -19,9 +17,9 @@ public class a {
         public final HighLight.Shape shape;
         public final int round;
         public final int padding;
-        public final b options;
+        public final HighlightOptions options;
 
-        Target(View view, HighLight.Shape shape, int round, int padding, b options) {
+        Target(View view, HighLight.Shape shape, int round, int padding, HighlightOptions options) {
             this.view = view;
             this.shape = shape;
             this.round = round;
@@ -30,21 +28,21 @@ public class a {
         }
     }
 
-    public static a a() {
-        return new a();
+    public static GuidePage newInstance() {
+        return new GuidePage();
     }
 
-    public a a(int color) {
+    public GuidePage setBackgroundColor(int color) {
         backgroundColor = color;
         return this;
     }
 
-    public a a(boolean cancelable) {
+    public GuidePage setEverywhereCancelable(boolean cancelable) {
         everywhereCancelable = cancelable;
         return this;
     }
 
-    public a a(View view, HighLight.Shape shape, int round, int padding, b options) {
+    public GuidePage addHighLightWithOptions(View view, HighLight.Shape shape, int round, int padding, HighlightOptions options) {
         targets.add(new Target(view, shape, round, padding, options));
         return this;
     }

@@ -1,6 +1,5 @@
-// Stand-in for NewbieGuide's RelativeGuide, under its minified name com.app.hubert.guide.model.d:
-// a layout placed beside the highlighted view on the given side; a(d.a, ViewGroup, View) is
-// offsetMargin and d.a is MarginInfo (a = leftMargin, b = topMargin).
+// Stand-in for NewbieGuide's RelativeGuide (com.app.hubert.guide.model.RelativeGuide): a layout
+// placed beside the highlighted view on the given side, which offsetMargin may move.
 package com.app.hubert.guide.model;
 
 import android.view.Gravity;
@@ -9,23 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class d {
-    public static class a {
-        public int a;
-        public int b;
+public class RelativeGuide {
+    public static class MarginInfo {
+        public int leftMargin;
+        public int topMargin;
     }
 
     private final int layout;
     private final int gravity;
     private final int padding;
 
-    public d(int layout, int gravity, int padding) {
+    public RelativeGuide(int layout, int gravity, int padding) {
         this.layout = layout;
         this.gravity = gravity;
         this.padding = padding;
     }
 
-    protected void a(a marginInfo, ViewGroup viewGroup, View view) {
+    protected void offsetMargin(MarginInfo marginInfo, ViewGroup viewGroup, View view) {
     }
 
     /** Inflates the guide into the overlay beside the highlighted area (in overlay coordinates). */
@@ -33,29 +32,29 @@ public class d {
         View guide = LayoutInflater.from(overlay.getContext()).inflate(layout, overlay, false);
         guide.measure(View.MeasureSpec.makeMeasureSpec(overlay.getWidth(), View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(overlay.getHeight(), View.MeasureSpec.AT_MOST));
-        a margin = new a();
+        MarginInfo margin = new MarginInfo();
         switch (gravity) {
             case Gravity.TOP:
-                margin.a = left;
-                margin.b = top - guide.getMeasuredHeight() - padding;
+                margin.leftMargin = left;
+                margin.topMargin = top - guide.getMeasuredHeight() - padding;
                 break;
             case Gravity.LEFT:
-                margin.a = left - guide.getMeasuredWidth() - padding;
-                margin.b = top;
+                margin.leftMargin = left - guide.getMeasuredWidth() - padding;
+                margin.topMargin = top;
                 break;
             case Gravity.RIGHT:
-                margin.a = right + padding;
-                margin.b = top;
+                margin.leftMargin = right + padding;
+                margin.topMargin = top;
                 break;
             default:
-                margin.a = left;
-                margin.b = bottom + padding;
+                margin.leftMargin = left;
+                margin.topMargin = bottom + padding;
         }
-        a(margin, overlay, highlighted);
+        offsetMargin(margin, overlay, highlighted);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = margin.a;
-        params.topMargin = margin.b;
+        params.leftMargin = margin.leftMargin;
+        params.topMargin = margin.topMargin;
         guide.setLayoutParams(params);
         return guide;
     }
