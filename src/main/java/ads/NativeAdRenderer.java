@@ -94,16 +94,16 @@ public final class NativeAdRenderer extends TPNativeAdRender {
                         iconImageView.setImageResource(R.drawable.default_icon_ad);
                     }
                 }
-                TextView textView = (TextView) adLayout.findViewById(this.config.getTp_native_title());
+                TextView textView = adLayout.findViewById(this.config.getTp_native_title());
                 if (textView != null && nativeAdView.getTitle() != null) {
                     textView.setText(nativeAdView.getTitle());
                 }
-                TextView descView = (TextView) adLayout.findViewById(this.config.getTp_native_text());
+                TextView descView = adLayout.findViewById(this.config.getTp_native_text());
                 String sub = nativeAdView.getSubTitle();
                 if (descView != null && sub != null) {
                     descView.setText(sub);
                 }
-                TextView ctaView = (TextView) adLayout.findViewById(this.config.getTp_native_cta_btn());
+                TextView ctaView = adLayout.findViewById(this.config.getTp_native_cta_btn());
                 String cta = nativeAdView.getCallToAction();
                 if (TextUtils.isEmpty(cta)) {
                     cta = com.prirato.sdk.core.strings.Strings.get("");

@@ -43,10 +43,10 @@ public class EndCoverView extends LinearLayout {
         LayoutInflater mInflater = LayoutInflater.from(context);
         mInflater.inflate(R.layout.nath_tax_layout_video_end_view, this);
 
-        icon = (ImageView) findViewById(R.id.nath_tax_endcover_icon);
-        titleView = (TextView) findViewById(R.id.nath_tax_endcover_title);
-        descView = (TextView) findViewById(R.id.nath_tax_endcover_desc);
-        ctaView = (TextView) findViewById(R.id.nath_tax_endcover_call_action);
+        icon = findViewById(R.id.nath_tax_endcover_icon);
+        titleView = findViewById(R.id.nath_tax_endcover_title);
+        descView = findViewById(R.id.nath_tax_endcover_desc);
+        ctaView = findViewById(R.id.nath_tax_endcover_call_action);
     }
 
     /**

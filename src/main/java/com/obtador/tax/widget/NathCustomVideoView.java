@@ -48,9 +48,9 @@ public class NathCustomVideoView extends FrameLayout {
         LayoutInflater mInflater = LayoutInflater.from(context);
         mInflater.inflate(R.layout.nath_tax_layout_custom_videoview, this);
 
-        videoView = (TextureVideoView) findViewById(R.id.nath_tax_custom_video_view);
-        replayButton = (ImageView) findViewById(R.id.nath_tax_custom_video_view_replay);
-        muteButton = (ImageView) findViewById(R.id.nath_tax_custom_video_view_mute);
+        videoView = findViewById(R.id.nath_tax_custom_video_view);
+        replayButton = findViewById(R.id.nath_tax_custom_video_view_replay);
+        muteButton = findViewById(R.id.nath_tax_custom_video_view_mute);
 
         replayButton.setOnClickListener(new OnClickListener() {
             @Override

@@ -60,17 +60,17 @@ public class WithdrawSuccessDialog2 extends BaseDialog {
 
         // These views are looked up by id, not through the binding; the calls below throw if the
         // layout lacks the id.
-        TextView tv_progressbar = (TextView) findViewById(R.id.tv_progressbar);
+        TextView tv_progressbar = findViewById(R.id.tv_progressbar);
         // For example, progress 3 and max 10 shows "3/10".
         tv_progressbar.setText(progress + "/" + max);
 
-        TextView tv_withdraw_btn = (TextView) findViewById(R.id.tv_withdraw_btn);
+        TextView tv_withdraw_btn = findViewById(R.id.tv_withdraw_btn);
         tv_withdraw_btn.setSelected(false);
 
-        TextView tv_return_to_home = (TextView) findViewById(R.id.tv_return_to_home);
+        TextView tv_return_to_home = findViewById(R.id.tv_return_to_home);
         tv_return_to_home.setOnClickListener(view -> onHomeClick(view));
 
-        ImageView ivIcon = (ImageView)findViewById(R.id.ic);
+        ImageView ivIcon = findViewById(R.id.ic);
         ivIcon.setImageResource(iconRes);
     }
 

@@ -78,7 +78,7 @@ public class WithdrawSuccessDialog extends BaseDialog {
       });
     }
 
-    TextView tvValue = (TextView)findViewById(R.id.tv_value);
+    TextView tvValue = findViewById(R.id.tv_value);
     // For CASH with an empty amount, or for any other wallet type, the layout's default hint text
     // stays.
     if (!TextUtils.isEmpty(this.amountText) && DiamondWithdrawActivity.WalletTypes.CASH == this.walletType) {

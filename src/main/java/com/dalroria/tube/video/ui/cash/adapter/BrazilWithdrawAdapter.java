@@ -155,10 +155,10 @@ public class BrazilWithdrawAdapter extends  RecyclerView.Adapter<BrazilWithdrawA
 
         public BrazilViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.amountText = (TextView)itemView.findViewById(R.id.tvMoney);
-            this.goldText = (TextView)itemView.findViewById(R.id.tvGold);
-            this.tipText = (TextView)itemView.findViewById(R.id.tvTip);
-            this.bgView = (ImageView)itemView.findViewById(R.id.bgView);
+            this.amountText = itemView.findViewById(R.id.tvMoney);
+            this.goldText = itemView.findViewById(R.id.tvGold);
+            this.tipText = itemView.findViewById(R.id.tvTip);
+            this.bgView = itemView.findViewById(R.id.bgView);
             this.amountColors = this.amountText.getTextColors();
         }
     }
