@@ -15,6 +15,7 @@ import com.dalroria.tube.video.R
 import com.dalroria.tube.video.tracker.business.OnItemClickListener
 import com.dalroria.tube.video.tracker.database.entity.PunchRecord
 import com.dalroria.tube.video.utils.ClickThrottleUtils
+import com.prirato.sdk.core.punch2.PunchManager
 
 /**
  * Binds one record row. The status code sets the colors, the coin and ad icons, and the coin spin.
@@ -41,7 +42,7 @@ class PunchSubAdapter(layoutResId: Int) : BaseQuickAdapter<PunchRecord, BaseView
         when (trackerEntity.punchStatus) {
             // Only status 5 shows the watch-ad icon. Other codes change nothing, so a recycled row
             // keeps the last record's look.
-            5 -> {
+            PunchManager.STATUS_MISSED -> {
                 statusTv.setTextColor(Color.WHITE)
                 layout.setBackgroundResource(R.drawable.shape_status_correct_bg)
                 coinIc.setVisibility(View.VISIBLE)
@@ -49,7 +50,7 @@ class PunchSubAdapter(layoutResId: Int) : BaseQuickAdapter<PunchRecord, BaseView
                 startSpin(coinIc)
             }
 
-            1 -> {
+            PunchManager.STATUS_DONE -> {
                 statusTv.setTextColor(Color.parseColor("#FFCEAA"))
                 coinIc.setVisibility(View.GONE)
                 watchAdIc.setVisibility(View.GONE)
@@ -57,7 +58,7 @@ class PunchSubAdapter(layoutResId: Int) : BaseQuickAdapter<PunchRecord, BaseView
                 stopSpin(coinIc)
             }
 
-            3 -> {
+            PunchManager.STATUS_CORRECTED -> {
                 statusTv.setTextColor(Color.parseColor("#FFCEAA"))
                 // The drawable set below replaces this color.
                 layout.setBackgroundColor(Color.WHITE)
@@ -67,7 +68,7 @@ class PunchSubAdapter(layoutResId: Int) : BaseQuickAdapter<PunchRecord, BaseView
                 stopSpin(coinIc)
             }
 
-            2 -> {
+            PunchManager.STATUS_PENDING -> {
                 statusTv.setTextColor(Color.parseColor("#A9E0FF"))
                 coinIc.setVisibility(View.VISIBLE)
                 watchAdIc.setVisibility(View.GONE)
@@ -75,7 +76,7 @@ class PunchSubAdapter(layoutResId: Int) : BaseQuickAdapter<PunchRecord, BaseView
                 stopSpin(coinIc)
             }
 
-            4 -> {
+            PunchManager.STATUS_OPEN -> {
                 statusTv.setTextColor(Color.WHITE)
                 coinIc.setVisibility(View.VISIBLE)
                 watchAdIc.setVisibility(View.GONE)

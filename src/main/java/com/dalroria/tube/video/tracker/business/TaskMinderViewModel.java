@@ -34,7 +34,7 @@ public class TaskMinderViewModel extends AndroidViewModel {
         for (int i = 0; i < list.size(); i++) {
             PunchRecord record = list.get(i);
             // entries with status 3 or 1 are counted as done
-            if (record.punchStatus == 3 || record.punchStatus == 1) {
+            if (record.punchStatus == PunchManager.STATUS_CORRECTED || record.punchStatus == PunchManager.STATUS_DONE) {
                 count++;
             }
         }

@@ -32,6 +32,7 @@ import com.dalroria.tube.video.utils.TimeUtils;
 import com.dalroria.tube.video.utils.ToastHelper;
 import com.dalroria.tube.video.utils.ViewAnimations;
 import com.prirato.sdk.core.binding.ActivityPunchLayoutBinding;
+import com.prirato.sdk.core.punch2.PunchManager;
 import com.prirato.strategy.normal.bean.NormalMissionResult;
 
 import java.text.MessageFormat;
@@ -377,7 +378,7 @@ public class TrackerActivity extends BaseActivity {
     private void scrollToNotifiedItem(List<TaskMinderGroup> taskMinderGroups) {
         for (int j = 0; j < taskMinderGroups.size(); j++) {
             for (int i = 0; i < taskMinderGroups.get(j).tasks.size(); i++) {
-                if (taskMinderGroups.get(j).tasks.get(i).punchStatus == 4) {
+                if (taskMinderGroups.get(j).tasks.get(i).punchStatus == PunchManager.STATUS_OPEN) {
                     // Scrolls to the group index j, not the task index. The loop never breaks, so
                     // the last group holding a status-4 task wins.
                     binding.recyclerView.scrollToPosition(j);

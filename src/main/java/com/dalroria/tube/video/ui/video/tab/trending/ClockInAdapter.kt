@@ -66,7 +66,7 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<PunchItemLayoutB
             )
         }
         when (item.punchStatus) {
-            1 -> {
+            PunchManager.STATUS_DONE -> {
                 holder.binding.apply {
                     punchStatusTv.setTextColor(secondaryColor)
                     watchAdIc.visibility = View.GONE
@@ -78,7 +78,7 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<PunchItemLayoutB
                 }
             }
 
-            2 -> {
+            PunchManager.STATUS_PENDING -> {
                 holder.binding.apply {
                     punchStatusTv.setTextColor(Color.parseColor("#C86A42"))
                     watchAdIc.visibility = View.GONE
@@ -90,7 +90,7 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<PunchItemLayoutB
                 }
             }
 
-            3 -> {
+            PunchManager.STATUS_CORRECTED -> {
                 holder.binding.apply {
                     punchStatusTv.setTextColor(secondaryColor)
                     punchStatusLayout.setBackgroundColor(Color.WHITE)
@@ -105,7 +105,7 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<PunchItemLayoutB
 
             // Only statuses 4 and 5 use the 90% background, the primary text colour and a visible
             // g. Statuses 1 to 3 use the 40% background with white text.
-            4 -> {
+            PunchManager.STATUS_OPEN -> {
                 holder.binding.apply {
                     punchStatusTv.setTextColor(Color.WHITE)
                     watchAdIc.visibility = View.GONE
@@ -118,7 +118,7 @@ class ClockInAdapter() : RecyclerView.Adapter<BindingViewHolder<PunchItemLayoutB
                 }
             }
 
-            5 -> {
+            PunchManager.STATUS_MISSED -> {
                 holder.binding.apply {
                     punchStatusTv.setTextColor(Color.WHITE)
                     punchStatusLayout.setBackgroundResource(R.drawable.shape_status_correct_bg)

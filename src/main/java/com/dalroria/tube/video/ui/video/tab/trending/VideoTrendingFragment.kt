@@ -232,7 +232,7 @@ class VideoTrendingFragment : BaseFragment() {
         // Each match posts its own scroll. If several records have status 4, the last one wins
         // because posts run in order.
         punches.forEachIndexed { index, record ->
-            if (record.punchStatus == 4) {
+            if (record.punchStatus == PunchManager.STATUS_OPEN) {
                 // Posting waits until the list has been laid out, so the scroll has items to move
                 // to.
                 mBinding.punchRecyclerView.post {
