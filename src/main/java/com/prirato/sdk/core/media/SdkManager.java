@@ -701,7 +701,6 @@ public class SdkManager {
         }
         // The progress ticks read currentMedia; the next ready state starts them again.
         mainHandler.removeCallbacks(progressUpdater);
-        skipPending = true;
         currentMedia = null;
     }
 
