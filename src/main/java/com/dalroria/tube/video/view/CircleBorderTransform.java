@@ -10,7 +10,6 @@ import android.graphics.Paint;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class CircleBorderTransform extends BitmapTransformation {
@@ -66,7 +65,7 @@ public class CircleBorderTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(cacheId().getBytes(Charset.forName("UTF-8")));
+        messageDigest.update(cacheId().getBytes(CHARSET));
     }
 
     @Override
