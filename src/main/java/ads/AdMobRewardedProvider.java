@@ -87,7 +87,7 @@ public final class AdMobRewardedProvider extends AdStatus {
                     RewardedLoadCallback callback = inFlight.callback;
                     if (callback != null) {
                         callback.adUnitId = placementId;
-                        callback.listener = adListener;
+                        callback.listener = joinListeners(callback.listener, adListener);
                         callback.providerRef = new WeakReference<>(this);
                     }
                 }
@@ -282,6 +282,10 @@ public final class AdMobRewardedProvider extends AdStatus {
             String message = com.prirato.sdk.core.strings.Strings.get("");
             String fullMessage = message + fullScreenError.getCode() + com.prirato.sdk.core.strings.Strings.get("") + fullScreenError.getMessage();
             com.prirato.sdk.core.util.AdLog.log(fullMessage);
+            AdListener adListener = this.listener;
+            if (adListener != null) {
+                adListener.onAdClosed();
+            }
             AdCloseListener dismissedCallback = this.closeListener;
             if (dismissedCallback != null) {
                 dismissedCallback.onAdClosed();

@@ -25,11 +25,32 @@ public abstract class AdStatus {
         return System.currentTimeMillis() - showTime < 60_000;
     }
 
+    /** The listener of a running load once a later caller joins it: both hear how it ends. */
+    public static AdListener joinListeners(final AdListener earlier, final AdListener later) {
+        if (earlier == null) {
+            return later;
+        }
+        return new AdListener() {
+            @Override
+            public void onLoaded() {
+                earlier.onLoaded();
+                later.onLoaded();
+            }
+
+            @Override
+            public void onLoadFail() {
+                earlier.onLoadFail();
+                later.onLoadFail();
+            }
+        };
+    }
+
     public enum AdStatusState {
         LOADING, READY, SHOWING, CLOSED
     }
 
     public static class LoaderEntry {
+        public AdListener listener;
         public AdStatusState state;
         public long loadTime;
         public long showTime;

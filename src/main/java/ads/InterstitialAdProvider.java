@@ -115,7 +115,7 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
             }
         }
 
-        // a load is already running: hand the new listener to its callback
+        // a load is already running: its callback tells the new listener too
         if (pending) {
             com.prirato.sdk.core.log.DebugLog.log("",
                     com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), interstitialAdKey));
@@ -123,7 +123,7 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
                 cachedAd = pendingAds.get(interstitialAdKey);
                 if (cachedAd != null && cachedAd.loadCallback != null) {
                     cachedAd.loadCallback.adUnitId = interstitialAdKey;
-                    cachedAd.loadCallback.listener = listener;
+                    cachedAd.loadCallback.listener = AdStatus.joinListeners(cachedAd.loadCallback.listener, listener);
                     cachedAd.loadCallback.interstitialRef = new WeakReference<>(this);
                 }
             }
@@ -307,6 +307,9 @@ public final class InterstitialAdProvider extends InterstitialLoaderBase {
             super.onAdFailedToShowFullScreenContent(adError);
             com.prirato.sdk.core.util.AdLog.log(com.prirato.sdk.core.strings.Strings.get("") + adError.getCode()
                     + com.prirato.sdk.core.strings.Strings.get("") + adError.getMessage());
+            if (listener != null) {
+                listener.onAdClosed();
+            }
 
             if (closeListener != null) {
                 closeListener.onAdClosed();

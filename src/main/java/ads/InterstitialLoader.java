@@ -65,8 +65,10 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
       if (checkLoading(placementId)) {
         com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         if (callback != null) {
-          TPInterstitial interstitial = loadingInterstitials.get(placementId).interstitial;
-          interstitial.setAdListener(new InterstitialRetryListener2(this, callback, placementId, 1000, interstitial, callback));
+          InterstitialEntry loadingEntry = loadingInterstitials.get(placementId);
+          loadingEntry.listener = AdStatus.joinListeners(loadingEntry.listener, callback);
+          TPInterstitial interstitial = loadingEntry.interstitial;
+          interstitial.setAdListener(new InterstitialRetryListener2(this, loadingEntry.listener, placementId, 1000, interstitial, loadingEntry.listener));
         }
         return;
       }
@@ -74,6 +76,7 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
       final TPInterstitial interstitial = new TPInterstitial(activity, placementId);
       InterstitialEntry newInterstitialEntry = new InterstitialEntry();
       newInterstitialEntry.interstitial = interstitial;
+      newInterstitialEntry.listener = callback;
       newInterstitialEntry.loadTime = System.currentTimeMillis();
       if (interstitial.isReady()) {
         com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));

@@ -26,6 +26,7 @@ public abstract class InterstitialLoaderBase {
     }
 
     public static class InterstitialBaseEntry {
+        public AdListener listener;
         public InterstitialState state;
         public long loadTime;
         public long showTime;

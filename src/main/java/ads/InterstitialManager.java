@@ -52,15 +52,18 @@ public final class InterstitialManager extends InterstitialLoaderBase {
             if (isLoading(placement)) {
                 com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
                 if (listener != null) {
-                    MaxInterstitialAd ad = loadingAds.get(placement).ad;
+                    InterstitialEntry loadingEntry = loadingAds.get(placement);
+                    loadingEntry.listener = AdStatus.joinListeners(loadingEntry.listener, listener);
+                    MaxInterstitialAd ad = loadingEntry.ad;
                     ad.setListener(new InterstitialRetryListener(
-                            this, listener, placement, 1000, ad, listener));
+                            this, loadingEntry.listener, placement, 1000, ad, loadingEntry.listener));
                 }
             } else {
                 MaxInterstitialAd ad = new MaxInterstitialAd(
                         placement, AdCrazySDK.get().getAppLovinSdkInstance(), activity);
                 InterstitialEntry entry = new InterstitialEntry();
                 entry.ad = ad;
+                entry.listener = listener;
                 entry.loadTime = System.currentTimeMillis();
                 if (ad.isReady()) {
                     com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placement));
@@ -248,6 +251,7 @@ public final class InterstitialManager extends InterstitialLoaderBase {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
+            onAdHidden(ad);
         }
 
         @Override

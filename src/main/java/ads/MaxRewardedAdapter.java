@@ -72,8 +72,10 @@ public final class MaxRewardedAdapter extends AdStatus {
         if (!TextUtils.isEmpty(placementId) && this.loadingAds.containsKey(placementId)) {
             com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
             if (listener != null) {
-                MaxRewardedAd loadingAd = this.loadingAds.get(placementId).ad;
-                loadingAd.setListener(new RewardedLoadListener(this, listener, placementId, 1000L, loadingAd, listener));
+                LoadedAd loadingEntry = this.loadingAds.get(placementId);
+                loadingEntry.listener = joinListeners(loadingEntry.listener, listener);
+                MaxRewardedAd loadingAd = loadingEntry.ad;
+                loadingAd.setListener(new RewardedLoadListener(this, loadingEntry.listener, placementId, 1000L, loadingAd, loadingEntry.listener));
                 return;
             }
             return;
@@ -81,6 +83,7 @@ public final class MaxRewardedAdapter extends AdStatus {
         MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(placementId, AdCrazySDK.get().getAppLovinSdkInstance(), activity);
         final LoadedAd loadedAd = new LoadedAd();
         loadedAd.ad = rewardedAd;
+        loadedAd.listener = listener;
         loadedAd.loadTime = System.currentTimeMillis();
         if (rewardedAd.isReady()) {
             com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
@@ -320,6 +323,7 @@ public final class MaxRewardedAdapter extends AdStatus {
 
         @Override // com.applovin.mediation.MaxAdListener
         public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
+            onAdHidden(ad);
         }
     }
 }

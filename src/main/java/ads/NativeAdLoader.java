@@ -301,7 +301,7 @@ public final class NativeAdLoader
             NativeAdLoader loader = null;
             if (loaderRef != null)
                 loader = loaderRef.get();
-            if (activity != null && !activity.isDestroyed() && !activity.isFinishing() && loader != null)
+            if (loader != null)
             {
                 CachedNativeAd cachedAd = loader.loadingAds.remove(placement);
                 if (cachedAd != null)
@@ -319,7 +319,7 @@ public final class NativeAdLoader
                 com.prirato.sdk.core.util.AdLog.log(new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")).append(placement).append(com.prirato.sdk.core.strings.Strings.get("")).append(loader.readyAds.get(placement)).toString());
                 if (listener != null)
                     listener.onLoaded();
-                if (NativeAdLoader.canShow(loader, activity, viewgroup, autoShow))
+                if (activity != null && !activity.isDestroyed() && NativeAdLoader.canShow(loader, activity, viewgroup, autoShow))
                     loader.showCachedAd(activity, viewgroup, layoutId, placement, autoShow, listener);
                 else
                     com.prirato.sdk.core.log.DebugLog.log("", new StringBuilder().append(com.prirato.sdk.core.strings.Strings.get("")).append(placement));

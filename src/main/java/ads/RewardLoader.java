@@ -65,8 +65,10 @@ public final class RewardLoader extends AdStatus {
       if (checkLoading(placementId)) {
         com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));
         if (callback != null) {
-          TPReward reward = loadingRewards.get(placementId).reward;
-          reward.setAdListener(new RewardRetryListener(this, callback, placementId, 1000L, reward, callback));
+          RewardEntry loadingEntry = loadingRewards.get(placementId);
+          loadingEntry.listener = joinListeners(loadingEntry.listener, callback);
+          TPReward reward = loadingEntry.reward;
+          reward.setAdListener(new RewardRetryListener(this, loadingEntry.listener, placementId, 1000L, reward, loadingEntry.listener));
         }
         return;
       }
@@ -74,6 +76,7 @@ public final class RewardLoader extends AdStatus {
       final TPReward reward = new TPReward(activity, placementId);
       RewardEntry newRewardEntry = new RewardEntry();
       newRewardEntry.reward = reward;
+      newRewardEntry.listener = callback;
       newRewardEntry.loadTime = System.currentTimeMillis();
       if (reward.isReady()) {
         com.prirato.sdk.core.log.DebugLog.log("", com.prirato.sdk.core.text.LogText.append("", new StringBuilder(), placementId));

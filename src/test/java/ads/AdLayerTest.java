@@ -2,6 +2,7 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,9 @@ import com.applovin.mediation.MaxAd;
 import com.dalroria.tube.video.R;
 import com.dalroria.tube.video.ad.AdCallback;
 import com.dalroria.tube.video.ad.AdManager;
+import com.google.android.gms.ads.AdError;
+import com.prirato.sdk.core.ads.AdManager2;
+import com.prirato.sdk.core.util.AdScreenState;
 import com.tradplus.ads.base.bean.TPAdInfo;
 
 import org.junit.Before;
@@ -149,6 +153,64 @@ public class AdLayerTest {
         assertTrue(AdManager.showRewardVideo2(activity, "max_video", callback));
         idle();
         assertEquals(List.of("loaded", "shown", "reward", "skipped", "closed"), events);
+    }
+
+    @Test
+    public void everyCallerOfARunningLoadHearsItsEnd() {
+        config.registerAd("tp_video", AdCrazySDK.AdSource.TP, AdTypes.VIDEO, false);
+        config.registerAd("max_ins2", AdCrazySDK.AdSource.MAX, AdTypes.INS, false);
+        Recorder firstVideo = new Recorder(), secondVideo = new Recorder();
+        Recorder firstIns = new Recorder(), secondIns = new Recorder();
+        AdCrazySDK.get().loadRewardVideo(activity, "tp_video", firstVideo);
+        AdCrazySDK.get().loadRewardVideo(activity, "tp_video", secondVideo);
+        AdCrazySDK.get().loadInterstitial(activity, "max_ins2", firstIns);
+        AdCrazySDK.get().loadInterstitial(activity, "max_ins2", secondIns);
+        idle();
+        assertEquals(List.of("loaded"), firstVideo.events);
+        assertEquals(List.of("loaded"), secondVideo.events);
+        assertEquals(List.of("loaded"), firstIns.events);
+        assertEquals(List.of("loaded"), secondIns.events);
+    }
+
+    @Test
+    public void aFailedShowClosesTheAdForItsCaller() {
+        List<String> released = new ArrayList<>();
+        Recorder caller = new Recorder();
+        new MaxRewardedAdapter.AdEventForwarder(caller, () -> released.add("max video")).onAdDisplayFailed(null, null);
+        new InterstitialManager.ShowAdListener(caller, () -> released.add("max ins")).onAdDisplayFailed(null, null);
+        AdError error = new AdError(1, "not shown");
+        new AdMobRewardedProvider.RewardedShowCallback(null, caller, () -> released.add("admob video"), "u").onAdFailedToShowFullScreenContent(error);
+        new InterstitialAdProvider.ShowCallback(null, caller, () -> released.add("admob ins"), "u").onAdFailedToShowFullScreenContent(error);
+        assertEquals(List.of("closed", "closed", "closed", "closed"), caller.events);
+        assertEquals(List.of("max video", "max ins", "admob video", "admob ins"), released);
+    }
+
+    @Test
+    public void nativeLoadsEndForTheirCallers() {
+        // an ad that arrives after its screen left is kept for the next request
+        config.registerAd("admob_native", AdCrazySDK.AdSource.Admob, AdTypes.NATIVE, false);
+        Activity left = Robolectric.buildActivity(Activity.class).setup().get();
+        AdCrazySDK.get().loadAndShowNative(left, new FrameLayout(left), "admob_native", 0, 0, 0, null, true);
+        left.finish();
+        idle();
+        Recorder next = new Recorder();
+        AdCrazySDK.get().loadAndShowNative(activity, new FrameLayout(activity), "admob_native", 0, 0, 0, next, true);
+        idle();
+        assertEquals("loaded", next.events.get(0));
+
+        // a unit that no network serves fails at once
+        Recorder undeclared = new Recorder();
+        AdCrazySDK.get().loadAndShowNative(activity, new FrameLayout(activity), "undeclared_native", 0, 0, 0, undeclared, true);
+        assertEquals(List.of("fail"), undeclared.events);
+    }
+
+    @Test
+    public void aStoppedControllerStartsAgain() {
+        AdManager2 controller = new AdManager2();
+        controller.start();
+        controller.stop();
+        controller.start();
+        assertSame(controller.activityListener, AdScreenState.get(activity).listener);
     }
 
     @Test

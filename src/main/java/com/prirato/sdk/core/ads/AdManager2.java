@@ -55,6 +55,7 @@ public final class AdManager2 implements AdController {
 
   @Override
   public final void stop() {
+    started = false;
     AdLog.log(StringDecoder.decode(""));
 
     Runnable task = this.cycleLoadTask;
@@ -420,7 +421,9 @@ public final class AdManager2 implements AdController {
     AdLog.log(StringDecoder.decode("") + loadingAdunits);
     for (String unitId : loadingAdunits) {
       AdProvider provider = AdProviderRegistry.getNativeProvider(unitId);
-      if (provider != null) {
+      if (provider == null) {
+        loadListener.onLoadFail();
+      } else {
         provider.load(activity, null, unitId, 0, 0, 0, loadListener, shouldAutomaticallyShow);
       }
     }
