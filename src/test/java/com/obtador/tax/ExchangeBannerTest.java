@@ -10,6 +10,12 @@ import android.app.Application;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obtador.tax.openrtp.response.seatbid.Bid;
+import com.obtador.tax.widget.EndCoverView;
+
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,5 +89,19 @@ public class ExchangeBannerTest {
         TestBackend.await(() -> !codes.isEmpty());
         assertEquals(List.of(AdError2.NO_FILL), codes);
         assertEquals(0, banner.getChildCount());
+    }
+
+    // a bid may come without trackers, and an end card shows both its texts
+    @Test
+    public void creativePartsKeepWhatTheyAreGiven() throws Exception {
+        Bid bid = Bid.fromJsonTax(new JSONObject("{\"\": {\"type\": \"html\", \"html\": \"<p>ad</p>\"}, \"price\": 1.0}"));
+        assertNotNull(bid);
+        assertTrue(bid.getImpTracker().isEmpty());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EndCoverView end = new EndCoverView(activity);
+        end.initData("", "Title", "Description", "", "", "", 0);
+        assertEquals("Title", ((TextView) end.findViewById(R.id.nath_tax_endcover_title)).getText().toString());
+        assertEquals("Description", ((TextView) end.findViewById(R.id.nath_tax_endcover_desc)).getText().toString());
     }
 }

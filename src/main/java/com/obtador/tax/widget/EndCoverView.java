@@ -99,12 +99,11 @@ public class EndCoverView extends LinearLayout {
                 titleView.setVisibility(GONE);
             }
 
-            // descView gets the description only when no title is shown, at 18sp. When a title is
-            // shown, descView is left unchanged.
+            // descView gets the description, at 18sp when no title is shown.
             if (titleView.getVisibility() == GONE) {
                 descView.setTextSize(18);
-                descView.setText(description);
             }
+            descView.setText(description);
         } else {
             // With no description, the title, or else the fallback title, moves into descView at
             // 18sp. If both are empty, descView keeps its previous text.

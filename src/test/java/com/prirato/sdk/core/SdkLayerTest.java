@@ -3,10 +3,13 @@ package com.prirato.sdk.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
 
 import com.prirato.sdk.core.analytics.AnalyticsManager;
 import com.prirato.sdk.core.coin.CoinConfig;
@@ -18,6 +21,8 @@ import com.prirato.sdk.core.config.UserInfoStore;
 import com.prirato.sdk.core.config.UserProfile;
 import com.prirato.sdk.core.util.ConfigLoader;
 import com.prirato.sdk.core.util.DeviceIdProvider;
+import com.prirato.sdk.core.util.ImageLoader;
+import com.prirato.sdk.core.util.StreamUtils;
 import com.prirato.strategy.normal.bean.NormalAssetStock;
 
 import org.junit.Test;
@@ -25,9 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import local.backend.TestBackend;
 
 /**
  * The jobs of the app's SDK layer, each through its own classes.
@@ -66,6 +77,36 @@ public class SdkLayerTest {
         int mid = RuleConfig.getPunchPoint();
         assertTrue(mid >= 25 && mid < 50);
         assertEquals(20, RuleConfig.getWheelCount());
+        // a balance above every range gets the last rule, on later calls too
+        UserInfoStore.saveUserInfo(profile("u1", "BR", 2_000_000_000, 0));
+        for (int i = 0; i < 2; i++) {
+            int top = RuleConfig.getPunchPoint();
+            assertTrue(top >= 10 && top < 20);
+        }
+    }
+
+    // text read from a stream keeps a character that spans two reads
+    @Test
+    public void streamTextKeepsCharactersAcrossReads() throws Exception {
+        String text = "a".repeat(4095) + "\u00e9";
+        assertEquals(text, StreamUtils.readStreamToString(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8))));
+    }
+
+    // the image loader answers each request: the newest view of an address, and a failed download
+    @Test
+    public void imageLoaderAnswersEveryRequest() {
+        String url = TestBackend.start() + "exchange/image/loader.png?w=4&h=4";
+        Context context = RuntimeEnvironment.getApplication();
+        ImageView first = new ImageView(context);
+        ImageView second = new ImageView(context);
+        List<Bitmap> answers = new ArrayList<>();
+        ImageLoader.display(first, url);
+        ImageLoader.display(second, url, answers::add);
+        ImageLoader.display(null, "unknown://image.png", answers::add);
+        TestBackend.await(() -> answers.size() == 2);
+        assertNotNull(second.getDrawable());
+        assertNotNull(answers.get(0));
+        assertNull(answers.get(1));
     }
 
     // J7: a country without a tier gets the empty config, which is cached and yields no coins

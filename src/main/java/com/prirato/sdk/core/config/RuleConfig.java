@@ -64,9 +64,12 @@ public class RuleConfig {
                 isRulesConfigDefaultNew = true;
                 rulesConfigDefault = RemoteConfig.getInstance().fetchCoinConfigDefault();
             }
-            // With the defaults already cached, a level no range covers yields null here. The
-            // callers' catch blocks then return their constants.
-            return findRule(rulesConfigDefault, level);
+            RewardConfig cachedConfig = findRule(rulesConfigDefault, level);
+            if (cachedConfig != null) {
+                return cachedConfig;
+            }
+            // A level no range covers gets the last default rule, as on the first call below.
+            return rulesConfigDefault.rules.get(rulesConfigDefault.rules.size() - 1).rule;
         }
 
         rulesConfigDefault = RemoteConfig.getInstance().fetchCoinConfigDefault();

@@ -656,12 +656,10 @@ public class UserManager {
 					groupName, ResourceStrings.resolve(""));
 
 
-			DebugLogger.log(logTag, ResourceStrings.resolve("")
-					+ token);
+			DebugLogger.log(logTag, ResourceStrings.resolve(""));
 			DebugLogger.log(logTag, ResourceStrings.resolve("")
 					+ name);
-			DebugLogger.log(logTag, ResourceStrings.resolve("")
-					+ pwd);
+			DebugLogger.log(logTag, ResourceStrings.resolve(""));
 
 			// all stored values present: sign in with them, otherwise start a plain login
 			if (TextUtils.isEmpty(token) || TextUtils.isEmpty(name)

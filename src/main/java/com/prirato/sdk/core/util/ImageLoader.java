@@ -76,7 +76,7 @@ public class ImageLoader {
         display(imageView, url, null);
     }
 
-    public static void display(ImageView imageView,
+    public static synchronized void display(ImageView imageView,
                                String url,
                                BitmapCallback bitmapCallback) {
         if (TextUtils.isEmpty(url)) {
@@ -98,10 +98,10 @@ public class ImageLoader {
             Logger2.debug(Decoder.decode(""), Decoder.decode(""));
             Pair<ImageView, BitmapCallback> request = pendingRequests.get(url);
             if(request != null) {
-                if (request.first != null) {
+                if (imageView == null) {
                     imageView = request.first;
                 }
-                if (request.second != null) {
+                if (bitmapCallback == null) {
                     bitmapCallback = request.second;
                 }
                 pendingRequests.put(url, new Pair<>(imageView, bitmapCallback));
@@ -119,7 +119,10 @@ public class ImageLoader {
                 Logger2.debug(Decoder.decode(""), Decoder.decode(""));
                 Bitmap bitmap = downloadBitmap(url);
                 Logger2.debug(Decoder.decode(""), Decoder.decode(""));
-                Pair<ImageView, BitmapCallback> request = pendingRequests.remove(url);
+                Pair<ImageView, BitmapCallback> request;
+                synchronized (ImageLoader.class) {
+                    request = pendingRequests.remove(url);
+                }
 
                 // LruCache rejects null values
                 if (bitmap != null) {
@@ -136,7 +139,7 @@ public class ImageLoader {
                     }
                 }
 
-                if(imageView != null && bitmap != null) {
+                if(imageView != null && bitmap != null || bitmapCallback != null) {
                     showBitmap(imageView, url, bitmap, bitmapCallback);
                 }
             }

@@ -2,6 +2,7 @@ package com.prirato.sdk.core.util;
 
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Pattern;
@@ -13,14 +14,14 @@ public class StreamUtils {
     private static Pattern altPattern = Pattern.compile(Decoder.decode(""));
 
     public static String readStreamToString(InputStream inputstream) throws IOException {
-        StringBuilder stringbuilder = new StringBuilder();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int i = 0; i != -1; i = inputstream.read(buffer)) {
-            stringbuilder.append(new String(buffer, 0, i));
+            bytes.write(buffer, 0, i);
         }
 
         inputstream.close();
-        return stringbuilder.toString();
+        return bytes.toString("UTF-8");
     }
 
     public static boolean isValidPrimary(String str) {

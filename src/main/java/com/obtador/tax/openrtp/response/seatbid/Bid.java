@@ -365,6 +365,9 @@ public class Bid implements Serializable {
             }
 
             JSONObject trackers = jsonObject.optJSONObject("trackers");
+            if (trackers == null) {
+                trackers = new JSONObject();
+            }
             List<String> impList = JsonUtil.toStringList(trackers.optJSONArray(""));
             if (impList != null && !impList.isEmpty()) {
                 bid.mImpTracker.addAll(impList);

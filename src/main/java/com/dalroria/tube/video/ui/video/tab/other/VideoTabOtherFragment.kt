@@ -247,6 +247,11 @@ class VideoTabOtherFragment : BaseFragment() {
                     callback.call(repo.data)
                 }
             }
+
+            override fun onError(call: Call<ResponseWrapper<List<MediaObject>>>, t: Throwable) {
+                mBinding.loadingView.visibility = View.GONE
+                mBinding.swipeRefreshLayout.isRefreshing = false
+            }
         })
     }
 
