@@ -64,15 +64,9 @@ public class RuleConfig {
                 isRulesConfigDefaultNew = true;
                 rulesConfigDefault = RemoteConfig.getInstance().fetchCoinConfigDefault();
             }
-            RewardConfig cachedConfig = findRule(rulesConfigDefault, level);
-            if (cachedConfig != null) {
-                return cachedConfig;
-            }
-            // A level no range covers gets the last default rule, as on the first call below.
-            return rulesConfigDefault.rules.get(rulesConfigDefault.rules.size() - 1).rule;
+        } else {
+            rulesConfigDefault = RemoteConfig.getInstance().fetchCoinConfigDefault();
         }
-
-        rulesConfigDefault = RemoteConfig.getInstance().fetchCoinConfigDefault();
         RewardConfig rewardConfig = findRule(rulesConfigDefault, level);
         if (rewardConfig != null) {
             return rewardConfig;
